@@ -1,0 +1,18 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.content.Intent;
+import android.view.View;
+
+final class AddSymptomClickListener implements View.OnClickListener {
+    final CustomSymptomsActivity activity;
+
+    AddSymptomClickListener(CustomSymptomsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent1 = new Intent(this.activity.getApplicationContext(), CustomSymptomsNewActivity.class);
+        activity.startActivityForResult(intent1, 28);
+    }
+}

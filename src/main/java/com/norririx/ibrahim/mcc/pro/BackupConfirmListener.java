@@ -1,0 +1,21 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+
+import com.norririx.ibrahim.mcc.pro.utils.StorageBackup;
+
+final class BackupConfirmListener implements View.OnClickListener {
+    final BackupActivity activity;
+    private final CommonActivity commonActivity;
+
+    BackupConfirmListener(BackupActivity activity, CommonActivity commonActivity) {
+        this.activity = activity;
+        this.commonActivity = commonActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Backs up through commonActivity, not activity; this listener always passes true.
+        StorageBackup.backupDatabase(commonActivity, true);
+    }
+}

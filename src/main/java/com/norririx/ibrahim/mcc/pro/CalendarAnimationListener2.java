@@ -1,0 +1,27 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.animation.Animation;
+
+final class CalendarAnimationListener2 implements Animation.AnimationListener {
+    final CalendarActivity activity;
+
+    CalendarAnimationListener2(CalendarActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // Both flags are set only when the animation ends, so a new swipe waits for it to finish.
+        this.activity.monthsTable.clearAnimation();
+        this.activity.animationFinished = true;
+        this.activity.readyToSwipe = true;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class CalendarPagerSwipeTouchListener implements View.OnTouchListener {
+    final CalendarActivity activity;
+
+    CalendarPagerSwipeTouchListener(CalendarActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Same 30-pixel rule as the month swipe: one message per gesture, 1 for a leftward swipe
+        // and -1 for a rightward one.
+        int swipeVal = event.getAction();
+        if (swipeVal == 0) {
+            this.activity.isPagerSwiping = true;
+            this.activity.pagerStartX = event.getX();
+        } else if ((swipeVal == 2 || swipeVal == 1) && this.activity.isPagerSwiping) {
+            if (this.activity.pagerStartX - event.getX() > 30.0f) {
+                this.activity.isPagerSwiping = false;
+                this.activity.sendMessage(1);
+            } else if (event.getX() - this.activity.pagerStartX > 30.0f) {
+                this.activity.isPagerSwiping = false;
+                this.activity.sendMessage(-1);
+            }
+        }
+        // Not consuming the event leaves it to the view's own handling.
+        return false;
+    }
+}

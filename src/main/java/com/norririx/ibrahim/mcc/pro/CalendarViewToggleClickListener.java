@@ -1,0 +1,65 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+final class CalendarViewToggleClickListener implements View.OnClickListener {
+    final CalendarActivity activity;
+
+    CalendarViewToggleClickListener(CalendarActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // isMonthView true means the day grid is shown. This branch swaps it for a 4 by 3 month
+        // picker titled with the year.
+        if (activity.isMonthView) {
+            LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+            activity.monthsTable.removeAllViews();
+            String[] monthNames = activity.getResources().getStringArray(R.array.month_names);
+            int index = 0;
+            // Four rows of three months each
+            for (int i = 0; i <= 3; i++) {
+                TableRow row = (TableRow) inflater.inflate(R.layout.calendar_months_row, null);
+                LinearLayout firstCell = (LinearLayout) row.getChildAt(0);
+                firstCell.setOnTouchListener(activity.rowTouchListener);
+                firstCell.setOnClickListener(activity.rowClickListener);
+                ((TextView) firstCell.getChildAt(0)).setText(monthNames[index]);
+                index++;
+                // Tags are 0-based month numbers, row times 3 plus column: row 2, column 1 gives
+                // 7. month_names needs at least 12 entries.
+                firstCell.setTag(Integer.valueOf(i * 3));
+                LinearLayout secondCell = (LinearLayout) row.getChildAt(1);
+                secondCell.setOnTouchListener(activity.rowTouchListener);
+                secondCell.setOnClickListener(activity.rowClickListener);
+                ((TextView) secondCell.getChildAt(0)).setText(monthNames[index]);
+                index++;
+                secondCell.setTag(Integer.valueOf((i * 3) + 1));
+                LinearLayout thirdCell = (LinearLayout) row.getChildAt(2);
+                thirdCell.setOnTouchListener(activity.rowTouchListener);
+                thirdCell.setOnClickListener(activity.rowClickListener);
+                ((TextView) thirdCell.getChildAt(0)).setText(monthNames[index]);
+                index++;
+                thirdCell.setTag(Integer.valueOf((i * 3) + 2));
+                activity.monthsTable.addView(row);
+            }
+            // Match-parent size with weight 1 makes the four rows share the table's height
+            // equally.
+            for (int j = 0; j < activity.monthsTable.getChildCount(); j++) {
+                ((TableRow) activity.monthsTable.getChildAt(j)).setLayoutParams(new TableRow.LayoutParams(-1, -1, 1.0f));
+            }
+            // 8 is GONE, so the hidden day grid takes no space. 0 (VISIBLE) shows it again below.
+            activity.calendarLayout.setVisibility(8);
+            activity.titleText.setText(new StringBuilder().append(activity.calendar.get(1)).toString());
+            activity.isMonthView = false;
+            return;
+        }
+        activity.shiftMonth(0);
+        activity.calendarLayout.setVisibility(0);
+        activity.isMonthView = true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class CancelUserOptionsListener implements View.OnClickListener {
+    // Instance variables
+    final UserOptionClickListener owner;
+    private final AlertDialog dialog;
+
+    // Constructors
+    CancelUserOptionsListener(final UserOptionClickListener userOptionClickListener, final AlertDialog alertDialog) {
+        owner = userOptionClickListener;
+        dialog = alertDialog;
+    }
+
+    // Public methods
+    @Override
+    public final void onClick(final View view) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * No button: cancel() closes the dialog and leaves stored data unchanged.
+ */
+final class CervicalDeleteCancelListener implements View.OnClickListener {
+    final CervicalLongClickListener owner;
+    private final AlertDialog dialog;
+
+    CervicalDeleteCancelListener(CervicalLongClickListener owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.cancel();
+    }
+}

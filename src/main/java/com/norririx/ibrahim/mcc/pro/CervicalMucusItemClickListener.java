@@ -1,0 +1,45 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.CheckedTextView;
+import android.widget.LinearLayout;
+
+/**
+ * Listener for entry click events in the cervical mucus list.
+ * 
+ * 
+ */
+final class CervicalMucusItemClickListener implements AdapterView.OnItemClickListener {
+
+  final CervicalMucusActivity activity;
+  
+  CervicalMucusItemClickListener(CervicalMucusActivity activity) {
+    this.activity = activity;
+  }
+
+  /*
+   * (non-Javadoc)
+   * 
+   * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView,
+   * android.view.View, int, long)
+   */
+  @Override
+  public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+    // Stored so the adapter's getView checks only this position when rows are rebuilt or recycled.
+    activity.savedEntryId = position;
+    // Unchecks every visible row first. Each row must be a LinearLayout whose second child is a
+    // LinearLayout holding the CheckedTextView first.
+    for (int i = 0; i < adapterView.getChildCount(); i++) {
+      LinearLayout row = (LinearLayout) adapterView.getChildAt(i);
+      LinearLayout row2 = (LinearLayout) row.getChildAt(1);
+      CheckedTextView ctv = (CheckedTextView) row2.getChildAt(0);
+      ctv.setChecked(false);
+    }
+    LinearLayout row3 = (LinearLayout) view;
+    LinearLayout row4 = (LinearLayout) row3.getChildAt(1);
+    CheckedTextView ctv2 = (CheckedTextView) row4.getChildAt(0);
+    ctv2.setChecked(true);
+
+  }
+}

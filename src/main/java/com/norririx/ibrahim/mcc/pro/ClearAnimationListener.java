@@ -1,0 +1,27 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.animation.Animation;
+
+final class ClearAnimationListener implements Animation.AnimationListener {
+    final CalendarDayActivity activity;
+
+    ClearAnimationListener(CalendarDayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clearing on end detaches the finished animation so parametersTable keeps no end transform.
+     */
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        activity.parametersTable.clearAnimation();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+}

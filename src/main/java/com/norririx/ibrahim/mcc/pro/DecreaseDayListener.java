@@ -1,0 +1,19 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+
+final class DecreaseDayListener implements View.OnClickListener {
+    // Instance variables
+    final TemperatureStatisticsActivity activity;
+
+    // Constructors
+    DecreaseDayListener(final TemperatureStatisticsActivity statisticsActivity) {
+        activity = statisticsActivity;
+    }
+
+    // Public methods
+    @Override
+    public final void onClick(final View view) {
+        activity.loadChart(-1);
+    }
+}

@@ -1,0 +1,20 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class DialogCancelListener2 implements View.OnClickListener {
+    final ForgotPasswordClickListener forgotListener;
+    private final AlertDialog dialog;
+
+    DialogCancelListener2(ForgotPasswordClickListener forgotListener, AlertDialog dialog) {
+        this.forgotListener = forgotListener;
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.cancel();
+    }
+}

@@ -1,0 +1,75 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+/**
+ * Toggles the period-end flag for the shown day and creates the day's record if none exists. It
+ * then returns the new state to the caller and finishes.
+ */
+final class EndPeriodClickListener implements View.OnClickListener {
+    final CalendarDayActivity activity;
+
+    EndPeriodClickListener(CalendarDayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        SharedPreferences prefs;
+        prefs = this.activity.getSharedPreferences(
+                UserSession.getPrefsName(this.activity.getApplicationContext()),
+                Context.MODE_PRIVATE);
+        // The keys cycle_lenght and period_lenght must match the stored preference keys exactly.
+        // Defaults 28 and 5 apply when they are unset.
+        int cycleLength = prefs.getInt("cycle_lenght", 28);
+        int periodLength = prefs.getInt("period_lenght", 5);
+
+        if (this.activity.currentDayRecord != null) {
+            this.activity.currentDayRecord.isEnd = !this.activity.currentDayRecord.isEnd;
+            // Lengths are stamped only when the flag turns on. Turning it off keeps whatever
+            // lengths the record already holds.
+            if (this.activity.currentDayRecord.isEnd) {
+                this.activity.currentDayRecord.cycleLength = cycleLength;
+                this.activity.currentDayRecord.periodLength = periodLength;
+            }
+            DatabaseProvider.getCalendarDayDataSource(this.activity.getApplicationContext()).update(
+                this.activity.currentDayRecord);
+        } else {
+            // With no record for this day, a new one starts with the flag set, so the first tap
+            // always sets it.
+            this.activity.currentDayRecord = new CalendarDay();
+            this.activity.currentDayRecord.userId = UserSession.getUserId(this
+                .activity
+                .getApplicationContext());
+            this.activity.currentDayRecord.date = AppUtils.toDateValue(this.activity.calendar);
+            this.activity.currentDayRecord.isEnd = true;
+            this.activity.currentDayRecord.cycleLength = cycleLength;
+            this.activity.currentDayRecord.periodLength = periodLength;
+            DatabaseProvider.getCalendarDayDataSource(this.activity.getApplicationContext()).insert(
+                this.activity.currentDayRecord);
+        }
+
+        Bundle bundle = new Bundle();
+        // Both branches leave currentDayRecord non-null. day_action 20 names the change, and
+        // end_period_icon carries the new flag.
+        bundle.putBoolean("end_period_icon", this.activity.currentDayRecord.isEnd);
+        bundle.putLong("clicked_day", this.activity.calendar.getTimeInMillis());
+        bundle.putInt("day_action", 20);
+        Intent intent = new Intent();
+        intent.putExtras(bundle);
+        this.activity.setResult(Activity.RESULT_OK, intent);
+        this.activity.finish();
+
+    }
+}

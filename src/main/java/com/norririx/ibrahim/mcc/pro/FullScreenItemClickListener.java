@@ -1,0 +1,19 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class FullScreenItemClickListener implements AdapterView.OnItemClickListener {
+    final PhotosFullScreenActivity fullScreenActivity;
+
+    FullScreenItemClickListener(PhotosFullScreenActivity fullScreenActivity) {
+        this.fullScreenActivity = fullScreenActivity;
+    }
+
+    /**
+     * Any tap on a full-screen item closes the viewer.
+     */
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        fullScreenActivity.finish();
+    }
+}

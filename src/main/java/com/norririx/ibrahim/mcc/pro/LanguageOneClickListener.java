@@ -1,0 +1,24 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+final class LanguageOneClickListener implements View.OnClickListener {
+    final SettingsActivity settingsActivity;
+
+    LanguageOneClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    /**
+     * When language_changed is set, the week-start spinner is rebuilt before it is opened.
+     * performClick then opens its dropdown.
+     */
+    public final void onClick(View view) {
+        if (settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).getBoolean("language_changed", false)) {
+            settingsActivity.setupWeekStartSpinner();
+        }
+        settingsActivity.weekStartSpinner.performClick();
+    }
+}

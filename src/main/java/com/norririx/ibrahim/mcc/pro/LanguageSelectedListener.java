@@ -1,0 +1,62 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norririx.ibrahim.mcc.pro.enums.Language;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+import java.util.Locale;
+
+final class LanguageSelectedListener implements AdapterView.OnItemSelectedListener {
+    final SettingsActivity settingsActivity;
+
+    LanguageSelectedListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    /**
+     * Applies the selected language's locale and saves it, unless languageChanged is false.
+     */
+    public final void onItemSelected(AdapterView adapterView, View view, int i, long l) {
+        // When the flag is false, only registerReceiver runs and nothing is applied or saved.
+        if (!settingsActivity.languageChanged) {
+            settingsActivity.registerReceiver();
+            return;
+        }
+
+        Configuration config = settingsActivity.getResources().getConfiguration();
+
+        // The spinner position is passed as the Language code, so the spinner order must match
+        // Language.fromCode.
+        Language language = Language.fromCode(i);
+        String _language = language.getLanguage();
+        String country = language.getCountry();
+
+        config.locale = new Locale(_language, country);
+
+        // Updates the base context's resources so that later getString calls use the new locale.
+        settingsActivity.getBaseContext().getResources().updateConfiguration(config,
+                settingsActivity.getBaseContext().getResources().getDisplayMetrics());
+
+
+        settingsActivity.languageDateFormatsChanged();
+        settingsActivity.languageSpinner.setPrompt(settingsActivity.getString(R.string.choose_language));
+
+        SharedPreferences sp = settingsActivity.getSharedPreferences(UserSession.loadPrefName(settingsActivity.getApplicationContext()), Context.MODE_PRIVATE);
+        SharedPreferences.Editor spe = sp.edit();
+        // SettingsLanguageClickListener reads this flag to rebuild the date format spinner.
+        spe.putBoolean("language_changed", true);
+        spe.putString("language", _language);
+        spe.putString("language_country", country);
+        spe.commit();
+    }
+
+    public final void onNothingSelected(AdapterView adapterView) {
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+final class LanguageTwoClickListener implements View.OnClickListener {
+    final SettingsActivity settingsActivity;
+
+    LanguageTwoClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    /**
+     * When language_changed is set, the week-count spinner is rebuilt before it is opened.
+     * performClick then opens its dropdown.
+     */
+    public final void onClick(View view) {
+        if (settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).getBoolean("language_changed", false)) {
+            settingsActivity.setupWeekCountSpinner();
+        }
+        settingsActivity.weekCountSpinner.performClick();
+    }
+}

@@ -1,0 +1,42 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+
+/**
+ * Yes button: deletes the day's mood rows, clears isMood and reports back.
+ */
+final class MoodDeleteConfirmListener implements View.OnClickListener {
+    final MoodLongClickListener owner;
+    private final AlertDialog dialog;
+
+    MoodDeleteConfirmListener(MoodLongClickListener owner, AlertDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Closed before finish() so no dialog window outlives the activity.
+        dialog.cancel();
+        DatabaseProvider.getMoodRecordDatabase(owner.activity.getApplicationContext()).deleteByDay(owner.activity.calendar.getTimeInMillis());
+        // Cleared before update so the stored record stops marking a mood.
+        owner.activity.currentDayRecord.isMood = false;
+        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).update(owner.activity.currentDayRecord);
+        Bundle bundle = new Bundle();
+        bundle.putInt("day_action", 38);
+        bundle.putLong("clicked_day", owner.activity.calendar.getTimeInMillis());
+        bundle.putInt("had_mood_icon", 0);
+        Intent data = new Intent();
+        data.putExtras(bundle);
+        // Must precede finish() for the caller to receive it.
+        owner.activity.setResult(Activity.RESULT_OK, data);
+
+        owner.activity.finish();
+    }
+}

@@ -1,0 +1,48 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.utils.CalendarUtils;
+import com.norririx.ibrahim.mcc.pro.utils.UserUtils;
+
+/**
+ * Save button: stores savedEntryId as the day's cervical mucus value and returns it.
+ */
+final class MucusSaveListener implements View.OnClickListener {
+    final CervicalMucusActivity activity;
+
+    MucusSaveListener(CervicalMucusActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // No record for the day yet: build and insert one; otherwise update in place.
+        if (activity.savedEntry == null) {
+            activity.savedEntry = new CalendarDay();
+            activity.savedEntry.userId = UserUtils.loadUserId(activity.getApplicationContext());
+            // Stored as a day number, while the result below carries raw millis.
+            activity.savedEntry.date = CalendarUtils.toDayNumber(activity.selectedDay);
+            activity.savedEntry.cervicalMucus = activity.savedEntryId;
+            DatabaseProvider.getMainDatabase(activity.getApplicationContext()).insert(activity.savedEntry);
+        } else {
+            activity.savedEntry.cervicalMucus = activity.savedEntryId;
+            DatabaseProvider.getMainDatabase(activity.getApplicationContext()).update(activity.savedEntry);
+        }
+        Bundle bundle = new Bundle();
+        // Same day_action, 21, as both cervical delete handlers.
+        bundle.putInt("day_action", 21);
+        bundle.putLong("clicked_day", activity.selectedDay.getTimeInMillis());
+        bundle.putInt("cervical_icon_index", activity.savedEntryId);
+        Intent data = new Intent();
+        data.putExtras(bundle);
+        activity.setResult(Activity.RESULT_OK, data);
+
+        activity.finish();
+    }
+}

@@ -1,0 +1,56 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+/**
+ * Runs the edit or delete chosen in a note's option menu.
+ */
+final class NoteMenuItemClickListener implements AdapterView.OnItemClickListener {
+   final NoteLongClickListener2 parent;
+   private final AlertDialog dialog;
+   private final ProfileRecord note;
+
+   NoteMenuItemClickListener(NoteLongClickListener2 parent, AlertDialog dialog, ProfileRecord note) {
+      super();
+      this.parent = parent;
+      this.dialog = dialog;
+      this.note = note;
+   }
+
+   public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+      // The dialog is closed before either action.
+      this.dialog.cancel();
+      Intent intent;
+      if(position == 0) {
+         intent = new Intent(view.getContext(), NewNoteActivity.class);
+         long day = this.parent.activity.selectedDay.getTimeInMillis();
+         intent.putExtra("clicked_day", day);
+         int noteId = this.note.id;
+         intent.putExtra("note_id", noteId);
+         // Request code 39 is the same one NoteAddClickListener uses.
+         this.parent.activity.startActivityForResult(intent, 39);
+      } else if(position == 1) {
+         DatabaseProvider.getMoodDatabaseL(this.parent.activity.getApplicationContext()).delete(this.parent.activity.selectedDay.getTimeInMillis(), this.note.id);
+         // The reload runs first, so the count stored below is the number of notes left after the
+         // delete.
+         NotesActivity.reloadNotes(this.parent.activity);
+         SharedPreferences preferences = this.parent.activity.getSharedPreferences(UserSession.loadPrefName(this.parent.activity.getApplicationContext()), 0);
+         SharedPreferences.Editor editor = preferences.edit();
+         // Zero when the last note of the day is deleted.
+         int count = this.parent.activity.notes.size();
+         editor.putInt("had_note_icon", count);
+         long day = this.parent.activity.selectedDay.getTimeInMillis();
+         editor.putLong("note_changed_day", day);
+         editor.commit();
+      }
+
+   }
+}

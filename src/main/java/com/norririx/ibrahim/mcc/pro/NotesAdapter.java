@@ -1,0 +1,91 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter built from a snapshot of activity.notes at construction. Later changes show only in a
+ * new adapter.
+ */
+final class NotesAdapter extends BaseAdapter {
+   final NotesActivity activity;
+   private ArrayList items;
+   private LayoutInflater inflater;
+
+   public NotesAdapter(NotesActivity activity) {
+      super();
+      this.activity = activity;
+      this.items = new ArrayList();
+      LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+      this.inflater = layoutInflater;
+
+      // Each note becomes one row: the text as title and the start date as detail.
+      for(int i = 0; i < activity.notes.size(); ++i) {
+         NoteRow row = new NoteRow(activity);
+         ProfileRecord note = (ProfileRecord)activity.notes.get(i);
+         String text = note.text;
+         row.title = text;
+         String startDate = note.startDate;
+         row.detail = startDate;
+         String detail;
+         // With an end date, the detail becomes "start - end", for example "A - B". String.valueOf
+         // prints a null start as the text null.
+         if(note.endDate != null) {
+            String current = row.detail;
+            StringBuilder builder = (new StringBuilder(String.valueOf(current))).append(" - ");
+            detail = note.endDate;
+            detail = builder.append(detail).toString();
+            row.detail = detail;
+         }
+
+         ArrayList list = this.items;
+         list.add(row);
+      }
+
+   }
+
+   public final int getCount() {
+      return this.items.size();
+   }
+
+   public final Object getItem(int position) {
+      return this.items.get(position);
+   }
+
+   /**
+    * The id is just the position, not the note's id.
+    */
+   public final long getItemId(int position) {
+      return (long)position;
+   }
+
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      NoteViewHolder holder;
+      // Recycled rows reuse the holder stored in their tag, so the views are looked up only once.
+      if(convertView == null) {
+         holder = new NoteViewHolder(this.activity);
+         convertView = this.inflater.inflate(R.layout.notes_item, (ViewGroup)null);
+         holder.title = (TextView)convertView.findViewById(R.id.tvNote);
+         holder.dates = (TextView)convertView.findViewById(R.id.tvDates);
+         convertView.setTag(holder);
+      } else {
+         holder = (NoteViewHolder)convertView.getTag();
+      }
+
+      NoteRow row = (NoteRow)this.items.get(position);
+      TextView titleView = holder.title;
+      String title = row.title;
+      titleView.setText(title);
+      TextView datesView = holder.dates;
+      String detail = row.detail;
+      datesView.setText(detail);
+      return convertView;
+   }
+}

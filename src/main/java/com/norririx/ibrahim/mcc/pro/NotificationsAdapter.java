@@ -1,0 +1,85 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.norririx.ibrahim.mcc.pro.database.NotificationRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter built from a snapshot of activity.notifications, with labels from the times_ago array.
+ */
+final class NotificationsAdapter extends BaseAdapter {
+   final NotificationsActivity activity;
+   private ArrayList items;
+   private LayoutInflater inflater;
+   private String[] timesAgo;
+
+   public NotificationsAdapter(NotificationsActivity activity) {
+      super();
+      this.activity = activity;
+      this.items = new ArrayList();
+      String[] labels = activity.getResources().getStringArray(R.array.times_ago);
+      this.timesAgo = labels;
+      LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+      this.inflater = layoutInflater;
+
+      for(int i = 0; i < activity.notifications.size(); ++i) {
+         NotificationRow row = new NotificationRow(activity);
+         NotificationRecord notification = (NotificationRecord)activity.notifications.get(i);
+         String subject = notification.subject;
+         row.subject = subject;
+         StringBuilder builder = (new StringBuilder(String.valueOf(notification.time))).append(", ");
+         // timeAgoIndex is the saved spinner position and must be a valid index into times_ago.
+         // Otherwise building the adapter throws.
+         String timeAgo = this.timesAgo[notification.timeAgoIndex];
+         // For example, "14:30" with label L gives "14:30, L".
+         row.time = builder.append(timeAgo).toString();
+         ArrayList list = this.items;
+         list.add(row);
+      }
+
+   }
+
+   public final int getCount() {
+      return this.items.size();
+   }
+
+   public final Object getItem(int position) {
+      return this.items.get(position);
+   }
+
+   /**
+    * The id is just the position, not the notification's id.
+    */
+   public final long getItemId(int position) {
+      return (long)position;
+   }
+
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      NotificationsViewHolder holder;
+      // Recycled rows reuse the holder stored in their tag, so the views are looked up only once.
+      if(convertView == null) {
+         holder = new NotificationsViewHolder(this.activity);
+         convertView = this.inflater.inflate(R.layout.notifications_item, (ViewGroup)null);
+         holder.titleView = (TextView)convertView.findViewById(R.id.tvSubject);
+         holder.messageView = (TextView)convertView.findViewById(R.id.tvTime);
+         convertView.setTag(holder);
+      } else {
+         holder = (NotificationsViewHolder)convertView.getTag();
+      }
+
+      NotificationRow row = (NotificationRow)this.items.get(position);
+      TextView subjectView = holder.titleView;
+      String subject = row.subject;
+      subjectView.setText(subject);
+      TextView timeView = holder.messageView;
+      String time = row.time;
+      timeView.setText(time);
+      return convertView;
+   }
+}

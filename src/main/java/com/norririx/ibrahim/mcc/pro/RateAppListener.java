@@ -1,0 +1,27 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class RateAppListener implements View.OnClickListener {
+    final ShareFeedbackActivity shareFeedbackActivity;
+
+    RateAppListener(ShareFeedbackActivity shareFeedbackActivity) {
+        this.shareFeedbackActivity = shareFeedbackActivity;
+    }
+
+    /**
+     * Opens the store listing through the market: scheme.
+     */
+    public final void onClick(View view) {
+        Uri parse = Uri.parse("market://details?id=com.example.mcc");
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        try {
+            this.shareFeedbackActivity.startActivity(intent);
+        } catch (ActivityNotFoundException unused) {
+            shareFeedbackActivity.showToast("Google Play Store not installed", false);
+        }
+    }
+}

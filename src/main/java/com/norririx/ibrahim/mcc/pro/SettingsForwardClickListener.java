@@ -1,0 +1,18 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+
+final class SettingsForwardClickListener implements View.OnClickListener {
+    final SettingsActivity settingsActivity;
+
+    SettingsForwardClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    /**
+     * Opens the language spinner's dropdown, as if the spinner itself were tapped.
+     */
+    public final void onClick(View view) {
+        settingsActivity.languageSpinner.performClick();
+    }
+}

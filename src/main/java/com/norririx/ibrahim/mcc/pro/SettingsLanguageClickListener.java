@@ -1,0 +1,31 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+final class SettingsLanguageClickListener implements View.OnClickListener {
+    final SettingsActivity settingsActivity;
+
+    SettingsLanguageClickListener(SettingsActivity settingsActivity) {
+        this.settingsActivity = settingsActivity;
+    }
+
+    /**
+     * Reads the language_changed flag that LanguageSelectedListener sets. When it is true, the
+     * date format spinner is rebuilt first, and then it is opened either way.
+     */
+    public final void onClick(View view) {
+        String prefName = UserSession.loadPrefName(settingsActivity.getApplicationContext());
+        SharedPreferences sp = settingsActivity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        boolean todayTimeChanged = sp.getBoolean("language_changed", false);
+
+        if (todayTimeChanged) {
+            settingsActivity.setupDateFormatSpinner();
+        }
+
+        settingsActivity.dateFormatSpinner.performClick();
+    }
+}

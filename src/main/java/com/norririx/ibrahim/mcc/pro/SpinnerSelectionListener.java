@@ -1,0 +1,35 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
+{
+    SpinnerSelectionListener(final NewMoodActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    /**
+	 * Shows the time layout only for the specific time option.
+	 */
+	@Override
+	public final void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id)
+	{
+		// Position 5 is the specific time option; it must match the DayPart.SPECIFIC_TIME code
+		// checked on save.
+		if (position == 5)
+			this.activity.timeLayout.setVisibility(View.VISIBLE);
+		else this.activity.timeLayout.setVisibility(View.GONE);
+	}
+	
+	final NewMoodActivity activity;
+	
+	/**
+	 * Row has not been selected.
+	 */
+	@Override
+	public final void onNothingSelected(final AdapterView<?> parent)
+	{
+	}
+}

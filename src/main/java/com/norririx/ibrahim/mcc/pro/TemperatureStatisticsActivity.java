@@ -1,0 +1,297 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.enums.RepeatPeriod;
+import com.norririx.ibrahim.mcc.pro.enums.TemperatureUnit;
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
+import com.norririx.ibrahim.mcc.pro.utils.LocaleHelper;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.achartengine.b.c;
+import org.achartengine.c.d;
+
+/**
+ * Chart of the stored temperatures for a window one statistics period long, with every value shown
+ * in the unit chosen in the user's preferences.
+ */
+public class TemperatureStatisticsActivity extends CommonActivity {
+
+    // Widgets
+    private LinearLayout chartContainer;
+    private ImageView zoomInButton;
+    private ImageView zoomOutButton;
+    private ImageView emailButton;
+    private ImageView leftButton;
+    private ImageView rightButton;
+    private ImageView changeButton;
+
+    // Data related objects
+    private int temperatureUnit;
+    RepeatPeriod statisticsPeriod;
+    String unitLabel;
+
+    // Chart related objects
+    private c dataset = new c();
+    org.achartengine.b.d dataSeries;
+    private org.achartengine.c.f chartRenderer;
+    d renderer = new d();
+    org.achartengine.b_2 chartView;
+
+    // Dates etc
+    private Calendar startDate = Calendar.getInstance();
+    /**
+     * endDate holds the end of the current window and keeps its value between loadChart calls.
+     * startDate is always rebuilt from it.
+     */
+    private Calendar endDate = Calendar.getInstance();
+
+    /**
+     * Loads the chart data.
+     *
+     * @param direction number of periods to move, 0 for the current one
+     */
+    final void loadChart(int direction) {
+
+        // Clear old data
+        renderer.Y();
+        dataSeries.c();
+
+        // Set current end date
+        AppUtils.clearTimeOfDay(endDate);
+
+        // Calculate new end date
+        if (direction != 0) {
+            // Moves the end by amount × direction units of the period's Calendar field. The shift
+            // builds on endDate's previous value, so repeated presses add up. For example, an
+            // amount of 2 with a direction of -1 moves the end back two field units.
+            endDate.add(statisticsPeriod.getOccurrences(), statisticsPeriod.getAmount() * direction);
+        }
+
+        // End date
+        long endMillis = endDate.getTimeInMillis();
+
+        // Set new start date
+        startDate.setTimeInMillis(endDate.getTimeInMillis());
+        // The window always ends at endDate and is exactly one period long. Deriving the start
+        // from the end keeps the two dates from drifting apart.
+        startDate.add(statisticsPeriod.getOccurrences(), -statisticsPeriod.getAmount());
+
+        // Start date
+        long startMillis = startDate.getTimeInMillis();
+
+        // Days
+        List dayList = DatabaseProvider.getMainDatabase(getApplicationContext()).getTemperatureDays(startMillis, endMillis);
+        // These starting values are only placeholders. The loop overwrites them, and the else
+        // branch resets them to 0 when there are no entries.
+        double maxX = Double.MIN_VALUE;
+        double minX = Double.MAX_VALUE;
+        double maxY = Double.MIN_VALUE;
+        double minY = Double.MAX_VALUE;
+        int dayDiff;
+        String monthString;
+        String dayString;
+
+        if (dayList.size() > 0) {
+            for (int i = 0; i < dayList.size(); i++) {
+
+                // Get the day
+                CalendarDay calendarDay = (CalendarDay) dayList.get(i);
+
+                // Calculate temperature
+                double temperature = calendarDay.temperature;
+                // Entries saved in the other unit are converted for display. Any display code
+                // other than Celsius is treated as Fahrenheit.
+                if (calendarDay.temperatureType != temperatureUnit) {
+                    if (temperatureUnit == TemperatureUnit.CELCIUS.getCode()) {
+                        temperature = AppUtils.toCelsius(temperature);
+                    } else {
+                        temperature = AppUtils.toFahrenheit(temperature);
+                    }
+                }
+
+                // Day difference
+                dayDiff = AppUtils.daysBetween(AppUtils.toMillis(calendarDay.date), startMillis);
+
+                // Add values
+                dataSeries.a(dayDiff, temperature);
+
+                // Get special part of the date
+                String dateNumber = String.valueOf(calendarDay.date);
+                // Assumes the date's decimal form is yyyyMMdd, with at least eight digits. Such a
+                // value gives the label dd-MM.
+                monthString = dateNumber.substring(4, 6);
+                dayString = dateNumber.substring(6, 8);
+
+                // Add label
+                renderer.a(dayDiff, new StringBuilder(
+                        String.valueOf(dayString)).append("-").append(monthString).toString());
+
+                // Check max and min value for the X and Y axis
+                if (dayDiff > maxX) {
+                    maxX = dayDiff;
+                }
+                if (dayDiff < minX) {
+                    minX = dayDiff;
+                }
+                if (temperature > maxY) {
+                    maxY = temperature;
+                }
+                if (temperature < minY) {
+                    minY = temperature;
+                }
+            }
+
+            // Restores the 15F value set in initLayout, because an earlier empty window may have
+            // left 1F on this shared renderer.
+            renderer.b(15F);
+
+        } else {
+
+            // Default values
+            dataSeries.a(0D, 0D);
+            // An empty window still gets a single (0, 0) point, and all axis limits are set to 0.
+            // This keeps the placeholder extremes out of the chart.
+            renderer.b(1F);
+            maxX = 0D;
+            minX = 0D;
+            maxY = 0D;
+            minY = 0D;
+        }
+
+        // Set title
+        String dateString1 = LocaleHelper.getDateFormat().format(startDate.getTime());
+        String dateString2 = LocaleHelper.getDateFormat().format(endDate.getTime());
+        String title = new StringBuilder(dateString1)
+                .append("-")
+                .append(dateString2).toString();
+        // The title shows the window's start and end dates, followed by the unit symbol in
+        // parentheses.
+        renderer.a(new StringBuilder(title)
+                .append(" (").append(unitLabel).append(")").toString());
+
+        // Set max X value
+        renderer.b(maxX);
+
+        // Set min X value
+        renderer.a(minX);
+
+        // Max Y
+        renderer.d(maxY);
+
+        // Min Y
+        renderer.c(minY);
+
+        // Repaint the view
+        chartView.f();
+    }
+
+    @Override
+    public final void initLayout() {
+
+        // Set up layout
+        super.setupLayout(R.layout.temperature_statistics, R.string.temperature);
+
+        // Chart container
+        chartContainer = (LinearLayout) findViewById(R.id.lyTemperatureStatistics);
+
+        // Action buttons
+        zoomInButton = (ImageView) findViewById(R.id.ivZoomIn);
+        zoomOutButton = (ImageView) findViewById(R.id.ivZoomOut);
+        emailButton = (ImageView) findViewById(R.id.ivEmail);
+        leftButton = (ImageView) findViewById(R.id.ivLeft);
+        rightButton = (ImageView) findViewById(R.id.ivRight);
+        changeButton = (ImageView) findViewById(R.id.ivChange);
+
+        // User defaults
+        SharedPreferences defaultPrefs = getSharedPreferences(
+                UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE);
+        // If the preferences are missing, the period falls back to code 0 and the unit falls back
+        // to Celsius.
+        statisticsPeriod = RepeatPeriod.fromCode(defaultPrefs.getInt(
+                "temperature_statistic_time", 0));
+        temperatureUnit = defaultPrefs.getInt("temperature",
+                TemperatureUnit.CELCIUS.getCode());
+        // loadChart appends this symbol to every chart title.
+        unitLabel = TemperatureUnit.fromCode(temperatureUnit).getSymbol();
+
+        // Color bottom menu button
+        thermometerMenuButton.setBackgroundResource(R.drawable.tema_ortak_menu_thermo_pressed_img);
+        // Marks this screen's menu button as the current one and makes it unclickable while this
+        // screen is shown.
+        thermometerMenuButton.setClickable(false);
+
+        // Create a series data
+        dataSeries = new org.achartengine.b.d(" " + getString(R.string.temperature) + " ");
+
+        // Chart renderer
+        chartRenderer = new org.achartengine.c.f();
+        chartRenderer.b();
+        chartRenderer.a(org.achartengine.a.d.CIRCLE);
+        chartRenderer.j();
+
+        // Adapt
+        dataset.a(dataSeries);
+        // The series and the renderer must be attached before the chart view is created from them.
+        renderer.a(chartRenderer);
+
+        // Chart appearance
+        renderer.b(15F);
+
+        // Set the margin color of the chart
+        renderer.l(Color.argb(0, 1, 1, 1));
+
+        renderer.U();
+        renderer.c();
+        renderer.l();
+        renderer.ao();
+        renderer.a(Paint.Align.LEFT);
+        renderer.j();
+        renderer.ap();
+        renderer.x();
+
+        // Add margins
+        renderer.a(new int[]{20, 20, 60, 10});
+
+        renderer.h();
+        renderer.E();
+        renderer.C();
+        renderer.G();
+        renderer.q();
+        renderer.ag();
+        renderer.K();
+        renderer.M();
+        renderer.W();
+
+        // Create the view
+        chartView = org.achartengine.a_2.a(this, dataset, renderer);
+        // The view has to exist before the first loadChart call below, because loadChart repaints
+        // it.
+        chartView.setOnClickListener(new ShareStatisticsListener(this));
+
+        // Add
+        chartContainer.addView(chartView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+
+        // Load the temperature chart
+        loadChart(0);
+
+        // Add the values
+        leftButton.setOnClickListener(new DecreaseDayListener(this));
+        rightButton.setOnClickListener(new IncreaseDayListener(this));
+        changeButton.setOnClickListener(new SelectStatisticTimeListener(this));
+        emailButton.setOnClickListener(new TemperatureEmailClickListener(this));
+        zoomInButton.setOnClickListener(new ZoomInListener(this));
+        zoomOutButton.setOnClickListener(new ZoomOutListener(this));
+    }
+}

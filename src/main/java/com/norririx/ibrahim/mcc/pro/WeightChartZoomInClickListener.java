@@ -1,0 +1,17 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+
+final class WeightChartZoomInClickListener implements View.OnClickListener {
+    final WeightStatisticsActivity activity;
+
+    WeightChartZoomInClickListener(WeightStatisticsActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Forwards the click to the chart view; the clicked view is unused.
+        this.activity.chartView.b();
+    }
+}

@@ -1,0 +1,51 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.enums.WeightUnit;
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+final class WeightSaveClickListener implements View.OnClickListener {
+    final WeightActivity activity;
+
+    WeightSaveClickListener(WeightActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        double weightValue = this.activity.weightPicker.getWeight();
+        // The day's row is looked up by the calendar's time. An existing row is updated in place
+        // and keeps its other fields.
+        CalendarDay weightRecord = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getByDay(this.activity.calendar.getTimeInMillis());
+        if (weightRecord != null) {
+            weightRecord.weight = weightValue;
+            weightRecord.weightUnit = this.activity.weightPicker.isKilogram() ? WeightUnit.KILOGRAM.getCode() : WeightUnit.POUND.getCode();
+            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).update(weightRecord);
+        } else {
+            CalendarDay dayRecord = new CalendarDay();
+            dayRecord.userId = UserSession.loadUserId(this.activity.getApplicationContext());
+            dayRecord.day = AppUtils.toDayNumber(this.activity.calendar.getTimeInMillis());
+            dayRecord.weight = weightValue;
+            // A new row takes its unit from the stored weight preference (default kilogram), not
+            // from the picker's current unit.
+            dayRecord.weightUnit = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0).getInt("weight", WeightUnit.KILOGRAM.getCode());
+            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insert(dayRecord);
+        }
+        Bundle extras = new Bundle();
+        // RESULT_OK with day_action 16 and the day lets the caller refresh that day.
+        // had_weight_icon is sent only on save.
+        extras.putInt("day_action", 16);
+        extras.putLong("clicked_day", this.activity.calendar.getTimeInMillis());
+        extras.putBoolean("had_weight_icon", true);
+        Intent i = new Intent();
+        i.putExtras(extras);
+        this.activity.setResult(-1, i);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import android.view.View;
+
+final class ZoomOutListener implements View.OnClickListener {
+    // Instance variables
+    final TemperatureStatisticsActivity activity;
+
+    // Constructors
+    ZoomOutListener(final TemperatureStatisticsActivity statisticsActivity) {
+        activity = statisticsActivity;
+    }
+
+    // Public methods
+    @Override
+    public final void onClick(final View view) {
+        activity.chartView.c();
+    }
+}

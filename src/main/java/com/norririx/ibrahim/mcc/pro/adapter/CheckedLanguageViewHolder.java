@@ -1,0 +1,13 @@
+package com.norririx.ibrahim.mcc.pro.adapter;
+
+import android.widget.CheckedTextView;
+
+/**
+ * Holds the row's CheckedTextView, which is the whole inflated row.
+ */
+final class CheckedLanguageViewHolder {
+    CheckedTextView checkedText;
+
+    CheckedLanguageViewHolder() {
+    }
+}

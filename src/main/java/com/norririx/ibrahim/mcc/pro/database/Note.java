@@ -1,0 +1,11 @@
+package com.norririx.ibrahim.mcc.pro.database;
+
+/**
+ * Plain holder with no behaviour. Numeric fields start at 0.
+ */
+public final class Note {
+    public int userId;
+    public int id;
+    public String text;
+    public int kind;
+}

@@ -1,0 +1,528 @@
+package com.norririx.ibrahim.mcc.pro.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.norririx.ibrahim.mcc.pro.R;
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.database.CustomSymptom;
+import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
+import com.norririx.ibrahim.mcc.pro.database.Note;
+import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.SymptomRecord;
+import com.norririx.ibrahim.mcc.pro.database.User;
+import com.norririx.ibrahim.mcc.pro.db.CalendarDay;
+import com.norririx.ibrahim.mcc.pro.db.CalendarDayExtra;
+import com.norririx.ibrahim.mcc.pro.db.CustomMood;
+import com.norririx.ibrahim.mcc.pro.db.Pair;
+import com.norririx.ibrahim.mcc.pro.db.ProfileBackup;
+import com.norririx.ibrahim.mcc.pro.db.Repositories;
+import com.norririx.ibrahim.mcc.pro.db.SymptomEntry;
+import com.norririx.ibrahim.mcc.pro.enums.DayPart;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+import java.util.regex.Pattern;
+
+/**
+ * Static helpers for unit conversion, day-number dates, text checks, toasts, SQL where clauses,
+ * ads and the one-time move of legacy data.
+ */
+public final class AppUtils {
+    private static String localPartRegex = "[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*";
+    private static String domainRegex = "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})";
+    private static String ipRegex = "\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\]";
+    /**
+     * matches() requires the whole input to fit one alternative: local@domain whose last label has
+     * two or more letters, or a bracketed dotted IPv4 form on its own.
+     */
+    private static String emailRegex = "^" + localPartRegex + "@"
+            + domainRegex + "|"
+            + ipRegex + "$";
+
+    private static NumberFormat decimalFormat;
+
+    public static double kilogramsToPounds(double kilogram) {
+        // Both directions use the same rounded factor, so values round-trip: 10 kg -> 22.05 lb ->
+        // 10 kg, up to floating-point error.
+        double pounds = (2.205) * (kilogram);
+        return pounds;
+    }
+
+    public static double poundsToKilograms(double pounds) {
+        double kg = pounds / 2.205;
+        return kg;
+    }
+
+    public static double toCelsius(double fahr) {
+        // Example: 98.6 F -> 37 C, and 37 C -> 98.6 F.
+        double cel = (fahr - 32) / (1.8);
+        return cel;
+    }
+
+    public static double toFahrenheit(double cel) {
+        double fahr = 32 + (1.8 * cel);
+        return fahr;
+    }
+
+    public static String formatNumber(double value) {
+        // Built on first use and then shared. The separator is always '.', whatever the locale.
+        // "#.##" keeps at most two decimals and drops trailing zeros: 3.14159 -> "3.14", 2.0 ->
+        // "2".
+        if (decimalFormat == null) {
+            DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+            symbols.setDecimalSeparator('.');
+            decimalFormat = new DecimalFormat("#.##", symbols);
+        }
+        return decimalFormat.format(value);
+    }
+
+    public static int toDayNumber(Calendar calendar) {
+        // A day number is the date formatted with compactDateFormat and read as an int. That
+        // format must give digits only, or parseInt throws.
+        return Integer.parseInt(LocaleHelper.compactDateFormat.format(calendar.getTime()));
+    }
+
+    public static int toDayNumber(long millis) {
+        return Integer.parseInt(LocaleHelper.compactDateFormat.format(new Date(millis)));
+    }
+
+    public static long toMillis(int date) {
+        try {
+            // Returns 0 when the number does not parse with compactDateFormat.
+            return LocaleHelper.compactDateFormat.parse(date + "").getTime();
+        } catch (Exception ignore) {
+        }
+
+        return 0;
+    }
+
+    public static Date toDate(int date) {
+        try {
+            // Returns null when the number does not parse, so callers must check.
+            return LocaleHelper.compactDateFormat.parse(date + "");
+        } catch (Exception ignore) {
+        }
+
+        return null;
+    }
+
+    public static boolean isValidEmail(String str) {
+        Pattern pat = Pattern.compile(emailRegex, Pattern.CASE_INSENSITIVE);
+        return pat.matcher(str).matches();
+    }
+
+    public static boolean isNotBlank(String str) {
+        // True only if some character is not whitespace; null, "" and "   " all give false.
+        if (str != null && str.length() > 0) {
+            int strLen = str.length();
+            for (int i = 0; i < strLen; i++) {
+                if (!Character.isWhitespace(str.charAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static int daysBetween(long start, long end) {
+        Calendar startCal = Calendar.getInstance();
+        Calendar endCal = Calendar.getInstance();
+
+        // Both instants are read in the default time zone. Only their calendar dates count, so the
+        // time of day has no effect.
+        startCal.setTimeInMillis(start);
+        endCal.setTimeInMillis(end);
+
+        return daysBetween(startCal, endCal);
+    }
+
+    public static int daysBetween(int start, int end) {
+        Calendar startCal = Calendar.getInstance();
+        Calendar endCal = Calendar.getInstance();
+
+        // Both arguments must be day numbers that parse with compactDateFormat.
+        startCal.setTime(AppUtils.toDate(start));
+        endCal.setTime(AppUtils.toDate(end));
+
+        return daysBetween(startCal, endCal);
+    }
+
+    public static int daysBetween(Calendar earlyDate, Calendar lateDate) {
+        // Calendar months start at 0, hence the +1. The later date is passed as the first
+        // argument.
+        org.b.a.b_2 start = new org.b.a.b_2(lateDate.get(Calendar.YEAR), (lateDate.get(Calendar.MONTH) + 1), lateDate.get(Calendar.DAY_OF_MONTH));
+        org.b.a.b_2 end = new org.b.a.b_2(earlyDate.get(Calendar.YEAR), (earlyDate.get(Calendar.MONTH) + 1), earlyDate.get(Calendar.DAY_OF_MONTH));
+        org.b.a.k period = org.b.a.k.a(start, end);
+        return period.c();
+    }
+
+    public static void showToast(Activity context, int msgId) {
+        LayoutInflater inflater = context.getLayoutInflater();
+        // Inflated with no parent because the toast holds the view.
+        View layout = inflater.inflate(R.layout.my_toast, null);
+        TextView txtMessage = layout.findViewById(R.id.tvToastMessage);
+        txtMessage.setText(msgId);
+
+        Toast toast = new Toast(context);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(layout);
+        toast.show();
+    }
+
+
+    public static void showToast(Activity context, String msg) {
+        LayoutInflater inflater = context.getLayoutInflater();
+        View layout = inflater.inflate(R.layout.my_toast, null);
+        TextView txtMessage = layout.findViewById(R.id.tvToastMessage);
+        txtMessage.setText(msg);
+
+        Toast toast = new Toast(context);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setView(layout);
+        toast.show();
+    }
+
+    /**
+     * Gives MY_MCC_PREF, then ten random capital letters, "_" and the current time in
+     * timestampFormat. The letters make two names from the same timestamp unlikely to match (26^10
+     * choices).
+     */
+    public static String generatePrefName() {
+        Random random = new Random();
+        String abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+        StringBuilder b = new StringBuilder("MY_MCC_PREF");
+        for (int i = 0; i < 10; i++) {
+            b.append(abc.charAt(random.nextInt(abc.length())));
+        }
+        b.append("_").append(LocaleHelper.timestampFormat.format(new Date()));
+        return b.toString();
+    }
+
+    public static void clearTimeOfDay(Calendar calendar) {
+        // Moves the calendar in place to midnight of its current day.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    public static String buildWhereClause(String field) {
+        // Gives "field=?"; values go in as selection arguments. Field names are joined in as they
+        // are, so they must be column names. Example: ("a", "b") -> "a=? AND b=?".
+        StringBuilder builder = new StringBuilder(String.valueOf(field));
+        builder.append("=?");
+        return builder.toString();
+    }
+
+    public static String buildWhereClause(String field1, String field2) {
+        StringBuilder builder = new StringBuilder(String.valueOf(field1));
+        builder.append("=? AND ").append(field2).append("=?");
+        return builder.toString();
+    }
+
+    public static String buildWhereClause(String field1, String field2, String field3) {
+        StringBuilder builder = new StringBuilder(String.valueOf(field1));
+        builder.append("=? AND ").append(field2).append("=? AND ").append(field3).append("=?");
+        return builder.toString();
+    }
+
+    public static void showBannerAd(Activity mActivity) {
+        SharedPreferences sharedPreferences = mActivity.getSharedPreferences("reklam_ciksinmi", Context.MODE_PRIVATE);
+        // Ads show unless this flag is stored as false; a missing key counts as true.
+        if (sharedPreferences.getBoolean("reklam_ciksinmi", true)) {
+
+            LinearLayout bottomMenu = (LinearLayout) mActivity.findViewById(R.id.bottom_menu);
+
+            LinearLayout destination = bottomMenu;
+            // The banner goes into the second child only when bottom_menu has exactly two children
+            // and that child is a LinearLayout. Each call adds another AdView.
+            if (bottomMenu.getChildCount() == 2 && bottomMenu.getChildAt(1) instanceof LinearLayout) {
+                destination = (LinearLayout) bottomMenu.getChildAt(1);
+            }
+
+            AdView mAdView = new AdView(mActivity);
+            mAdView.setAdSize(AdSize.SMART_BANNER);
+            mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+            destination.addView(mAdView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+        }
+    }
+
+    public static void showInterstitialAd(Activity activity) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("reklam_ciksinmi", Context.MODE_PRIVATE);
+        if (sharedPreferences.getBoolean("reklam_ciksinmi", true)) {
+            final InterstitialAd ad = new InterstitialAd(activity);
+            ad.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+
+            final AdRequest adRequest = new AdRequest.Builder().build();
+            ad.loadAd(adRequest);
+            // The listener shows the interstitial as soon as it loads.
+            ad.setAdListener(new InterstitialAdListener(ad));
+        }
+    }
+
+    public static void resetRecord(com.norririx.ibrahim.mcc.pro.db.database.CalendarDay calendarDay) {
+        // Resets the tracked fields to their "no data" markers (-1, 0, false, null). Date, userId,
+        // flow, pain and the ovulation and pregnancy tests are left unchanged.
+        calendarDay.hasNote = false;
+        calendarDay.periodStart = -1;
+        calendarDay.intercourse = false;
+        calendarDay.temperature = 0;
+        calendarDay.temperatureUnit = -1;
+        calendarDay.weight = 0;
+        calendarDay.weightUnit = -1;
+        calendarDay.hasMood = false;
+        calendarDay.hasMedication = false;
+        calendarDay.spotting = false;
+        calendarDay.hasSymptoms = false;
+        calendarDay.cervicalMucus = -1;
+        calendarDay.estimationType = -1;
+        calendarDay.estimationData = null;
+    }
+
+    /**
+     * Copies legacy repository data into the DatabaseProvider databases, then deletes the legacy
+     * rows. Runs only while the init database count is 0 and marks it initialized at the end. Any
+     * exception is printed and ends the run without that mark. If this happens after legacy users
+     * are deleted, the next call finds no users and returns before the rest.
+     */
+    public static void migrateLegacyData(Activity activity) {
+
+        try {
+            // data is migrated.. nothing to do..
+            if (DatabaseProvider.getInitDatabase(activity).count() > 0) {
+                return;
+            }
+
+            // USER
+
+            List<ProfileBackup> profileBackups = Repositories.userDb.getAll();
+
+            // No legacy users means there is nothing to move. The method returns without the mark,
+            // so the check repeats on every call.
+            if (profileBackups.size() > 0) {
+                for (ProfileBackup profileBackup : profileBackups) {
+                    User user = new User();
+                    user.id = (profileBackup.id);
+                    user.name = (profileBackup.name);
+                    user.email = (profileBackup.email);
+                    user.age = (profileBackup.age);
+                    user.cycleLength = (profileBackup.cycleLength);
+                    user.periodLength = (profileBackup.periodLength);
+                    user.lutealLength = (profileBackup.lutealLength);
+                    user.reminderEnabled = (profileBackup.reminderEnabled);
+
+                    try {
+                        // -1 means there is no last period date. A format failure leaves the field
+                        // unset.
+                        user.lastPeriodDate = (profileBackup.lastPeriodDate != -1 ? LocaleHelper.compactDateFormat.format(profileBackup.lastPeriodDate) : null);
+                    } catch (Exception ignore) {
+
+                    }
+
+                    user.syncState = (0);
+                    DatabaseProvider.getMoodDatabaseR(activity).insert(user);
+                }
+                Repositories.userDb.deleteAll();
+            } else {
+                return;
+            }
+
+
+            // CALENDARDAY
+
+            List<CalendarDay> calendarDays = Repositories.note.getAll();
+
+            for (CalendarDay calendarDay : calendarDays) {
+                com.norririx.ibrahim.mcc.pro.db.database.CalendarDay day = new com.norririx.ibrahim.mcc.pro.db.database.CalendarDay();
+                // Legacy dates are display-format strings turned into day numbers. A parse failure
+                // ends the whole migration through the outer catch.
+                day.date = (Integer.parseInt(LocaleHelper.compactDateFormat.format(LocaleHelper.displayDateFormat.parse(calendarDay.date))));
+                day.userId = (calendarDay.userId);
+
+                day.hasNote = (isNotBlank(calendarDay.note));
+
+                // *** RECORD ***
+                if (day.hasNote) {
+                    ProfileRecord record = new ProfileRecord();
+                    record.userId = day.userId;
+                    record.date = day.date;
+                    // A migrated note becomes the day's first record, at a fixed 12:00.
+                    record.sequence = 1;
+                    record.text = calendarDay.note;
+                    record.time = "12:00";
+                    DatabaseProvider.getMoodDatabaseL(activity).insert(record);
+                }
+
+                // true becomes 1, false becomes -1, the same "none" marker resetRecord uses.
+                day.periodStart = (calendarDay.periodStart ? 1 : -1);
+                day.intercourse = (calendarDay.intercourse);
+                day.flow = (calendarDay.flow);
+                day.pain = (calendarDay.pain);
+                day.temperature = (calendarDay.temperature);
+                day.temperatureUnit = (calendarDay.temperatureUnit);
+                day.weight = (calendarDay.weight);
+                day.weightUnit = (calendarDay.weightUnit);
+
+                // A legacy mood below 0 means no mood.
+                day.hasMood = (calendarDay.mood >= 0);
+
+                if (day.hasMood) {
+                    MoodRecord moodRecord = new MoodRecord();
+                    moodRecord.userId = day.userId;
+                    moodRecord.date = day.date;
+                    moodRecord.sequence = 1;
+                    moodRecord.dayPart = DayPart.ALLDAY.getCode();
+                    moodRecord.mood = calendarDay.mood;
+                    DatabaseProvider.getMoodRecordDatabase(activity).insert(moodRecord);
+                }
+
+                day.hasMedication = (false);
+                day.spotting = (calendarDay.spotting);
+
+                // Legacy symptoms are looked up by the display-format date string, not by the day
+                // number.
+                List<SymptomEntry> symptomEntries = Repositories.symptomDb.find(day.userId, calendarDay.date);
+                day.hasSymptoms = (symptomEntries.size() > 0);
+
+                if (day.hasSymptoms) {
+                    for (SymptomEntry s : symptomEntries) {
+
+                        SymptomRecord symptomRecord = new SymptomRecord();
+                        symptomRecord.userId = day.userId;
+                        symptomRecord.date = day.date;
+                        symptomRecord.symptom = s.symptom;
+                        symptomRecord.level = s.level;
+
+                        DatabaseProvider.getMoodDatabaseP(activity).insert(symptomRecord);
+                    }
+                }
+
+                day.ovulationTest = (calendarDay.ovulationTest);
+                day.pregnancyTest = (calendarDay.pregnancyTest);
+                day.cervicalMucus = (calendarDay.cervicalMucus);
+
+                CalendarDayExtra extra = Repositories.calendarDay.find(calendarDay.date, day.userId);
+                if (extra != null) {
+                    day.estimationType = extra.estimationType;
+                    day.estimationData = extra.estimationData;
+                }
+
+                DatabaseProvider.getMainDatabase(activity).insert(day);
+            }
+
+            // Extra data of days that have no legacy day entry gets a day entry of its own
+            List<CalendarDayExtra> extras = Repositories.calendarDay.getAll();
+            for (CalendarDayExtra extra : extras) {
+
+                // Legacy day entries are still present here because deletion comes after all three
+                // loops. Dates already copied above are skipped.
+                if (Repositories.note.find(extra.date, extra.userId) == null) {
+                    com.norririx.ibrahim.mcc.pro.db.database.CalendarDay newEntry = new com.norririx.ibrahim.mcc.pro.db.database.CalendarDay();
+                    newEntry.date = (Integer.parseInt(LocaleHelper.compactDateFormat.format(LocaleHelper.displayDateFormat.parse(extra.date))));
+                    newEntry.userId = (extra.userId);
+                    newEntry.estimationType = (extra.estimationType);
+                    newEntry.estimationData = (extra.estimationData);
+                    DatabaseProvider.getMainDatabase(activity).insert(newEntry);
+                }
+            }
+
+            List<SymptomEntry> symptomEntries = Repositories.symptomDb.getAll();
+            for (SymptomEntry s : symptomEntries) {
+
+                // Symptoms of days with a legacy entry were copied in the first loop. For other
+                // dates, one day row is created on first use and found again for later symptoms,
+                // so several symptoms on a date share one row.
+                if (Repositories.note.find(s.date, s.userId) == null) {
+
+                    int dayNumber = Integer.parseInt(LocaleHelper.compactDateFormat.format(LocaleHelper.displayDateFormat.parse(s.date)));
+                    com.norririx.ibrahim.mcc.pro.db.database.CalendarDay check2 = DatabaseProvider.getMainDatabase(activity).find(dayNumber, s.userId);
+
+                    if (check2 == null) {
+                        check2 = new com.norririx.ibrahim.mcc.pro.db.database.CalendarDay();
+                        check2.date = (dayNumber);
+                        check2.userId = (s.userId);
+                        check2.hasSymptoms = (true);
+                        DatabaseProvider.getMainDatabase(activity).insert(check2);
+                    }
+
+                    SymptomRecord symptomRecord = new SymptomRecord();
+                    symptomRecord.userId = check2.userId;
+                    symptomRecord.date = check2.date;
+                    symptomRecord.symptom = s.symptom;
+                    symptomRecord.level = s.level;
+
+                    DatabaseProvider.getMoodDatabaseP(activity).insert(symptomRecord);
+                }
+            }
+
+
+            // Deleted only after the loops above, since they look up Repositories.note.
+            Repositories.note.deleteAll();
+            Repositories.calendarDay.deleteAll();
+            Repositories.symptomDb.deleteAll();
+
+
+            // CUSTOM MOOD
+
+            List<CustomMood> customMoodList = Repositories.settings.getAll();
+
+            for (CustomMood customMood : customMoodList) {
+
+                Note note = new Note();
+                // Ids are copied unchanged.
+                note.id = (customMood.id);
+                note.name = (customMood.name);
+                note.icon = (customMood.icon);
+                note.color = (customMood.color);
+
+                DatabaseProvider.getCustomMoodDatabase(activity).insert(note);
+            }
+            Repositories.settings.deleteAll();
+
+
+
+            // CUSTOM SYMPTOM
+
+            List<Pair> pairList = Repositories.reminderDb.getAll();
+
+            for (Pair pair : pairList) {
+
+                CustomSymptom symptom = new CustomSymptom();
+                symptom.id = (pair.id);
+                symptom.category = (pair.category);
+                symptom.name = (pair.name);
+
+                DatabaseProvider.getSymptomDatabase(activity).insert(symptom);
+            }
+            Repositories.reminderDb.deleteAll();
+
+
+            // update backup..
+            StorageBackup.backupDatabase(activity, false);
+
+            // mark the migration as done
+            DatabaseProvider.getInitDatabase(activity).markInitialized();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.norririx.ibrahim.mcc.pro.utils;
+
+/**
+ * Declares no methods; ClearableEditText only checks an instance for null after a clear tap.
+ */
+public interface ClearListener {
+}

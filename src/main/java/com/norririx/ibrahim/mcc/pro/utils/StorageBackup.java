@@ -1,0 +1,403 @@
+package com.norririx.ibrahim.mcc.pro.utils;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.norririx.ibrahim.mcc.pro.CommonActivity;
+import com.norririx.ibrahim.mcc.pro.R;
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.database.User;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.nio.channels.FileChannel;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class StorageBackup {
+
+    private static String dbPath = "/data/com.example.mcc.pro/databases/MenstrualCycleDBYeni";
+    private static String baseDir = "/menstrual/cycle/calendar";
+    private static String photosDir = "/menstrual/cycle/calendar/photos/";
+    private static String sharedPrefDir = "/menstrual/cycle/calendar/sharedpref/";
+    private static String tempDbName = "MenstrualCycleDBYeniTmp.db";
+	private static String sharedPrefFileName = "sharedpref.txt";
+
+	private static final Set<String> PREFERENCE_CLASSES = new HashSet<String>(Arrays.asList(
+			"java.util.HashMap", "java.util.HashSet", "java.lang.Number", "java.lang.Boolean",
+			"java.lang.Float", "java.lang.Integer", "java.lang.Long", "java.lang.String"));
+
+	private static ObjectInputStream openPreferencesStream(final InputStream in) throws IOException {
+		return new ObjectInputStream(in) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				if (!PREFERENCE_CLASSES.contains(desc.getName())) {
+					throw new InvalidClassException(desc.getName(), "Unexpected class in preferences backup");
+				}
+				return super.resolveClass(desc);
+			}
+		};
+	}
+	
+	//this method make a backup of db to SDCARD
+	public static boolean backupDatabase(final Activity activity, final boolean showMessage) {
+		boolean result = false;
+		try{
+			File sd = Environment.getExternalStorageDirectory();
+			File data = Environment.getDataDirectory();
+			if (isStorageAvailable(true)) {
+				File currentDB = new File(data, dbPath);
+
+                File folder = new File(sd, baseDir);
+                if(!folder.exists())
+                    folder.mkdirs();
+				File backupDB = new File(folder.getAbsoluteFile(), tempDbName);
+
+				if (currentDB.exists()) {					
+					FileChannel src = new FileInputStream(currentDB).getChannel();
+					FileChannel dst = new FileOutputStream(backupDB).getChannel();
+					dst.transferFrom(src, 0, src.size());
+					src.close();
+					dst.close();				
+					if(showMessage) {
+                        AppUtils.showToast(activity, R.string.backup_is_successful);
+					}
+                    backupAllPreferences(activity);
+					result = true;
+				}
+				else {
+					if(showMessage) {
+                        AppUtils.showToast(activity, R.string.current_db_isnot_available);
+					}
+				}
+			}			
+		} catch(Exception ex) {
+			if(showMessage) {              
+                AppUtils.showToast(activity, ex.toString());
+			}
+		}		
+		return result;
+	}
+		
+		
+	//this method restore a backup from SDCARD
+	public static boolean restoreDatabase(final CommonActivity activity) {
+		boolean result = false;
+		try{
+			File sd = Environment.getExternalStorageDirectory();
+			File data = Environment.getDataDirectory();
+			
+			if (isStorageAvailable(false)) {
+				File currentDB = new File(data, dbPath);
+				File backupDB = new File(sd, baseDir + "/" + tempDbName);
+				
+				if (backupDB.exists()) {
+					if (currentDB.exists()) {
+						FileChannel src = new FileInputStream(backupDB).getChannel();
+						FileChannel dst = new FileOutputStream(currentDB).getChannel();
+						dst.transferFrom(src, 0, src.size());
+						src.close();
+						dst.close();
+						AppUtils.showToast(activity, R.string.restore_is_successful);
+                        restoreAllPreferences(activity);
+						result = true;
+					}
+					else {                        
+						AppUtils.showToast(activity, R.string.current_db_isnot_available);
+					}
+				}
+				else {          
+					AppUtils.showToast(activity, R.string.backup_isnot_available);
+				}
+			}
+			
+		} catch(Exception ex) {           
+			AppUtils.showToast(activity, ex.toString());
+		}
+		return result;
+	}
+	
+	public static Bitmap loadPhoto(String day, int index) {
+		Bitmap result = null;
+		try{
+			if (isStorageAvailable(false)) {
+				
+				String fileName = getPhotoPath(day, index);
+								
+				result = BitmapFactory.decodeFile(fileName);
+			}
+		}
+		catch (Exception e) {
+		}
+		return result;
+	}
+	
+	public static String getPhotoPath(String day, int index) {
+		String result = null;
+		try{
+			if (isStorageAvailable(false)) {
+
+				result = Environment.getExternalStorageDirectory().getAbsolutePath() + 
+							photosDir + 
+							UserSession.getPrefName() + "/" +
+							day + "/photo" + index + ".png";
+			}
+		}
+		catch (Exception e) {
+		}
+		return result;
+	}
+	
+	public static boolean savePhoto(Bitmap bmp, String day, int index) {
+		boolean result = false;
+		try{
+			if (isStorageAvailable(true)) {
+				String path = Environment.getExternalStorageDirectory().getAbsolutePath() + 
+						photosDir + 
+						UserSession.getPrefName() + "/" +
+						day;
+				File folder = new File(path);
+
+			    if(!folder.exists()) {
+			    	folder.mkdirs();
+			    }
+
+				String fileName = "photo" + index + ".png";
+				File backupPhoto = new File(folder, fileName);
+								
+				FileOutputStream fos = new FileOutputStream(backupPhoto);
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.flush();
+				fos.close();
+				result = true;
+			}
+		}
+		catch (Exception e) {
+		}
+		return result;
+	}
+	
+	public static void deletePhotos(String day) {
+		try{
+			if (isStorageAvailable(true)) {
+				String path = Environment.getExternalStorageDirectory().getAbsolutePath() + 
+						photosDir + 
+						UserSession.getPrefName() + "/" +
+						day;
+				File folder = new File(path);
+
+			    if(folder.exists()) {
+			    	String[] myFiles = folder.list();
+			    	for (int i = 0; i < myFiles.length; i++) {
+			    	    File myFile = new File(folder, myFiles[i]); 
+			    	    myFile.delete();
+			    	}
+			    }
+			}
+		}
+		catch (Exception e) {
+		}
+	}
+	
+	public static boolean deletePhoto(String day, int index) {
+		boolean result = false;
+		try{
+			if (isStorageAvailable(true)) {
+				String fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + 
+									photosDir + 
+									UserSession.getPrefName() + "/" +
+									day + "/photo" + index + ".png";
+				File deletePhoto = new File(fileName);
+
+				result = deletePhoto.delete();			    
+
+			}
+		}
+		catch (Exception e) {
+		}
+		return result;
+	}
+	
+	public static String saveStatistics(Bitmap bmp) {
+		String result = null;
+		try{
+			if (isStorageAvailable(true)) {
+				String path = Environment.getExternalStorageDirectory().getAbsolutePath() + 
+						baseDir + "/tmp";
+				File folder = new File(path);
+
+			    if(!folder.exists()) {
+			    	folder.mkdirs();
+			    }
+			    
+				String fileName = "statistics.png";
+				File backupPhoto = new File(folder, fileName);
+								
+				FileOutputStream fos = new FileOutputStream(backupPhoto);
+				bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.flush();
+				fos.close();
+				result = backupPhoto.getAbsolutePath();
+			}
+		}
+		catch (Exception e) {
+		}
+		return result;
+	}
+	
+	public static File getTempPhotoFile() {
+		File result = null;
+		try{
+			if (isStorageAvailable(false)) {
+
+				String path = Environment.getExternalStorageDirectory().getAbsolutePath() + 
+						photosDir;				
+				
+				File folder = new File(path);
+				
+			    if(!folder.exists()) {
+			    	folder.mkdirs();
+			    }
+			    
+				result = new File(folder, "temp_photo.png");
+
+			}
+		}
+		catch (Exception e) {
+		}
+		return result;
+	}
+	
+	private static void backupAllPreferences(final Activity activity) {
+        List<User> users = DatabaseProvider.getMoodDatabaseR(activity).getAllUsers();
+
+        for(User user : users) {
+			writePreferences(activity, user.id, user.prefName);
+        }
+                
+    }
+        
+    private static void restoreAllPreferences(final CommonActivity activity) {
+        List<User> users = DatabaseProvider.getMoodDatabaseR(activity).getAllUsers();
+        for(User user : users) {
+			readPreferences(activity, user.id, user.prefName);
+        }
+        
+    }
+    
+    private static boolean writePreferences(final Activity activity, int id, String prefName){
+		boolean result = false;
+		FileOutputStream fos = null;
+		ObjectOutputStream oos = null;
+		try {
+			String path = Environment.getExternalStorageDirectory().getAbsolutePath() + 
+					sharedPrefDir + id;
+			File mDir = new File(path);
+			if(!mDir.exists()) {
+		    	mDir.mkdirs();
+		    }
+			File file = new File(mDir.getAbsoluteFile(), sharedPrefFileName);
+			fos = new FileOutputStream(file);
+			oos = new ObjectOutputStream(fos);
+			oos.writeObject(activity.getSharedPreferences(prefName, 0).getAll());
+			result = true;
+
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+			result = false;
+		} catch (IOException e) {
+			result = false;
+			e.printStackTrace();
+		}finally{
+			if(oos  != null){   
+				try {
+					oos.flush();
+					oos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return result;
+	}
+	
+	private static boolean readPreferences(final CommonActivity activity, int id, String prefName){
+		boolean result = false;
+		ObjectInputStream input = null;
+		try {
+			
+			String path = Environment.getExternalStorageDirectory().getAbsolutePath() + 
+					sharedPrefDir + id + File.separator + sharedPrefFileName;
+			File inFile = new File(path);
+			if(!inFile.exists()) {
+				return result;
+		    }
+			
+			input = openPreferencesStream(new FileInputStream(inFile));
+			SharedPreferences.Editor prefEdit = activity.getSharedPreferences(prefName, 0).edit();
+			prefEdit.clear();
+			
+			Map<String, ?> entries = (Map<String, ?>) input.readObject();
+			Iterator<?> entriesIt = entries.entrySet().iterator();
+			while (entriesIt.hasNext()) {
+			    Map.Entry pairs = (Map.Entry)entriesIt.next();
+			    Object v = pairs.getValue();
+			    String key =  (String)pairs.getKey();
+
+			    if (v instanceof Boolean)
+			    	prefEdit.putBoolean(key, ((Boolean) v).booleanValue());
+			    else if
+			    (v instanceof Float) prefEdit.putFloat(key, ((Float) v).floatValue());
+			    else if
+			    (v instanceof Integer) prefEdit.putInt(key, ((Integer) v).intValue());
+			    else if
+			    (v instanceof Long) prefEdit.putLong(key, ((Long) v).longValue());
+			    else if
+			    (v instanceof String) prefEdit.putString(key, ((String) v));
+			}
+			prefEdit.commit();
+			result = true;
+			
+		}catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+		finally{
+			if(input != null){
+				try {
+					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return result;
+	}
+	
+	//this method handles if SDCARD is mounted or not
+	private static boolean isStorageAvailable(final boolean isWrite) {		
+        String state = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+            return true;
+        }
+        return !isWrite && Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);
+    }
+}

@@ -1,0 +1,5 @@
+package com.norririx.ibrahim.mcc.pro.utils;
+
+public interface TextCallback {
+    public void onTextUpdated(String text);
+}
