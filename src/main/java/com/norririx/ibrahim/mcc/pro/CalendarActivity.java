@@ -1373,7 +1373,7 @@ public class CalendarActivity extends CommonActivity {
 
     // Temel UI etkinlik oluşturma metodu (First open etc.)
     @Override
-    public final void setupContent() {
+    public final void initContent() {
         // The database is initialized before changeMonth and refreshDayStates read from it.
         super.initLayout(R.layout.calendar, R.string.app_name);
         DatabaseProvider provider = DatabaseProvider.getInstance(getApplicationContext());
@@ -1640,7 +1640,7 @@ public class CalendarActivity extends CommonActivity {
         if (System.currentTimeMillis() - lastBackPressTime < 3000) {
             if (toast != null)
                 toast.cancel();
-            exitApp();
+            exitApplication();
         } else {
             toast = showToast(R.string.double_back_for_exit, true);
             lastBackPressTime = System.currentTimeMillis();

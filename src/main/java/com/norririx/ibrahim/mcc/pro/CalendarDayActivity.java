@@ -71,7 +71,7 @@ public class CalendarDayActivity extends CommonActivity {
 		calendar.add(Calendar.DATE, numofDays);
 		// This may be null, which is checked below; a day with no record leaves every row in its
 		// add state.
-		currentDayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).getRecordByDate(calendar.getTimeInMillis());
+		currentDayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(calendar.getTimeInMillis());
 		dayTextView.setText(LocaleHelper.getDateFormat().format(calendar.getTime()));
 						
 		// Each rule below only runs while its row is still unblocked, so the first matching rule
@@ -84,34 +84,34 @@ public class CalendarDayActivity extends CommonActivity {
 		// A day that starts a period cannot also end one, and a day that ends one cannot start
 		// one.
 		if(currentDayRecord != null){
-			if(currentDayRecord.isPeriodStart){
+			if(currentDayRecord.isStart){
 				isEndPeriodBlock = true;
 				endPeriodErrorMessage = R.string.end_period_cannot_be_start_period;
 			}
 				
-			if(currentDayRecord.isPeriodEnd){
+			if(currentDayRecord.isEnd){
 				isStartPeriodBlock = true;
 				startPeriodErrorMessage = R.string.start_period_cannot_be_end_period;
 			}
 				
 		}
 			
-		CalendarDay previousDayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).getPreviousRecord(calendar.getTimeInMillis());
-		CalendarDay nextDayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).getNextRecord(calendar.getTimeInMillis());
+		CalendarDay previousDayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).findPreviousMarkedByDate(calendar.getTimeInMillis());
+		CalendarDay nextDayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).findNextMarkedAfterDate(calendar.getTimeInMillis());
 			
-		if(!isEndPeriodBlock && previousDayRecord != null && previousDayRecord.isPeriodEnd){
+		if(!isEndPeriodBlock && previousDayRecord != null && previousDayRecord.isEnd){
 			isEndPeriodBlock = true;
 			endPeriodErrorMessage = R.string.end_period_cannot_come_after_end_period;
 		}
 			
 		// An end is only allowed when the previous record is a start, so it is blocked if there is
 		// no previous record.
-		if(!isEndPeriodBlock && ( previousDayRecord == null || !previousDayRecord.isPeriodStart)){
+		if(!isEndPeriodBlock && ( previousDayRecord == null || !previousDayRecord.isStart)){
 			isEndPeriodBlock = true;
 			endPeriodErrorMessage = R.string.end_period_must_come_after_start_period;
 		}
 		
-		if(!isEndPeriodBlock && nextDayRecord != null && nextDayRecord.isPeriodEnd){
+		if(!isEndPeriodBlock && nextDayRecord != null && nextDayRecord.isEnd){
 			isEndPeriodBlock = true;
 			endPeriodErrorMessage = R.string.end_period_cannot_come_before_end_period;
 		}
@@ -121,13 +121,13 @@ public class CalendarDayActivity extends CommonActivity {
 		
 		// A new start must be at least the configured period length away from the next start. For
 		// example, a 3 day gap with the default length of 5 blocks it.
-		if(!isStartPeriodBlock && nextDayRecord != null && nextDayRecord.isPeriodStart){
+		if(!isStartPeriodBlock && nextDayRecord != null && nextDayRecord.isStart){
 			SharedPreferences appPrefs = getSharedPreferences(PreferenceHelper.getPreferencesName(getApplicationContext()), 0);
 			// The key is spelled "period_lenght"; it must match the spelling used when the value
 			// is written, or the default of 5 is always used.
 			int period_length = appPrefs.getInt("period_lenght", 5);
 			
-			if(AppUtils.getDayDifference(nextDayRecord.dayCode, dayCode) < period_length){
+			if(AppUtils.getDayDifference(nextDayRecord.date, dayCode) < period_length){
 				isStartPeriodBlock = true;
 				startPeriodErrorMessage = R.string.start_period_must_have_difference_days_as_period_length_to_next_start_period;
 			}
@@ -137,14 +137,14 @@ public class CalendarDayActivity extends CommonActivity {
 		// the two. Otherwise the open period is assumed to last periodLength days. With a length
 		// of 5, days 1 to 4 after the start are blocked and day 5 is allowed. diff > 0 leaves the
 		// start day itself out.
-		if(!isStartPeriodBlock && previousDayRecord != null && previousDayRecord.isPeriodStart){
-			if(nextDayRecord != null && nextDayRecord.isPeriodEnd){
-				if(dayCode >= previousDayRecord.dayCode && dayCode <= nextDayRecord.dayCode){
+		if(!isStartPeriodBlock && previousDayRecord != null && previousDayRecord.isStart){
+			if(nextDayRecord != null && nextDayRecord.isEnd){
+				if(dayCode >= previousDayRecord.date && dayCode <= nextDayRecord.date){
 					isStartPeriodBlock = true;
 					startPeriodErrorMessage = R.string.start_period_cannot_be_between_start_period_and_end_period;
 				}
 			}else{
-				int diff = AppUtils.getDayDifference(dayCode, previousDayRecord.dayCode);
+				int diff = AppUtils.getDayDifference(dayCode, previousDayRecord.date);
 				if(diff > 0 && diff < previousDayRecord.periodLength){
 					isStartPeriodBlock = true;
 					startPeriodErrorMessage = R.string.start_period_cannot_be_between_start_period_and_end_period;
@@ -154,8 +154,8 @@ public class CalendarDayActivity extends CommonActivity {
 		
 		// This rule is not guarded by the earlier ones, so it overrides any start message set
 		// above.
-		if(currentDayRecord != null && currentDayRecord.isPeriodStart){
-			if(nextDayRecord != null && nextDayRecord.isPeriodEnd){
+		if(currentDayRecord != null && currentDayRecord.isStart){
+			if(nextDayRecord != null && nextDayRecord.isEnd){
 				isStartPeriodBlock = true;
 				startPeriodErrorMessage = R.string.start_period_cannot_be_between_start_period_and_end_period;
 			}
@@ -164,11 +164,11 @@ public class CalendarDayActivity extends CommonActivity {
 		// A value of -1 means no message. When both rows are blocked, both messages are shown one
 		// after the other.
 		if(startPeriodErrorMessage != -1){
-			showMessage(startPeriodErrorMessage, false);
+			showToast(startPeriodErrorMessage, false);
 		}
 		
 		if(endPeriodErrorMessage != -1){
-			showMessage(endPeriodErrorMessage, false);
+			showToast(endPeriodErrorMessage, false);
 		}
 		
 		/** block period start button */
@@ -275,7 +275,7 @@ public class CalendarDayActivity extends CommonActivity {
 		if(currentDayRecord != null){
 			
 			/** show or hide start period image */
-			if(currentDayRecord.isPeriodStart){
+			if(currentDayRecord.isStart){
 				// Toggle rows (start, end, pill, ovulation) show a remove icon when set. Value
 				// rows show an edit icon and get the tag "1".
 				startPeriodAddButton.setImageResource(R.drawable.remove16_16);
@@ -288,7 +288,7 @@ public class CalendarDayActivity extends CommonActivity {
 			}
 			
 			/** show or hide end period image */
-			if(currentDayRecord.isPeriodEnd){
+			if(currentDayRecord.isEnd){
 				endPeriodAddButton.setImageResource(R.drawable.remove16_16);
 				
 				ImageView imageView = new ImageView(CalendarDayActivity.this);
@@ -309,7 +309,7 @@ public class CalendarDayActivity extends CommonActivity {
 			}
 			
 			/** show or hide pill image */
-			if(currentDayRecord.hasPill){
+			if(currentDayRecord.isPill){
 				pillAddButton.setImageResource(R.drawable.remove16_16);
 				
 				ImageView imageView = new ImageView(CalendarDayActivity.this);
@@ -330,7 +330,7 @@ public class CalendarDayActivity extends CommonActivity {
 			}
 			
 			/** show or hide mood image */
-			if(currentDayRecord.hasMood){
+			if(currentDayRecord.isMood){
 				moodAddButton.setImageResource(R.drawable.edit16_16);
 				moodAddButton.setTag("1");
 				
@@ -341,7 +341,7 @@ public class CalendarDayActivity extends CommonActivity {
 			}
 			
 			/** show or hide love image */
-			if(currentDayRecord.loveCount>0){
+			if(currentDayRecord.sex>0){
 				loveAddButton.setImageResource(R.drawable.edit16_16);
 				loveAddButton.setTag("1");
 				
@@ -374,7 +374,7 @@ public class CalendarDayActivity extends CommonActivity {
 			}
 			
 			/** show or hide ovulation image */
-			if(currentDayRecord.hasOvulation){
+			if(currentDayRecord.isOvulation){
 				ovulationAddButton.setImageResource(R.drawable.remove16_16);
 				
 				ImageView imageView = new ImageView(CalendarDayActivity.this);
@@ -395,7 +395,7 @@ public class CalendarDayActivity extends CommonActivity {
 			}
 			
 			/** show or hide photos image */
-			if(AppUtils.isNotEmpty(currentDayRecord.photos)){
+			if(AppUtils.isNotEmpty(currentDayRecord.imagesPath)){
 				photosAddButton.setImageResource(R.drawable.edit16_16);
 				photosAddButton.setTag("1");
 				
@@ -406,7 +406,7 @@ public class CalendarDayActivity extends CommonActivity {
 			}
 			
 			/** show or hide symptoms image */
-			if(currentDayRecord.hasSymptoms){
+			if(currentDayRecord.isSymptom){
 				symptomsAddButton.setImageResource(R.drawable.edit16_16);
 				symptomsAddButton.setTag("1");
 				
@@ -416,7 +416,7 @@ public class CalendarDayActivity extends CommonActivity {
 				dayIconsLayout.addView(imageView);
 			}
 			/** show or hide notifications image */
-			if(currentDayRecord.hasNotifications){
+			if(currentDayRecord.hasNotification){
 				notificationsAddButton.setImageResource(R.drawable.edit16_16);
 				notificationsAddButton.setTag("1");
 				

@@ -21,11 +21,11 @@ final class CalendarDaySummaryClickListener implements View.OnClickListener {
             WeightUnit weightUnit;
             // Weight and temperature count as set only above 0; 0 means not recorded.
             if (this.activity.currentDayRecord.weight > 0.0d) {
-                weightUnit = WeightUnit.fromCode(this.activity.currentDayRecord.weightUnit);
+                weightUnit = WeightUnit.fromCode(this.activity.currentDayRecord.weightType);
                 messageBuilder.append(this.activity.getString(R.string.weight)).append(": ").append(this.activity.currentDayRecord.weight).append(" ").append(weightUnit.getSymbol());
             }
             if (this.activity.currentDayRecord.temperature > 0.0d) {
-                TemperatureUnit temperatureUnit = TemperatureUnit.fromCode(this.activity.currentDayRecord.temperatureUnit);
+                TemperatureUnit temperatureUnit = TemperatureUnit.fromCode(this.activity.currentDayRecord.temperatureType);
                 // A newline goes only before a later entry: weight 60.5 and temperature 36.6 give
                 // two lines with no trailing break.
                 if (messageBuilder.length() > 0) {
@@ -35,12 +35,12 @@ final class CalendarDaySummaryClickListener implements View.OnClickListener {
             }
             // Negative means not set. A value at or above 0 must be a valid index into
             // pregnancy_options.
-            if (this.activity.currentDayRecord.pregnancyTest >= 0) {
+            if (this.activity.currentDayRecord.pregnancy >= 0) {
                 if (messageBuilder.length() > 0) {
                     messageBuilder.append("\n");
                 }
                 String[] pregnancyTestOptions = this.activity.getResources().getStringArray(R.array.pregnancy_options);
-                messageBuilder.append(this.activity.getString(R.string.pregnancy_test)).append(": ").append(pregnancyTestOptions[this.activity.currentDayRecord.pregnancyTest]);
+                messageBuilder.append(this.activity.getString(R.string.pregnancy_test)).append(": ").append(pregnancyTestOptions[this.activity.currentDayRecord.pregnancy]);
             }
             // Same rule for cervical mucus against fertility_values.
             if (this.activity.currentDayRecord.cervicalMucus >= 0) {
@@ -51,7 +51,7 @@ final class CalendarDaySummaryClickListener implements View.OnClickListener {
                 messageBuilder.append(this.activity.getString(R.string.cervical_mucus)).append(": ").append(fertilityOptions[this.activity.currentDayRecord.cervicalMucus]);
             }
             if (messageBuilder.length() > 0) {
-                this.activity.showMessage(messageBuilder.toString(), true);
+                this.activity.showToast(messageBuilder.toString(), true);
             }
         }
     }

@@ -30,21 +30,21 @@ final class CalendarRemoveAllConfirmClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         this.dialog.cancel();
-        CalendarDay dayRecord = DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).getByDay(this.day);
+        CalendarDay dayRecord = DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).getDayByDate(this.day);
         if (dayRecord != null) {
             // The day row is reset and kept, not deleted. The other stores lose their rows for the
             // day.
             AppUtils.resetRecord(dayRecord);
-            DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).update(dayRecord);
+            DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).updateDay(dayRecord);
         }
-        DatabaseProvider.getMoodDatabaseP(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
+        DatabaseProvider.getSymptomRecordDatabase(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
         DatabaseProvider.getMoodRecordDatabase(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
         // Cancel the scheduled reminders of this day before deleting them
         AlarmManager alarmManager = (AlarmManager) this.owner.activity.getSystemService("alarm");
         // A cancel matches an alarm only if this intent and the request code equal those used when
         // it was scheduled.
         Intent intent = new Intent(this.owner.activity, ReminderServiceMCC.class);
-        List<NotificationRecord> nots = DatabaseProvider.getMoodDatabaseN(this.owner.activity.getApplicationContext()).getByDay(this.day);
+        List<NotificationRecord> nots = DatabaseProvider.getNotificationDatabase(this.owner.activity.getApplicationContext()).getByDay(this.day);
         // getByDay must return a list, never null. An empty list skips the loop.
         if (nots.size() > 0) {
             for (NotificationRecord not : nots) {
@@ -52,8 +52,8 @@ final class CalendarRemoveAllConfirmClickListener implements View.OnClickListene
             }
         }
         // Deleted only after the loop, since the loop reads the reminder ids from these rows.
-        DatabaseProvider.getMoodDatabaseN(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
-        DatabaseProvider.getMoodDatabaseL(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
+        DatabaseProvider.getNotificationDatabase(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
+        DatabaseProvider.getNoteDatabase(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
         // Photos are removed by the day's date in the display format.
         StorageBackup.deletePhotos(LocaleHelper.displayDateFormat.format(new Date(this.day)));
         this.owner.activity.shiftMonth(0);

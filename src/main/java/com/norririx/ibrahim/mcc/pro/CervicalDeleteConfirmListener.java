@@ -25,7 +25,7 @@ final class CervicalDeleteConfirmListener implements View.OnClickListener {
         dialog.cancel();
         // -1 is the cleared value, and is also reported as cervical_icon_index.
         owner.activity.currentDayRecord.cervicalMucus = -1;
-        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).update(owner.activity.currentDayRecord);
+        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(owner.activity.currentDayRecord);
         Bundle bundle = new Bundle();
         bundle.putInt("day_action", 21);
         bundle.putLong("clicked_day", owner.activity.calendar.getTimeInMillis());

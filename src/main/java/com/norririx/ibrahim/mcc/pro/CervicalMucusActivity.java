@@ -40,8 +40,8 @@ public class CervicalMucusActivity extends CommonActivity {
     private ImageButton saveButton;
 
     @Override
-    public final void setupContent() {
-        super.initScreen(R.layout.cervical_mucus, R.string.cervical_mucus);
+    public final void initContent() {
+        super.initLayout(R.layout.cervical_mucus, R.string.cervical_mucus);
 
         mucusList = (ListView) findViewById(R.id.lvCervicalMucus);
         saveButton = (ImageButton) findViewById(R.id.btnSave);
@@ -57,7 +57,7 @@ public class CervicalMucusActivity extends CommonActivity {
             selectedDay.setTimeInMillis(bn.getLong("clicked_day"));
         }
 
-        savedEntry = DatabaseProvider.getMainDatabase(getApplicationContext()).getDay(selectedDay.getTimeInMillis());
+        savedEntry = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(selectedDay.getTimeInMillis());
         // A negative cervicalMucus means no value is recorded, so the delete button stays hidden.
         if (savedEntry != null && savedEntry.cervicalMucus >= 0) {
             savedEntryId = savedEntry.cervicalMucus;

@@ -28,8 +28,8 @@ final class ClearSexConfirmListener implements View.OnClickListener {
         this.dialog.cancel();
         if (this.owner.activity.currentDayRecord != null) {
             this.owner.activity.currentDayRecord.sex = 0;
-            DatabaseProvider.getCalendarDayDataSource(this.owner.activity
-                    .getApplicationContext()).update(this.owner.activity.currentDayRecord);
+            DatabaseProvider.getMainDatabase(this.owner.activity
+                    .getApplicationContext()).updateDay(this.owner.activity.currentDayRecord);
 
             Bundle bundle = new Bundle();
             // day_action 8 equals LoveClickListener's request code. had_sex_icon_int 0 reports the

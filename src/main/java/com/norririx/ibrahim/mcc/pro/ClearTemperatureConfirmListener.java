@@ -28,8 +28,8 @@ final class ClearTemperatureConfirmListener implements View.OnClickListener {
         this.dialog.cancel();
         if (this.owner.activity.currentDayRecord != null) {
             this.owner.activity.currentDayRecord.temperature = 0.0;
-            DatabaseProvider.getCalendarDayDataSource(this.owner.activity
-                    .getApplicationContext()).update(this.owner.activity.currentDayRecord);
+            DatabaseProvider.getMainDatabase(this.owner.activity
+                    .getApplicationContext()).updateDay(this.owner.activity.currentDayRecord);
 
             Bundle bundle = new Bundle();
 

@@ -24,7 +24,7 @@ final class ConfirmDeleteDayListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         dialog.cancel();
-        final CalendarDay currentDay = DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).findDayByTime(owner.activity.calendar.getTimeInMillis());
+        final CalendarDay currentDay = DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).getDayByDate(owner.activity.calendar.getTimeInMillis());
         if (currentDay != null) {
             currentDay.temperature = 0.0;
             DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(currentDay);

@@ -23,15 +23,15 @@ final class ConfirmDeleteListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         dialog.cancel();
-        CalendarDay calendarDay = DatabaseProvider.getCalendarDayDao(owner.symptomsActivity.getApplicationContext()).findByDate(owner.symptomsActivity.calendar.getTimeInMillis());
+        CalendarDay calendarDay = DatabaseProvider.getMainDatabase(owner.symptomsActivity.getApplicationContext()).getDayByDate(owner.symptomsActivity.calendar.getTimeInMillis());
         // If the day has no calendar row, there is no flag to clear; only the symptom rows are
         // deleted.
         if (calendarDay != null) {
             calendarDay.isSymptom = false;
-            DatabaseProvider.getCalendarDayDao(owner.symptomsActivity.getApplicationContext()).update(calendarDay);
+            DatabaseProvider.getMainDatabase(owner.symptomsActivity.getApplicationContext()).updateDay(calendarDay);
         }
         // This removes all symptom rows for the date, not only those shown in the list.
-        DatabaseProvider.getSymptomDao(owner.symptomsActivity.getApplicationContext()).deleteByDate(owner.symptomsActivity.calendar.getTimeInMillis());
+        DatabaseProvider.getSymptomRecordDatabase(owner.symptomsActivity.getApplicationContext()).deleteByDate(owner.symptomsActivity.calendar.getTimeInMillis());
         Bundle bundle = new Bundle();
         bundle.putInt("day_action", 18);
         bundle.putLong("clicked_day", owner.symptomsActivity.calendar.getTimeInMillis());

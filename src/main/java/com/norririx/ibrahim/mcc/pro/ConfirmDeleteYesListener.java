@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.norririx.ibrahim.mcc.pro.database.CalendarDbHelper;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 
 final class ConfirmDeleteYesListener implements View.OnClickListener {
@@ -26,7 +27,7 @@ final class ConfirmDeleteYesListener implements View.OnClickListener {
         // With no record there is nothing to clear, but the result is still returned.
         if (outerListener.pregnancyActivity.dayRecord != null) {
             outerListener.pregnancyActivity.dayRecord.pregnancy = -1;
-            DatabaseProvider dbAdapter = DatabaseProvider.getMainDatabase(outerListener.pregnancyActivity.getApplicationContext());
+            CalendarDbHelper dbAdapter = DatabaseProvider.getMainDatabase(outerListener.pregnancyActivity.getApplicationContext());
             dbAdapter.updateDay( outerListener.pregnancyActivity.dayRecord);
         }
 

@@ -28,8 +28,8 @@ public class CustomMoodActivity extends CommonActivity {
     }
 
     @Override
-    public final void setupContent() {
-        super.initScreen(R.layout.custom_mood, R.string.custom_mood);
+    public final void initContent() {
+        super.initLayout(R.layout.custom_mood, R.string.custom_mood);
 
         moodList = (ListView) findViewById(R.id.lvCustomMood);
         // Shown in place of the list when there are no custom moods.

@@ -3,6 +3,7 @@ package com.norririx.ibrahim.mcc.pro;
 import android.content.Intent;
 import android.view.View;
 
+import com.norririx.ibrahim.mcc.pro.database.CalendarDbHelper;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 
 final class CustomMoodClickListener implements View.OnClickListener {
@@ -17,8 +18,8 @@ final class CustomMoodClickListener implements View.OnClickListener {
      * its result.
      */
     public final void onClick(View view) {
-        DatabaseProvider dbAdapter = DatabaseProvider.getMainDatabase(settingsActivity.getApplicationContext());
-        dbAdapter.prepare();
+        CalendarDbHelper dbAdapter = DatabaseProvider.getMainDatabase(settingsActivity.getApplicationContext());
+        dbAdapter.createCustomMoodTable();
 
         Intent i = new Intent(settingsActivity.getApplicationContext(), CustomMoodActivity.class);
         settingsActivity.startActivityForResult(i, 33);

@@ -72,8 +72,8 @@ public class CustomMoodNewActivity extends CommonActivity {
     private View.OnClickListener saveListener;
 
     @Override
-    public final void setupContent() {
-        super.initScreen(R.layout.custom_mood_new, R.string.custom_mood);
+    public final void initContent() {
+        super.initLayout(R.layout.custom_mood_new, R.string.custom_mood);
 
         saveButton = (ImageButton) findViewById(R.id.btnSave);
         cancelButton = (ImageButton) findViewById(R.id.btnCancel);

@@ -28,8 +28,8 @@ public class CustomSymptomsActivity extends CommonActivity {
     }
 
     @Override
-    public final void setupContent() {
-        super.initScreen(R.layout.custom_symptoms, R.string.custom_symptoms);
+    public final void initContent() {
+        super.initLayout(R.layout.custom_symptoms, R.string.custom_symptoms);
 
         symptomList = (ListView) findViewById(R.id.lvCustomSymptoms);
         // Shown in place of the list when there are no symptoms.

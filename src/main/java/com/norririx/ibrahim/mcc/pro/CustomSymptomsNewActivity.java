@@ -20,8 +20,8 @@ public class CustomSymptomsNewActivity extends CommonActivity {
     private View.OnClickListener saveListener;
 
     @Override
-    public final void setupContent() {
-        super.initScreen(R.layout.custom_symptoms_new, R.string.custom_symptom);
+    public final void initContent() {
+        super.initLayout(R.layout.custom_symptoms_new, R.string.custom_symptom);
 
         saveButton = (ImageButton) findViewById(R.id.btnSave);
         cancelButton = (ImageButton) findViewById(R.id.btnCancel);

@@ -22,8 +22,8 @@ public class CyclePeriodLengthActivity extends CommonActivity {
 
 
     @Override
-    public final void setupContent() {
-        super.initScreenLayout(R.layout.cycle_period_length);
+    public final void initContent() {
+        super.initLayout(R.layout.cycle_period_length);
 
         saveButton = (ImageButton) findViewById(R.id.btnSave);
         cancelButton = (ImageButton) findViewById(R.id.btnCancel);

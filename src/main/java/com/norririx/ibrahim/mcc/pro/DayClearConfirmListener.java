@@ -31,7 +31,7 @@ final class DayClearConfirmListener implements View.OnClickListener {
             this.parent.activity.currentDayRecord.imagesPath = "";
             // The emptied path is saved before the result is set, so the caller sees no photos for
             // this day.
-            DatabaseProvider.getMainDatabase(this.parent.activity.getApplicationContext()).update(this.parent.activity.currentDayRecord);
+            DatabaseProvider.getMainDatabase(this.parent.activity.getApplicationContext()).updateDay(this.parent.activity.currentDayRecord);
             Bundle bundle = new Bundle();
             bundle.putInt("day_action", 30);
             bundle.putLong("clicked_day", this.parent.activity.calendar.getTimeInMillis());

@@ -51,7 +51,7 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
                             if (days > 0L) {
                                 user.emailCount = 0;
                             } else if (user.emailCount > 4) {
-                                this.activity.showError(R.string.send_email_once_a_day);
+                                this.activity.showToast(R.string.send_email_once_a_day, true);
                                 return;
                             } else {
                                 ++user.emailCount;
@@ -67,13 +67,13 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
                         user.lastEmailDate = LocaleHelper.compactDateFormat.format(today.getTime());
                         DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).updateUser(user);
 
-                        this.activity.showMessage(R.string.sending_email_success, true);
+                        this.activity.showToast(R.string.sending_email_success, true);
                         return;
                     } else {
-                        this.activity.showError(R.string.no_internet_connection);
+                        this.activity.showToast(R.string.no_internet_connection, true);
                     }
                 } catch (Exception e) {
-                    this.activity.showMessageText("Error during sending email, Message =" + e.getCause(), true);
+                    this.activity.showToast("Error during sending email, Message =" + e.getCause(), true);
                 }
             } else if (AppUtils.isNotBlank(user.securityQuestion)) {
                 LayoutInflater inflater = this.activity.getLayoutInflater();
@@ -96,7 +96,7 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
                 dialog.show();
             }
         } else {
-            this.activity.showError(R.string.selected_user_has_no_password);
+            this.activity.showToast(R.string.selected_user_has_no_password, true);
         }
     }
 

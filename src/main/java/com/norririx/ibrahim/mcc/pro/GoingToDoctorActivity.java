@@ -34,8 +34,8 @@ public class GoingToDoctorActivity extends CommonActivity {
     }
 
     @Override
-    public final void setupContent() {
-        super.initScreen(R.layout.going_to_doctor, R.string.going_to_doctor);
+    public final void initContent() {
+        super.initLayout(R.layout.going_to_doctor, R.string.going_to_doctor);
 
         timesSpinner = (Spinner) findViewById(R.id.sSymptomTimes);
         symptomList = (ListView) findViewById(R.id.lvSymptoms);

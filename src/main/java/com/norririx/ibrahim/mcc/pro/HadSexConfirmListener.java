@@ -34,7 +34,7 @@ final class HadSexConfirmListener implements View.OnClickListener
     {
         this.dialog.cancel();
         CalendarDay lCurrentDay = DatabaseProvider.getMainDatabase(this.dayScreen.activity.getApplicationContext()).
-        getDay(this.dayScreen.activity.selectedDay.getTimeInMillis());
+        getDayByDate(this.dayScreen.activity.selectedDay.getTimeInMillis());
         // No stored day means nothing to clear, but the result below is still returned.
         if (lCurrentDay != null)
         {

@@ -9,8 +9,8 @@ public class HelpActivity extends CommonActivity {
     private TextView helpText;
 
     @Override
-    public final void setupContent() {
-        super.initScreen(R.layout.help, R.string.help);
+    public final void initContent() {
+        super.initLayout(R.layout.help, R.string.help);
 
         cancelButton = (ImageButton) findViewById(R.id.btnCancel);
         helpText = (TextView) findViewById(R.id.tvHelp);

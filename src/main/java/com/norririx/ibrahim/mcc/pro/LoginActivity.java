@@ -151,10 +151,10 @@ public class LoginActivity extends CommonActivity {
     }
 
     @Override
-    public final void setupContent() {
+    public final void initContent() {
 
         // Every entry of this list is cast to User below.
-        users = DatabaseProvider.getMoodDatabaseR(getApplicationContext()).getAll();
+        users = DatabaseProvider.getUserDatabase(getApplicationContext()).getAll();
         userCount = users.size();
         // With no users a default one is stored and made current. finish() does not return, so the
         // layout is still set up below.
@@ -163,7 +163,7 @@ public class LoginActivity extends CommonActivity {
             defaultUser.name = getString(R.string.defaultUser);
             defaultUser.reminderMode = ReminderMode.DEFAULT.getCode();
             defaultUser.prefName = AppUtils.generatePrefName();
-            int userId = DatabaseProvider.getMoodDatabaseR(getApplicationContext()).insert(defaultUser);
+            int userId = DatabaseProvider.getUserDatabase(getApplicationContext()).insert(defaultUser);
             UserSession.saveUser(getApplicationContext(), userId, defaultUser.name, defaultUser.prefName);
             startActivity(new Intent(getApplicationContext(), CalendarActivity.class));
             finish();
@@ -177,7 +177,7 @@ public class LoginActivity extends CommonActivity {
         SharedPreferences prefs = this.getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE);
         // The language must be applied before initScreen so the inflated layout uses it.
         LocaleHelper.applyLanguage(this, prefs);
-        super.initScreen(R.layout.login, R.string.app_name);
+        super.initLayout(R.layout.login, R.string.app_name);
 
         userNameLabel = (TextView) findViewById(R.id.tvUserName);
         passwordLabel = (TextView) findViewById(R.id.tvPassword2);

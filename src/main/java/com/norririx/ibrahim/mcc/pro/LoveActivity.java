@@ -26,8 +26,8 @@ public class LoveActivity extends CommonActivity {
 
 
     @Override
-    public final void setupContent() {
-        super.initScreen(R.layout.love, R.string.love);
+    public final void initContent() {
+        super.initLayout(R.layout.love, R.string.love);
 
         saveButton = (ImageButton) findViewById(R.id.btnSave);
         cancelButton = (ImageButton) findViewById(R.id.btnCancel);
@@ -44,7 +44,7 @@ public class LoveActivity extends CommonActivity {
         // moment.
         AppUtils.clearTimeOfDay(selectedDay);
 
-        CalendarDay savedEntry = DatabaseProvider.getMainDatabase(getApplicationContext()).getDay(selectedDay.getTimeInMillis());
+        CalendarDay savedEntry = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(selectedDay.getTimeInMillis());
         // A sex value of 0 or less counts as nothing recorded. The picker keeps its default and
         // delete stays hidden.
         if (savedEntry != null && savedEntry.sex > 0) {

@@ -19,7 +19,7 @@ final class LoveSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int icon = this.activity.lovePicker.getSelectedValue();
-        CalendarDay day = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDay(
+        CalendarDay day = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDayByDate(
                 this.activity.selectedDay.getTimeInMillis());
 
         if (day != null) {

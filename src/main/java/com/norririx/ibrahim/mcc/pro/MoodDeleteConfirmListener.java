@@ -27,7 +27,7 @@ final class MoodDeleteConfirmListener implements View.OnClickListener {
         DatabaseProvider.getMoodRecordDatabase(owner.activity.getApplicationContext()).deleteByDay(owner.activity.calendar.getTimeInMillis());
         // Cleared before update so the stored record stops marking a mood.
         owner.activity.currentDayRecord.isMood = false;
-        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).update(owner.activity.currentDayRecord);
+        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(owner.activity.currentDayRecord);
         Bundle bundle = new Bundle();
         bundle.putInt("day_action", 38);
         bundle.putLong("clicked_day", owner.activity.calendar.getTimeInMillis());

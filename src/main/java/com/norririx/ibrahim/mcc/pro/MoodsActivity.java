@@ -40,8 +40,8 @@ public class MoodsActivity extends CommonActivity {
 	};
 
 	@Override
-	public final void initViews() {
-		super.setContentLayout(R.layout.moods, R.string.mood);
+	public final void initContent() {
+		super.initLayout(R.layout.moods, R.string.mood);
 		moodListView = (ListView) findViewById(R.id.lvMoods);
 		moodListView.setEmptyView(findViewById(R.id.tvEmptyList));
 		addMoodButton = (ImageButton) findViewById(R.id.btnNewMood);
@@ -70,7 +70,7 @@ public class MoodsActivity extends CommonActivity {
 		
 		// clear the mood flag of the calendar day when it has no mood records left
 		if (createRecord && moodRecords.size() <= 0) {
-			CalendarDay day = DatabaseProvider.getMainDatabase(getApplicationContext()).getDay(selectedDay.getTimeInMillis());
+			CalendarDay day = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(selectedDay.getTimeInMillis());
 			if (day != null) {
 				day.isMood = false;
 				DatabaseProvider.getMainDatabase(getApplicationContext()).updateDay(day);

@@ -17,7 +17,7 @@ final class MoodsClickListener implements View.OnClickListener {
 
         // Closes the calendar-day data source before the moods screen starts. That screen is
         // opened with request code 38.
-        DatabaseProvider.getCalendarDayDataSource(this.activity.getApplicationContext()).close();
+        DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).close();
         Intent intent = new Intent(v.getContext(), MoodsActivity.class);
         intent.putExtra("clicked_day", this.activity.calendar.getTimeInMillis());
         this.activity.startActivityForResult(intent, 38);

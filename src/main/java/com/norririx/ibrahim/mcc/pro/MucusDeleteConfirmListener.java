@@ -25,11 +25,11 @@ final class MucusDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         dialog.cancel();
         // Read fresh from the database rather than taken from savedEntry.
-        CalendarDay clickedDayRecord = DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).getByDay(owner.activity.selectedDay.getTimeInMillis());
+        CalendarDay clickedDayRecord = DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).getDayByDate(owner.activity.selectedDay.getTimeInMillis());
         // With no stored record nothing is written, but the result is still returned.
         if(clickedDayRecord != null) {
             clickedDayRecord.cervicalMucus = -1;
-            DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).update(clickedDayRecord);
+            DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(clickedDayRecord);
         }
         Bundle bundle = new Bundle();
         // No cervical_icon_index is put here, unlike MucusSaveListener.

@@ -29,10 +29,10 @@ final class MucusSaveListener implements View.OnClickListener {
             // Stored as a day number, while the result below carries raw millis.
             activity.savedEntry.date = CalendarUtils.toDayNumber(activity.selectedDay);
             activity.savedEntry.cervicalMucus = activity.savedEntryId;
-            DatabaseProvider.getMainDatabase(activity.getApplicationContext()).insert(activity.savedEntry);
+            DatabaseProvider.getMainDatabase(activity.getApplicationContext()).insertDay(activity.savedEntry);
         } else {
             activity.savedEntry.cervicalMucus = activity.savedEntryId;
-            DatabaseProvider.getMainDatabase(activity.getApplicationContext()).update(activity.savedEntry);
+            DatabaseProvider.getMainDatabase(activity.getApplicationContext()).updateDay(activity.savedEntry);
         }
         Bundle bundle = new Bundle();
         // Same day_action, 21, as both cervical delete handlers.

@@ -51,8 +51,8 @@ public class NewMoodActivity extends CommonActivity{
 	}
 	
 	@Override
-	public final void initViews() {
-		super.setContentLayout(R.layout.new_mood, R.string.mood);
+	public final void initContent() {
+		super.initLayout(R.layout.new_mood, R.string.mood);
 		moodListView = (ListView) findViewById(R.id.lvMood);
 		saveButton = (ImageButton) findViewById(R.id.btnSave);
 		timeSpinner = (Spinner)findViewById(R.id.sMoodTime);

@@ -29,8 +29,8 @@ public class NewNoteActivity extends CommonActivity{
 	}
 	
 	@Override
-	public final void initViews() {
-		super.setContentLayout(R.layout.new_note, R.string.note);
+	public final void initContent() {
+		super.initLayout(R.layout.new_note, R.string.note);
 		noteEdit = (ClearableEditText) findViewById(R.id.etNote);
 		saveButton = (ImageButton) findViewById(R.id.btnSave);
 		cancelButton = (ImageButton) findViewById(R.id.btnCancel);

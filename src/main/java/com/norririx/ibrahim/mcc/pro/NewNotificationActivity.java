@@ -49,8 +49,8 @@ public class NewNotificationActivity extends CommonActivity{
 	}
     
 	@Override
-	public final void initViews() {
-		super.setContentLayout(R.layout.notications_new, R.string.notifications);
+	public final void initContent() {
+		super.initLayout(R.layout.notications_new, R.string.notifications);
 		subjectEdit = (ClearableEditText) findViewById(R.id.etSubject);
 	    timeEdit = (EditText) findViewById(R.id.etTime);
 	    timesAgoSpinner = (Spinner)findViewById(R.id.sTimesAgo);

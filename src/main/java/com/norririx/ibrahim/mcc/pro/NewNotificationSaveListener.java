@@ -49,33 +49,33 @@ final class NewNotificationSaveListener implements View.OnClickListener {
             // The spinner position is stored as the interval index. NotificationsAdapter uses it
             // to index the times_ago labels.
             this.activity.existingNotification.timeAgoIndex = this.activity.timesAgoSpinner.getSelectedItemPosition();
-            this.activity.existingNotification.alarmId = DatabaseProvider.getMoodDatabaseN(this.activity.getApplicationContext()).nextAlarmId();
-            DatabaseProvider.getMoodDatabaseN(this.activity.getApplicationContext()).update(this.activity.existingNotification);
+            this.activity.existingNotification.alarmId = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).nextAlarmId();
+            DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).update(this.activity.existingNotification);
          } else {
             // A new record is inserted, and the day in the main database is flagged or created
             // with hasNotification set.
             this.activity.existingNotification = new NotificationRecord();
-            int id = DatabaseProvider.getMoodDatabaseN(this.activity.getApplicationContext()).nextIdForDay(this.activity.selectedDay.getTimeInMillis());
+            int id = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).nextIdForDay(this.activity.selectedDay.getTimeInMillis());
             this.activity.existingNotification.day = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
             this.activity.existingNotification.userId = UserSession.loadUserId(this.activity.getApplicationContext());
             this.activity.existingNotification.id = id;
             this.activity.existingNotification.subject = subject;
             this.activity.existingNotification.time = time;
             this.activity.existingNotification.timeAgoIndex = this.activity.timesAgoSpinner.getSelectedItemPosition();
-            this.activity.existingNotification.alarmId = DatabaseProvider.getMoodDatabaseN(this.activity.getApplicationContext()).nextAlarmId();
-            DatabaseProvider.getMoodDatabaseN(this.activity.getApplicationContext()).insert(this.activity.existingNotification);
-            CalendarDay calendarDay = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).findByDay(this.activity.selectedDay.getTimeInMillis());
+            this.activity.existingNotification.alarmId = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).nextAlarmId();
+            DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).insert(this.activity.existingNotification);
+            CalendarDay calendarDay = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDayByDate(this.activity.selectedDay.getTimeInMillis());
             if (calendarDay != null) {
                calendarDay.hasNotification = true;
-               DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).update(calendarDay);
+               DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).updateDay(calendarDay);
                // -1 means there is no earlier alarm to cancel.
                oldAlarmId = -1;
             } else {
                calendarDay = new CalendarDay();
                calendarDay.userId = UserSession.loadUserId(this.activity.getApplicationContext());
-               calendarDay.day = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
+               calendarDay.date = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
                calendarDay.hasNotification = true;
-               DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insert(calendarDay);
+               DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insertDay(calendarDay);
                oldAlarmId = -1;
             }
          }

@@ -83,7 +83,7 @@ public class NewUserActivity extends CommonActivity{
 	}
 	
 	@Override
-	public final void initViews() {
+	public final void initContent() {
 		
 		Intent previousIntent = getIntent();
 		Bundle recentUserBundle = previousIntent.getExtras();
@@ -91,7 +91,7 @@ public class NewUserActivity extends CommonActivity{
 		if (recentUserBundle != null) {
 			isUpdate = recentUserBundle.getBoolean("update", false);
 		}
-		super.setContentLayout(R.layout.new_user, isUpdate ? R.string.user_details : R.string.new_user);
+		super.initLayout(R.layout.new_user, isUpdate ? R.string.user_details : R.string.new_user);
 		saveButton = (ImageButton) findViewById(R.id.btnSave);
 		cancelButton = (ImageButton) findViewById(R.id.btnCancel);
 		securityTypeGroup = (RadioGroup) findViewById(R.id.rgSecurityType);

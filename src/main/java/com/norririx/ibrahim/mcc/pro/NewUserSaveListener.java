@@ -49,9 +49,9 @@ final class NewUserSaveListener implements View.OnClickListener {
             // On update, the session is saved with the new name and password before the database
             // row is updated.
             UserSession.saveUser(this.activity.getApplicationContext(), this.activity.existingUser.id, this.activity.existingUser.username, this.activity.existingUser.password);
-            DatabaseProvider.getMoodDatabaseR(this.activity.getApplicationContext()).update(this.activity.existingUser);
+            DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).update(this.activity.existingUser);
          } else {
-            DatabaseProvider.getMoodDatabaseR(this.activity.getApplicationContext()).insert(this.activity.existingUser);
+            DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).insert(this.activity.existingUser);
          }
 
          Intent intent = new Intent();

@@ -38,7 +38,7 @@ final class NoteMenuItemClickListener implements AdapterView.OnItemClickListener
          // Request code 39 is the same one NoteAddClickListener uses.
          this.parent.activity.startActivityForResult(intent, 39);
       } else if(position == 1) {
-         DatabaseProvider.getMoodDatabaseL(this.parent.activity.getApplicationContext()).delete(this.parent.activity.selectedDay.getTimeInMillis(), this.note.id);
+         DatabaseProvider.getNoteDatabase(this.parent.activity.getApplicationContext()).delete(this.parent.activity.selectedDay.getTimeInMillis(), this.note.id);
          // The reload runs first, so the count stored below is the number of notes left after the
          // delete.
          NotesActivity.reloadNotes(this.parent.activity);

@@ -39,19 +39,19 @@ public class NotesActivity extends CommonActivity {
 		// The time of day is cleared so the lookup key is the start of the day; 09:00 and 14:30 on
 		// the same date give the same key.
 		AppUtils.clearTimeOfDay(this.selectedDay);
-		this.notes = DatabaseProvider.getMoodDatabaseL(getApplicationContext()).listByDay(this.selectedDay.getTimeInMillis());
+		this.notes = DatabaseProvider.getNoteDatabase(getApplicationContext()).listByDay(this.selectedDay.getTimeInMillis());
 		// no notes left for the day: clear its note flag
 		if(deleteIconUpdate && this.notes.size()<=0){
-			CalendarDay dr = DatabaseProvider.getMainDatabase(getApplicationContext()).findByDay(this.selectedDay.getTimeInMillis());
+			CalendarDay dr = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(this.selectedDay.getTimeInMillis());
 			if(dr!=null){
 				dr.hasNote = false;
-				DatabaseProvider.getMainDatabase(getApplicationContext()).update(dr);
+				DatabaseProvider.getMainDatabase(getApplicationContext()).updateDay(dr);
 			}else{
 				dr = new CalendarDay();
 				dr.userId = UserSession.loadUserId(getApplicationContext());
 				dr.date = AppUtils.toDayNumber(this.selectedDay.getTimeInMillis());
 				dr.hasNote = false;
-				DatabaseProvider.getMainDatabase(getApplicationContext()).insert(dr);
+				DatabaseProvider.getMainDatabase(getApplicationContext()).insertDay(dr);
 			}
 		}
 		this.adapter = new NotesAdapter(this);
@@ -59,8 +59,8 @@ public class NotesActivity extends CommonActivity {
 	}
 
 	@Override
-	public final void initLayout() {
-		super.setupContent(R.layout.notes, R.string.notes);
+	public final void initContent() {
+		super.initLayout(R.layout.notes, R.string.notes);
 		this.notesList = (ListView) this.findViewById(R.id.lvNotes);
 		this.notesList.setEmptyView(this.findViewById(R.id.tvEmptyList));
 		this.addButton = (ImageButton) this.findViewById(R.id.btnNewNote);

@@ -24,9 +24,9 @@ final class NotificationClearConfirmListener implements View.OnClickListener {
         this.dialog.cancel();
         // Rows are matched by the calendar's time in milliseconds, so the calendar must still hold
         // the shown day.
-        DatabaseProvider.getMoodDatabaseN(this.parent.activity.getApplicationContext()).deleteByDate(this.parent.activity.calendar.getTimeInMillis());
+        DatabaseProvider.getNotificationDatabase(this.parent.activity.getApplicationContext()).deleteByDate(this.parent.activity.calendar.getTimeInMillis());
         this.parent.activity.currentDayRecord.hasNotification = false;
-        DatabaseProvider.getMainDatabase(this.parent.activity.getApplicationContext()).update(this.parent.activity.currentDayRecord);
+        DatabaseProvider.getMainDatabase(this.parent.activity.getApplicationContext()).updateDay(this.parent.activity.currentDayRecord);
         Bundle bundle = new Bundle();
         bundle.putInt("day_action", 41);
         bundle.putLong("clicked_day", this.parent.activity.calendar.getTimeInMillis());

@@ -39,7 +39,7 @@ final class NotificationMenuItemClickListener implements AdapterView.OnItemClick
          this.parent.activity.startActivityForResult(intent, 40);
       } else if(position == 1) {
          AlarmManager alarmManager = (AlarmManager)this.parent.activity.getSystemService("alarm");
-         DatabaseProvider.getMoodDatabaseN(this.parent.activity.getApplicationContext()).delete(this.parent.activity.selectedDay.getTimeInMillis(), this.notification.id);
+         DatabaseProvider.getNotificationDatabase(this.parent.activity.getApplicationContext()).delete(this.parent.activity.selectedDay.getTimeInMillis(), this.notification.id);
          // Reloaded before counting, so had_notification_icon holds the number left after the
          // delete, possibly 0.
          NotificationsActivity.reloadNotifications(this.parent.activity);

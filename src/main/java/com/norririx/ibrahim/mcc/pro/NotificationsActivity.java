@@ -36,19 +36,19 @@ public class NotificationsActivity extends CommonActivity {
 		Bundle bundle = getIntent().getExtras();
 		this.selectedDay.setTimeInMillis(bundle.getLong("clicked_day"));
 		AppUtils.clearTimeOfDay(this.selectedDay);
-		this.notifications = DatabaseProvider.getMoodDatabaseN(getApplicationContext()).listByDay(this.selectedDay.getTimeInMillis());
+		this.notifications = DatabaseProvider.getNotificationDatabase(getApplicationContext()).listByDay(this.selectedDay.getTimeInMillis());
 		// no notifications left for the day: clear its notification flag
 		if(deleteIconUpdate && this.notifications.size()<=0){
-			CalendarDay dr = DatabaseProvider.getMainDatabase(getApplicationContext()).findByDay(this.selectedDay.getTimeInMillis());
+			CalendarDay dr = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(this.selectedDay.getTimeInMillis());
 			if(dr!=null){
 				dr.hasNotification = false;
-				DatabaseProvider.getMainDatabase(getApplicationContext()).update(dr);
+				DatabaseProvider.getMainDatabase(getApplicationContext()).updateDay(dr);
 			}else{
 				dr = new CalendarDay();
 				dr.userId = UserSession.loadUserId(getApplicationContext());
 				dr.date = AppUtils.toDayNumber(this.selectedDay.getTimeInMillis());
 				dr.hasNotification = false;
-				DatabaseProvider.getMainDatabase(getApplicationContext()).insert(dr);
+				DatabaseProvider.getMainDatabase(getApplicationContext()).insertDay(dr);
 			}
 		}
 		this.adapter = new NotificationsAdapter(this);
@@ -56,8 +56,8 @@ public class NotificationsActivity extends CommonActivity {
 	}
 
 	@Override
-	public final void initLayout() {
-		super.setupContent(R.layout.notifications, R.string.notifications);
+	public final void initContent() {
+		super.initLayout(R.layout.notifications, R.string.notifications);
 		this.notificationsList = (ListView) this.findViewById(R.id.lvNots);
 		this.notificationsList.setEmptyView(this.findViewById(R.id.tvEmptyList));
 		this.addButton = (ImageButton) this.findViewById(R.id.btnNewNot);

@@ -28,7 +28,7 @@ final class OvulationClickListener implements View.OnClickListener {
             // Only isOvulation changes on an existing record. All other fields are written back as
             // they are.
             this.activity.currentDayRecord.isOvulation = !this.activity.currentDayRecord.isOvulation;
-            DatabaseProvider.getCalendarDayDataSource(this.activity.getApplicationContext()).update(
+            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).updateDay(
                 this.activity.currentDayRecord);
         } else {
             this.activity.currentDayRecord = new CalendarDay();
@@ -37,7 +37,7 @@ final class OvulationClickListener implements View.OnClickListener {
                 .getApplicationContext());
             this.activity.currentDayRecord.date = AppUtils.toDateValue(this.activity.calendar);
             this.activity.currentDayRecord.isOvulation = true;
-            DatabaseProvider.getCalendarDayDataSource(this.activity.getApplicationContext()).insert(
+            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insertDay(
                 this.activity.currentDayRecord);
         }
 

@@ -147,13 +147,13 @@ public class PhotosActivity extends CommonActivity {
 			imagePaths = imagePaths.substring(0, imagePaths.length()-1);
 		if(this.dayRecord!=null){
 			this.dayRecord.imagesPath = imagePaths;
-			DatabaseProvider.getMainDatabase(this.getApplicationContext()).update(dayRecord);
+			DatabaseProvider.getMainDatabase(this.getApplicationContext()).updateDay(dayRecord);
 		}else{
 			dayRecord = new CalendarDay();
 			dayRecord.userId = UserSession.loadUserId(getApplicationContext());
 			dayRecord.date = AppUtils.toDayNumber(selectedDay.longValue());
 			dayRecord.imagesPath = imagePaths;
-			DatabaseProvider.getMainDatabase(this.getApplicationContext()).insert(dayRecord);
+			DatabaseProvider.getMainDatabase(this.getApplicationContext()).insertDay(dayRecord);
 		}
 		SharedPreferences pref = this.getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefs = pref.edit();
@@ -173,7 +173,7 @@ public class PhotosActivity extends CommonActivity {
 			this.selectedDay = extras.getLong("clicked_day");
 			dayText = LocaleHelper.displayDateFormat.format(new Date(this.selectedDay.longValue()));
 		}
-		dayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).findByDay(this.selectedDay.longValue());
+		dayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(this.selectedDay.longValue());
 		if(dayRecord!=null && dayRecord.imagesPath!=null){
 			String ids[] = dayRecord.imagesPath.split(",");
 			for(int i=0;i<ids.length;i++){
@@ -189,8 +189,8 @@ public class PhotosActivity extends CommonActivity {
 	}
 
 	@Override
-	public final void initLayout() {
-		super.setupContent(R.layout.photos, R.string.photos);
+	public final void initContent() {
+		super.initLayout(R.layout.photos, R.string.photos);
 		this.cancelButton = (ImageButton)this.findViewById(R.id.btnCancel);
 		this.takePhotoButton = (ImageButton) this.findViewById(R.id.btnTakePhoto);
 		this.uploadPhotoButton = (ImageButton) this.findViewById(R.id.btnUploadPhoto);
@@ -222,7 +222,7 @@ public class PhotosActivity extends CommonActivity {
 						this.photoGallery.setSelection(this.photoIds.size()-1);
 						file.delete();
 					}else{
-						showMessage(R.string.sd_card_should_be_mounted);
+						showToast(R.string.sd_card_should_be_mounted, false);
 					}
 				}catch(Exception ex){
 					//ignore;
@@ -246,7 +246,7 @@ public class PhotosActivity extends CommonActivity {
 						this.photoGallery.setAdapter(new PhotosAdapter(this, this));
 						this.photoGallery.setSelection(this.photoIds.size()-1);
 					}else {
-						showMessage(R.string.sd_card_should_be_mounted);
+						showToast(R.string.sd_card_should_be_mounted, false);
 					}
 				}catch(Exception e) {
 					//ignore;

@@ -31,7 +31,7 @@ public class PhotosFullScreenActivity extends Activity {
 		int selectedPhotoSiraNo = extras.getInt("photo_sira_no");
 		this.selectedDay.setTimeInMillis(extras.getLong("clicked_day"));
 		// The day's millis are used as passed, without clearing the time of day.
-		this.dayRecord = DatabaseProvider.getMainDatabase(this.getApplicationContext()).findByDay(this.selectedDay.getTimeInMillis());
+		this.dayRecord = DatabaseProvider.getMainDatabase(this.getApplicationContext()).getDayByDate(this.selectedDay.getTimeInMillis());
 		if(dayRecord!=null && dayRecord.imagesPath!=null){
 			String ids[] = dayRecord.imagesPath.split(",");
 			for(int i=0;i<ids.length;i++){

@@ -32,8 +32,8 @@ public class PregnancyActivity extends CommonActivity {
 	int savedResult = -1;
 	
 	@Override
-	public final void initLayout() {
-		super.setupContent(R.layout.pregnancy_layout, R.string.pregnancy_test);
+	public final void initContent() {
+		super.initLayout(R.layout.pregnancy_layout, R.string.pregnancy_test);
 		this.resultsList = (ListView) this.findViewById(R.id.lvPregnancy);
 		this.saveButton = (ImageButton) this.findViewById(R.id.btnSave);
 		this.deleteButton = (ImageButton) this.findViewById(R.id.btnDelete);
@@ -44,7 +44,7 @@ public class PregnancyActivity extends CommonActivity {
 		if(bundle!=null){
 			this.selectedDay.setTimeInMillis(bundle.getLong("clicked_day"));
 		}
-		dayRecord = DatabaseProvider.getMainDatabase(this.getApplicationContext()).findByDay(this.selectedDay.getTimeInMillis());
+		dayRecord = DatabaseProvider.getMainDatabase(this.getApplicationContext()).getDayByDate(this.selectedDay.getTimeInMillis());
 		// -1 in pregnancy means no stored result; savedResult then stays -1 and the delete button
 		// keeps its layout visibility.
 		if(dayRecord!=null && dayRecord.pregnancy!=-1){

@@ -25,7 +25,7 @@ final class PregnancyDeleteConfirmListener implements View.OnClickListener {
         dialog.cancel();
         // -1 is the cleared value, and is also reported as pregnancy_index.
         owner.activity.currentDayRecord.pregnancy = -1;
-        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).update(owner.activity.currentDayRecord);
+        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(owner.activity.currentDayRecord);
         Bundle bundle = new Bundle();
         bundle.putInt("day_action", 29);
         bundle.putLong("clicked_day", owner.activity.calendar.getTimeInMillis());

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
+import com.norririx.ibrahim.mcc.pro.database.CalendarDbHelper;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
@@ -30,12 +31,12 @@ final class PregnancySaveClickListener implements View.OnClickListener {
             pregnancyActivity.dayRecord.date = AppUtils.toDayNumber(pregnancyActivity.selectedDay);
             pregnancyActivity.dayRecord.pregnancy = pregnancyActivity.savedResult;
 
-            DatabaseProvider dbAdapter = DatabaseProvider.getMainDatabase(pregnancyActivity.getApplicationContext());
+            CalendarDbHelper dbAdapter = DatabaseProvider.getMainDatabase(pregnancyActivity.getApplicationContext());
             dbAdapter.insertDay(pregnancyActivity.dayRecord);
         } else {
             pregnancyActivity.dayRecord.pregnancy = pregnancyActivity.savedResult;
 
-            DatabaseProvider dbAdapter = DatabaseProvider.getMainDatabase(pregnancyActivity.getApplicationContext());
+            CalendarDbHelper dbAdapter = DatabaseProvider.getMainDatabase(pregnancyActivity.getApplicationContext());
             dbAdapter.updateDay(pregnancyActivity.dayRecord);
         }
 

@@ -41,14 +41,14 @@ final class RemoveAllConfirmListener implements View.OnClickListener {
         // skipped and the rest still runs.
         if (this.owner.activity.currentDayRecord != null) {
             AppUtils.clearRecord(this.owner.activity.currentDayRecord);
-            DatabaseProvider.getCalendarDayDataSource(this.owner.activity
-                    .getApplicationContext()).update(this.owner.activity.currentDayRecord);
+            DatabaseProvider.getMainDatabase(this.owner.activity
+                    .getApplicationContext()).updateDay(this.owner.activity.currentDayRecord);
         }
 
-        DatabaseProvider.getSymptomDataSource(this.owner
+        DatabaseProvider.getSymptomRecordDatabase(this.owner
                 .activity.getApplicationContext()).deleteByDate(clickedDay);
 
-        DatabaseProvider.getMoodDataSource(this.owner
+        DatabaseProvider.getMoodRecordDatabase(this.owner
                 .activity.getApplicationContext()).deleteByDate(clickedDay);
 
         AlarmManager alarmManager = (AlarmManager) this.owner.activity
@@ -59,7 +59,7 @@ final class RemoveAllConfirmListener implements View.OnClickListener {
         // Alarms are cancelled before the notification rows are deleted, because each
         // PendingIntent is rebuilt from a row's notUniqueId.
         List<NotificationRecord> notifyRecords = DatabaseProvider
-                .getNotificationDataSource(this.owner
+                .getNotificationDatabase(this.owner
                         .activity.getApplicationContext())
                 .findByDate(clickedDay);
         if (notifyRecords.size() > 0) {
@@ -74,7 +74,7 @@ final class RemoveAllConfirmListener implements View.OnClickListener {
             }
         }
 
-        DatabaseProvider.getNotificationDataSource(this
+        DatabaseProvider.getNotificationDatabase(this
                 .owner.activity.getApplicationContext()).deleteByDate(clickedDay);
 
         DatabaseProvider.getPhotoDataSource(this.owner

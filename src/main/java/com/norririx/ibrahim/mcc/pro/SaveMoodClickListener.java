@@ -84,7 +84,7 @@ final class SaveMoodClickListener implements View.OnClickListener
 			this.activity.existingMood.timeType = lSelectedItem;
 			DatabaseProvider.getMoodRecordDatabase(this.activity.getApplicationContext()).insertMood(this.activity.existingMood);
 			CalendarDay lCalendarDay = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).
-			getDay(this.activity.selectedDay.getTimeInMillis());
+			getDayByDate(this.activity.selectedDay.getTimeInMillis());
 			// The day row is created if missing so the calendar can flag the day as having a mood.
 			if (lCalendarDay != null)
 			{

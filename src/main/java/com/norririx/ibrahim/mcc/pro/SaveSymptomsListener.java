@@ -26,7 +26,7 @@ final class SaveSymptomsListener implements View.OnClickListener {
         // A severity of 0 means the symptom is absent for the day
         for (int i = 0; i < symptomsActivity.symptomValues.length; i++) {
             // One lookup per index. symptomValues positions are stored as symptomIndex.
-            SymptomRecord record = DatabaseProvider.getSymptomDao(symptomsActivity.getApplicationContext()).findByDateAndIndex(symptomsActivity.calendar.getTimeInMillis(), i);
+            SymptomRecord record = DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).findByDateAndIndex(symptomsActivity.calendar.getTimeInMillis(), i);
             int severity = symptomsActivity.symptomValues[i];
             // No row and severity 0 means nothing is written. No row and a nonzero severity means
             // a row is inserted.
@@ -37,14 +37,14 @@ final class SaveSymptomsListener implements View.OnClickListener {
                     record.date = AppUtils.toDayNumber(symptomsActivity.calendar.getTimeInMillis());
                     record.symptomIndex = i;
                     record.severity = severity;
-                    DatabaseProvider.getSymptomDao(symptomsActivity.getApplicationContext()).insert(record);
+                    DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).insert(record);
                     hasSymptoms = true;
                 }
             } else if (severity == 0) {
-                DatabaseProvider.getSymptomDao(symptomsActivity.getApplicationContext()).deleteByDateAndIndex(symptomsActivity.calendar.getTimeInMillis(), i);
+                DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).deleteByDateAndIndex(symptomsActivity.calendar.getTimeInMillis(), i);
             } else {
                 record.severity = severity;
-                DatabaseProvider.getSymptomDao(symptomsActivity.getApplicationContext()).update(record);
+                DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).update(record);
                 hasSymptoms = true;
             }
         }
@@ -53,18 +53,18 @@ final class SaveSymptomsListener implements View.OnClickListener {
         if (hasSymptoms) {
             bundle.putBoolean("had_symptoms_icon", true);
         }
-        CalendarDay calendarDay = DatabaseProvider.getCalendarDayDao(symptomsActivity.getApplicationContext()).findByDate(symptomsActivity.calendar.getTimeInMillis());
+        CalendarDay calendarDay = DatabaseProvider.getMainDatabase(symptomsActivity.getApplicationContext()).getDayByDate(symptomsActivity.calendar.getTimeInMillis());
         // An existing day row always gets the flag, which can clear it to false. A new row is only
         // created when there are symptoms.
         if (calendarDay != null) {
             calendarDay.isSymptom = hasSymptoms;
-            DatabaseProvider.getCalendarDayDao(symptomsActivity.getApplicationContext()).update(calendarDay);
+            DatabaseProvider.getMainDatabase(symptomsActivity.getApplicationContext()).updateDay(calendarDay);
         } else if (hasSymptoms) {
             calendarDay = new CalendarDay();
             calendarDay.userId = UserSession.loadUserId(symptomsActivity.getApplicationContext());
             calendarDay.date = AppUtils.toDayNumber(symptomsActivity.calendar.getTimeInMillis());
             calendarDay.isSymptom = true;
-            DatabaseProvider.getCalendarDayDao(symptomsActivity.getApplicationContext()).insert(calendarDay);
+            DatabaseProvider.getMainDatabase(symptomsActivity.getApplicationContext()).insertDay(calendarDay);
         }
         bundle.putInt("day_action", 18);
         bundle.putLong("clicked_day", symptomsActivity.calendar.getTimeInMillis());

@@ -22,21 +22,21 @@ final class SaveTemperatureListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         double temperature = this.temperatureActivity.temperaturePicker.getValue();
-        CalendarDay calendarDay = DatabaseProvider.getCalendarDayDao(this.temperatureActivity.getApplicationContext()).findByDate(this.temperatureActivity.calendar.getTimeInMillis());
+        CalendarDay calendarDay = DatabaseProvider.getMainDatabase(this.temperatureActivity.getApplicationContext()).getDayByDate(this.temperatureActivity.calendar.getTimeInMillis());
         // The unit is read from the temperature preference and defaults to the Celsius code.
         int unit = this.temperatureActivity.getSharedPreferences(UserSession.loadPrefName(this.temperatureActivity.getApplicationContext()), 0).getInt("temperature", TemperatureUnit.CELCIUS.getCode());
         if (calendarDay != null) {
             // The unit is stored with the value, so each entry keeps the unit it was recorded in.
             calendarDay.temperature = temperature;
-            calendarDay.temperatureUnit = unit;
-            DatabaseProvider.getCalendarDayDao(this.temperatureActivity.getApplicationContext()).update(calendarDay);
+            calendarDay.temperatureType = unit;
+            DatabaseProvider.getMainDatabase(this.temperatureActivity.getApplicationContext()).updateDay(calendarDay);
         } else {
             calendarDay = new CalendarDay();
             calendarDay.userId = UserSession.loadUserId(this.temperatureActivity.getApplicationContext());
             calendarDay.date = AppUtils.toDayNumber(this.temperatureActivity.calendar.getTimeInMillis());
             calendarDay.temperature = temperature;
-            calendarDay.temperatureUnit = unit;
-            DatabaseProvider.getCalendarDayDao(this.temperatureActivity.getApplicationContext()).insert(calendarDay);
+            calendarDay.temperatureType = unit;
+            DatabaseProvider.getMainDatabase(this.temperatureActivity.getApplicationContext()).insertDay(calendarDay);
         }
         Bundle bundle = new Bundle();
         // Returns RESULT_OK with action 11 and the day. The temperature icon extra is always true

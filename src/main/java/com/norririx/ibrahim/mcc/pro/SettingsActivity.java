@@ -330,8 +330,8 @@ public class SettingsActivity extends CommonActivity {
 	 * saved selections. Only after that are the item listeners attached.
 	 */
 	@Override
-	public final void initViews() {
-		super.setContentLayout(R.layout.settings);
+	public final void initContent() {
+		super.initLayout(R.layout.settings);
 
 		AppUtils.showInterstitialAd(this);
 		languageSpinner = (Spinner) findViewById(R.id.sLanguage);

@@ -16,8 +16,8 @@ public class ShareFeedbackActivity extends CommonActivity {
 	private RelativeLayout sendUsLayout;
 
 	@Override
-	public final void initViews() {
-		super.setContentLayoutWithTitle(R.layout.share_feedback, R.string.share_feedback);
+	public final void initContent() {
+		super.initLayout(R.layout.share_feedback, R.string.share_feedback);
 
 		cancelButton = (ImageButton) findViewById(R.id.btnCancel);
 		shareLayout = (RelativeLayout) findViewById(R.id.lyShare);

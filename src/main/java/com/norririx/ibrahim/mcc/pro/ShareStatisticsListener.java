@@ -22,7 +22,7 @@ final class ShareStatisticsListener implements View.OnClickListener {
             final double pointY = activity.dataSeries.b(series.a());
             final String dateString = String.valueOf(activity.renderer.a(Double.valueOf(pointX)));
             final String temperatureString = AppUtils.formatNumber(pointY);
-            activity.showInfo(dateString + " / " + temperatureString + " " + activity.unitLabel, false);
+            activity.showToast(dateString + " / " + temperatureString + " " + activity.unitLabel, false);
         }
     }
 }

@@ -32,7 +32,7 @@ final class ShowUsersDialogListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    (activity).users = DatabaseProvider.getMoodDatabaseR(
+    (activity).users = DatabaseProvider.getUserDatabase(
       activity.getApplicationContext()).getUsers();
     // The adapter shows activity.users in list order, so UserSelectListener can map a clicked
     // position back to that same list.

@@ -43,7 +43,7 @@ final class StartPeriodClickListener implements View.OnClickListener {
                 this.activity.currentDayRecord.cycleLength = cycleLength;
                 this.activity.currentDayRecord.periodLength = periodLength;
             }
-            DatabaseProvider.getCalendarDayDataSource(this.activity.getApplicationContext()).update(
+            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).updateDay(
                 this.activity.currentDayRecord);
         } else {
             // With no record for this day, a new one starts with the flag set, so the first tap
@@ -56,7 +56,7 @@ final class StartPeriodClickListener implements View.OnClickListener {
             this.activity.currentDayRecord.isStart = true;
             this.activity.currentDayRecord.cycleLength = cycleLength;
             this.activity.currentDayRecord.periodLength = periodLength;
-            DatabaseProvider.getCalendarDayDataSource(this.activity.getApplicationContext()).insert(
+            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insertDay(
                 this.activity.currentDayRecord);
         }
 

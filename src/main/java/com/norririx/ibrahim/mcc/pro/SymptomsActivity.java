@@ -28,8 +28,8 @@ public class SymptomsActivity extends CommonActivity {
 	Calendar calendar = Calendar.getInstance();
 
 	@Override
-	public final void initViews() {
-		super.setContentLayoutWithTitle(R.layout.symptoms, R.string.symptoms);
+	public final void initContent() {
+		super.initLayout(R.layout.symptoms, R.string.symptoms);
 
 		symptomsList = (ListView) findViewById(R.id.lvSymptoms);
 		saveButton = (ImageButton) findViewById(R.id.btnSave);
@@ -67,7 +67,7 @@ public class SymptomsActivity extends CommonActivity {
 		// returns null and this line throws.
 		calendar.setTimeInMillis(extras.getLong("clicked_day"));
 		List<SymptomRecord> records =
-				DatabaseProvider.getMoodDatabaseP(getApplicationContext())
+				DatabaseProvider.getSymptomRecordDatabase(getApplicationContext())
 						.getRecordsByDay(calendar.getTimeInMillis());
 		if (records.size() > 0) {
 			for (SymptomRecord record : records) {

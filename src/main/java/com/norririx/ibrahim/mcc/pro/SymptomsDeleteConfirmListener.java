@@ -24,10 +24,10 @@ final class SymptomsDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Closed before finish() so no dialog window outlives the activity.
         dialog.cancel();
-        DatabaseProvider.getMoodDatabaseP(owner.activity.getApplicationContext()).deleteByDay(owner.activity.calendar.getTimeInMillis());
+        DatabaseProvider.getSymptomRecordDatabase(owner.activity.getApplicationContext()).deleteByDay(owner.activity.calendar.getTimeInMillis());
         // Cleared before update so the stored record stops marking symptoms.
         owner.activity.currentDayRecord.isSymptom = false;
-        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).update(owner.activity.currentDayRecord);
+        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(owner.activity.currentDayRecord);
         Bundle bundle = new Bundle();
         bundle.putInt("day_action", 18);
         bundle.putLong("clicked_day", owner.activity.calendar.getTimeInMillis());

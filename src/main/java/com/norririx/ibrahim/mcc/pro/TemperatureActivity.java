@@ -35,10 +35,10 @@ public class TemperatureActivity extends CommonActivity {
     Calendar calendar = Calendar.getInstance();
 
     @Override
-    public final void initLayout() {
+    public final void initContent() {
 
         // Base layout
-        super.setupLayout(R.layout.temperature, R.string.temperature);
+        super.initLayout(R.layout.temperature, R.string.temperature);
 
         // Action buttons
         saveButton = (ImageButton) findViewById(R.id.btnSave);
@@ -73,7 +73,7 @@ public class TemperatureActivity extends CommonActivity {
         AppUtils.clearTimeOfDay(calendar);
 
         // Load data
-        CalendarDay calendarDay = DatabaseProvider.getMainDatabase(getApplicationContext()).getDay(
+        CalendarDay calendarDay = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(
                 calendar.getTimeInMillis());
         // A stored value of 0 or below counts as no reading. In that case the delete button stays
         // hidden and the picker keeps its default value.

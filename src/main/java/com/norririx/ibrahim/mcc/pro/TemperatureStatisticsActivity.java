@@ -91,7 +91,7 @@ public class TemperatureStatisticsActivity extends CommonActivity {
         long startMillis = startDate.getTimeInMillis();
 
         // Days
-        List dayList = DatabaseProvider.getMainDatabase(getApplicationContext()).getTemperatureDays(startMillis, endMillis);
+        List dayList = DatabaseProvider.getMainDatabase(getApplicationContext()).getTemperatureDaysBetween(startMillis, endMillis);
         // These starting values are only placeholders. The loop overwrites them, and the else
         // branch resets them to 0 when there are no entries.
         double maxX = Double.MIN_VALUE;
@@ -197,10 +197,10 @@ public class TemperatureStatisticsActivity extends CommonActivity {
     }
 
     @Override
-    public final void initLayout() {
+    public final void initContent() {
 
         // Set up layout
-        super.setupLayout(R.layout.temperature_statistics, R.string.temperature);
+        super.initLayout(R.layout.temperature_statistics, R.string.temperature);
 
         // Chart container
         chartContainer = (LinearLayout) findViewById(R.id.lyTemperatureStatistics);

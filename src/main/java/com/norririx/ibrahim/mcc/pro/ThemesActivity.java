@@ -28,10 +28,10 @@ public class ThemesActivity extends CommonActivity {
     private ImageView darkBrownThemeView;
 
     @Override
-    public final void initLayout() {
+    public final void initContent() {
 
         // Set layout
-        super.setupLayout(R.layout.themes_ly, R.string.themes);
+        super.initLayout(R.layout.themes_ly, R.string.themes);
 
         // Widgets
         cancelButton = (ImageButton) findViewById(R.id.btnCancel);

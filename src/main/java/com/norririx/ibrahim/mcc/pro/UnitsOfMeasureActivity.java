@@ -24,10 +24,10 @@ public class UnitsOfMeasureActivity extends CommonActivity {
     private ImageButton cancelButton;
 
     @Override
-    public final void initLayout() {
+    public final void initContent() {
 
         // Base layout
-        super.setupLayout(R.layout.units_of_measure, R.string.units_of_measure);
+        super.initLayout(R.layout.units_of_measure, R.string.units_of_measure);
 
         // Action buttons
         saveButton = (ImageButton) findViewById(R.id.btnSave);

@@ -29,7 +29,7 @@ final class UserOptionClickListener implements AdapterView.OnItemClickListener {
         dialog.cancel();
         final User selectedUser = (User) owner.owner.users.get(position);
         if (selectedUser.type == ReminderMode.DEFAULT.getCode()) {
-            owner.owner.showMessage(R.string.default_user_cannot_delete);
+            owner.owner.showToast(R.string.default_user_cannot_delete, false);
         } else {
             // delete user with permission
             final View dialogView = owner.owner.getLayoutInflater().inflate(R.layout.my_alert_dialog, null);

@@ -28,8 +28,8 @@ public class UsersActivity extends CommonActivity {
         // commit() writes synchronously, so the preferences are cleared before either database is
         // touched.
         activity.getSharedPreferences(user.prefsName, MODE_PRIVATE).edit().clear().commit();
-        DatabaseProvider.getMainDatabase(activity.getApplicationContext()).deleteUserData(user.id);
-        DatabaseProvider.getMoodDatabaseR(activity.getApplicationContext()).deleteUser(user.id);
+        DatabaseProvider.getMainDatabase(activity.getApplicationContext()).deleteDaysOfUser(user.id);
+        DatabaseProvider.getUserDatabase(activity.getApplicationContext()).deleteUser(user.id);
     }
 
     /**
@@ -42,16 +42,16 @@ public class UsersActivity extends CommonActivity {
         AppUtils.showBannerAd(this);
 
         // Load itemList
-        users = DatabaseProvider.getMoodDatabaseR(getApplicationContext()).getUsers();
+        users = DatabaseProvider.getUserDatabase(getApplicationContext()).getUsers();
         usersAdapter = new UsersAdapter(this);
         usersList.setAdapter(usersAdapter);
     }
 
     @Override
-    public final void initLayout() {
+    public final void initContent() {
 
         // Set layout
-        super.setupLayout(R.layout.users, R.string.users);
+        super.initLayout(R.layout.users, R.string.users);
 
         // Widgets
         usersList = (ListView) findViewById(R.id.lvUsers);

@@ -22,12 +22,12 @@ final class WeightDeleteConfirmClickListener implements View.OnClickListener {
         // Closes the dialog first. The result is still returned and the screen finished even when
         // no row exists for the day.
         this.dialog.cancel();
-        CalendarDay weightRecord = DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).getByDay(this.owner.activity.calendar.getTimeInMillis());
+        CalendarDay weightRecord = DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).getDayByDate(this.owner.activity.calendar.getTimeInMillis());
         if (weightRecord != null) {
             // A weight of 0 means no weight. The row stays because it also holds other values for
             // the day.
             weightRecord.weight = 0.0d;
-            DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).update(weightRecord);
+            DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).updateDay(weightRecord);
         }
         Bundle extras = new Bundle();
         extras.putInt("day_action", 16);

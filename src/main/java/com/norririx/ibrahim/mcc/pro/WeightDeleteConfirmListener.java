@@ -26,7 +26,7 @@ final class WeightDeleteConfirmListener implements View.OnClickListener {
         // With no record for the day, nothing is stored and the activity stays open.
         if(owner.activity.currentDayRecord == null) return;
         owner.activity.currentDayRecord.weight = 0.0;
-        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).update(owner.activity.currentDayRecord);
+        DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(owner.activity.currentDayRecord);
         Bundle bundle = new Bundle();
         bundle.putInt("day_action", 16);
         bundle.putLong("clicked_day", owner.activity.calendar.getTimeInMillis());

@@ -22,20 +22,20 @@ final class WeightSaveClickListener implements View.OnClickListener {
         double weightValue = this.activity.weightPicker.getWeight();
         // The day's row is looked up by the calendar's time. An existing row is updated in place
         // and keeps its other fields.
-        CalendarDay weightRecord = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getByDay(this.activity.calendar.getTimeInMillis());
+        CalendarDay weightRecord = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDayByDate(this.activity.calendar.getTimeInMillis());
         if (weightRecord != null) {
             weightRecord.weight = weightValue;
-            weightRecord.weightUnit = this.activity.weightPicker.isKilogram() ? WeightUnit.KILOGRAM.getCode() : WeightUnit.POUND.getCode();
-            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).update(weightRecord);
+            weightRecord.weightType = this.activity.weightPicker.isKilogram() ? WeightUnit.KILOGRAM.getCode() : WeightUnit.POUND.getCode();
+            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).updateDay(weightRecord);
         } else {
             CalendarDay dayRecord = new CalendarDay();
             dayRecord.userId = UserSession.loadUserId(this.activity.getApplicationContext());
-            dayRecord.day = AppUtils.toDayNumber(this.activity.calendar.getTimeInMillis());
+            dayRecord.date = AppUtils.toDayNumber(this.activity.calendar.getTimeInMillis());
             dayRecord.weight = weightValue;
             // A new row takes its unit from the stored weight preference (default kilogram), not
             // from the picker's current unit.
-            dayRecord.weightUnit = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0).getInt("weight", WeightUnit.KILOGRAM.getCode());
-            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insert(dayRecord);
+            dayRecord.weightType = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0).getInt("weight", WeightUnit.KILOGRAM.getCode());
+            DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insertDay(dayRecord);
         }
         Bundle extras = new Bundle();
         // RESULT_OK with day_action 16 and the day lets the caller refresh that day.

@@ -19,7 +19,7 @@ final class WeightShareClickListener implements View.OnClickListener {
         if (point != null) {
             double xValue = this.activity.dataSeries.a(point.a());
             double yValue = this.activity.dataSeries.b(point.a());
-            this.activity.showMessage(String.valueOf(this.activity.renderer.a(Double.valueOf(xValue))) + " / " + AppUtils.formatNumber(yValue) + " " + this.activity.unitLabel, false);
+            this.activity.showToast(String.valueOf(this.activity.renderer.a(Double.valueOf(xValue))) + " / " + AppUtils.formatNumber(yValue) + " " + this.activity.unitLabel, false);
         }
     }
 }

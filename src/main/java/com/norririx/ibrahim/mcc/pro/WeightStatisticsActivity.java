@@ -90,7 +90,7 @@ public class WeightStatisticsActivity extends CommonActivity {
         long startMillis = startDate.getTimeInMillis();
 
         // Days
-        List dayList = DatabaseProvider.getMainDatabase(getApplicationContext()).getWeightDays(startMillis, endMillis);
+        List dayList = DatabaseProvider.getMainDatabase(getApplicationContext()).getWeightDaysBetween(startMillis, endMillis);
         // These starting values are only placeholders. The loop overwrites them, and the else
         // branch resets them to 0 when there are no entries.
         double maxX = Double.MIN_VALUE;
@@ -196,10 +196,10 @@ public class WeightStatisticsActivity extends CommonActivity {
     }
 
     @Override
-    public final void initLayout() {
+    public final void initContent() {
 
         // Set up layout
-        super.setupLayout(R.layout.weight_statistics, R.string.weight);
+        super.initLayout(R.layout.weight_statistics, R.string.weight);
 
         // Chart container
         chartContainer = (LinearLayout) findViewById(R.id.lyWeightStatistics);

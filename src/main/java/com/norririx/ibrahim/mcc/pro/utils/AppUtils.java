@@ -338,7 +338,7 @@ public final class AppUtils {
                     }
 
                     user.syncState = (0);
-                    DatabaseProvider.getMoodDatabaseR(activity).insert(user);
+                    DatabaseProvider.getUserDatabase(activity).insert(user);
                 }
                 Repositories.userDb.deleteAll();
             } else {
@@ -368,7 +368,7 @@ public final class AppUtils {
                     record.sequence = 1;
                     record.text = calendarDay.note;
                     record.time = "12:00";
-                    DatabaseProvider.getMoodDatabaseL(activity).insert(record);
+                    DatabaseProvider.getNoteDatabase(activity).insert(record);
                 }
 
                 // true becomes 1, false becomes -1, the same "none" marker resetRecord uses.
@@ -411,7 +411,7 @@ public final class AppUtils {
                         symptomRecord.symptom = s.symptom;
                         symptomRecord.level = s.level;
 
-                        DatabaseProvider.getMoodDatabaseP(activity).insert(symptomRecord);
+                        DatabaseProvider.getSymptomRecordDatabase(activity).insert(symptomRecord);
                     }
                 }
 
@@ -425,7 +425,7 @@ public final class AppUtils {
                     day.estimationData = extra.estimationData;
                 }
 
-                DatabaseProvider.getMainDatabase(activity).insert(day);
+                DatabaseProvider.getMainDatabase(activity).insertDay(day);
             }
 
             // Extra data of days that have no legacy day entry gets a day entry of its own
@@ -440,7 +440,7 @@ public final class AppUtils {
                     newEntry.userId = (extra.userId);
                     newEntry.estimationType = (extra.estimationType);
                     newEntry.estimationData = (extra.estimationData);
-                    DatabaseProvider.getMainDatabase(activity).insert(newEntry);
+                    DatabaseProvider.getMainDatabase(activity).insertDay(newEntry);
                 }
             }
 
@@ -453,14 +453,14 @@ public final class AppUtils {
                 if (Repositories.note.find(s.date, s.userId) == null) {
 
                     int dayNumber = Integer.parseInt(LocaleHelper.compactDateFormat.format(LocaleHelper.displayDateFormat.parse(s.date)));
-                    com.norririx.ibrahim.mcc.pro.db.database.CalendarDay check2 = DatabaseProvider.getMainDatabase(activity).find(dayNumber, s.userId);
+                    com.norririx.ibrahim.mcc.pro.db.database.CalendarDay check2 = DatabaseProvider.getMainDatabase(activity).getDay(dayNumber, s.userId);
 
                     if (check2 == null) {
                         check2 = new com.norririx.ibrahim.mcc.pro.db.database.CalendarDay();
                         check2.date = (dayNumber);
                         check2.userId = (s.userId);
                         check2.hasSymptoms = (true);
-                        DatabaseProvider.getMainDatabase(activity).insert(check2);
+                        DatabaseProvider.getMainDatabase(activity).insertDay(check2);
                     }
 
                     SymptomRecord symptomRecord = new SymptomRecord();
@@ -469,7 +469,7 @@ public final class AppUtils {
                     symptomRecord.symptom = s.symptom;
                     symptomRecord.level = s.level;
 
-                    DatabaseProvider.getMoodDatabaseP(activity).insert(symptomRecord);
+                    DatabaseProvider.getSymptomRecordDatabase(activity).insert(symptomRecord);
                 }
             }
 
