@@ -18,14 +18,14 @@ public class AboutUsActivity extends CommonActivity {
 		cancelButton = (ImageButton)findViewById(R.id.btnCancel);
 		aboutText = (TextView)findViewById(R.id.tvAboutUs);
 		
-		AppUtils.prepareScreen(this);
+		AppUtils.showBannerAd(this);
 		
 		// The string resource holds HTML markup, so it is parsed with Html.fromHtml and the tags
 		// are not shown as raw text.
 		aboutText.setText(Html.fromHtml(getString(R.string.about_us_info)));
 		
 		/** set click listeners */
-		cancelButton.setOnClickListener(new AboutUsCancelClickListener(this));
+		cancelButton.setOnClickListener(new AboutUsFinishListener(this));
 		
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
-import com.norririx.ibrahim.mcc.pro.utils.PreferenceHelper;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 /** backup/restore settings */
 public class BackupActivity extends CommonActivity {
@@ -29,10 +29,10 @@ public class BackupActivity extends CommonActivity {
 		backupToSdButton = (Button)findViewById(R.id.btnBackupToSD);
 		restoreFromSdButton = (Button)findViewById(R.id.btnRestoreFromSD);
 		
-		AppUtils.prepareScreen(this);
+		AppUtils.showBannerAd(this);
 		
 		/** get app prefs */
-		SharedPreferences appPrefs = getSharedPreferences(PreferenceHelper.getPreferencesName(getApplicationContext()), 0); 
+		SharedPreferences appPrefs = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), 0); 
 		
 		/** check auto backup is enabled */
 		if(appPrefs.getBoolean("auto_backup", false))
@@ -41,12 +41,12 @@ public class BackupActivity extends CommonActivity {
 			autoBackupCheckBox.setChecked(false);
 		
 		/** set click listeners */
-		cancelButton.setOnClickListener(new BackupCancelClickListener(this));
-		backupToSdButton.setOnClickListener(new BackupToSdClickListener(this, this));
-		restoreFromSdButton.setOnClickListener(new RestoreFromSdClickListener(this, this));
+		cancelButton.setOnClickListener(new BackupCloseClickListener(this));
+		backupToSdButton.setOnClickListener(new BackupConfirmListener(this, this));
+		restoreFromSdButton.setOnClickListener(new BackupNavigationListener(this, this));
 		// The checkbox is set from the stored "auto_backup" flag before this listener is attached,
 		// so showing the saved state does not fire the listener.
-		autoBackupCheckBox.setOnCheckedChangeListener(new AutoBackupCheckedChangeListener(this));
+		autoBackupCheckBox.setOnCheckedChangeListener(new AutoBackupToggleListener(this));
 		
 	}
 	

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
+import com.norririx.ibrahim.mcc.pro.database.CalendarDbHelper;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.enums.PeriodPhase;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
@@ -43,6 +44,9 @@ public class CalendarActivity extends CommonActivity {
 
     // Gün isimlerini içeren layout
     LinearLayout dayNamesLayout;
+    // Yıl görünümü: ay tablosu ve gizlenen ay görünümü
+    TableLayout monthsTable;
+    LinearLayout calendarLayout;
 
     /**
      * Only its month and year are used to build the grid.
@@ -58,7 +62,7 @@ public class CalendarActivity extends CommonActivity {
     boolean isDayClickEnabled = true;
 
     boolean isSwiping = false;
-    boolean isAnimating = false;
+    boolean isPagerSwiping = false;
 
     View.OnTouchListener pagerTouchListener;
     View.OnClickListener monthClickListener;
@@ -69,13 +73,13 @@ public class CalendarActivity extends CommonActivity {
     private View.OnTouchListener dayTouchListener;
 
     float swipeStartX;
-    float swipeStartY;
+    float pagerStartX;
 
     // İşleyiciler
     Handler handler = new Handler();
     Handler animationHandler = new Handler();
 
-    boolean isSwipeEnabled = true;
+    boolean isMonthView = true;
     /**
      * Number of rows in the grid. It defaults to 6 when the preference is missing.
      */
@@ -206,21 +210,21 @@ public class CalendarActivity extends CommonActivity {
     // Görüntülenen yılı değiştirip takvimi kaydırma animasyonuyla gösteren metot.
     static void changeYear(CalendarActivity activity, int value) {
         // A value of 0 does nothing. Only the year and title change here; the rest is left to
-        // CalendarYearAnimationListener. The grid slides in from the right for later years and
+        // CalendarYearAnimationListener. The months table slides in from the right for later years and
         // from the left for earlier ones.
         if (value != 0) {
             activity.currentMonth.add(Calendar.YEAR, value);
             TranslateAnimation animation;
             if (value > 0) {
-                animation = new TranslateAnimation(activity.calendarTable.getWidth(), 0F, 0F, 0F);
+                animation = new TranslateAnimation(activity.monthsTable.getWidth(), 0F, 0F, 0F);
             } else {
-                animation = new TranslateAnimation(-activity.calendarTable.getWidth(), 0F, 0F, 0F);
+                animation = new TranslateAnimation(-activity.monthsTable.getWidth(), 0F, 0F, 0F);
             }
 
             animation.setAnimationListener(new CalendarYearAnimationListener(activity));
             activity.monthTitle.setText("" + activity.currentMonth.get(Calendar.YEAR));
             animation.setDuration(200);
-            activity.calendarTable.startAnimation(animation);
+            activity.monthsTable.startAnimation(animation);
         }
     }
 
@@ -273,9 +277,9 @@ public class CalendarActivity extends CommonActivity {
         }
 
         // Veritabanı nesnesi alınıyor.
-        DatabaseProvider dbProvider = DatabaseProvider.getInstance(getApplicationContext());
+        CalendarDbHelper dbProvider = DatabaseProvider.getMainDatabase(getApplicationContext());
         // Son döngü kaydı veritabanından getiriliyor.
-        CalendarDay latestStartedCycle = dbProvider.getLatestCycleDay();
+        CalendarDay latestStartedCycle = dbProvider.getLastMarkedDay();
 
         // Veritabanında kayıt bulunmuyorsa, işlemler yapılmadan metot sonlandırılıyor.
         if (latestStartedCycle == null)
@@ -331,10 +335,10 @@ public class CalendarActivity extends CommonActivity {
 
 
         Calendar gecicicaknır = Calendar.getInstance();
-        DatabaseProvider provaider = DatabaseProvider.getInstance(getApplicationContext());
+        CalendarDbHelper provaider = DatabaseProvider.getMainDatabase(getApplicationContext());
         // The loop treats this list as date-ordered: the element after index is taken as the next
         // record. A start followed by an end is drawn as one period.
-        List<CalendarDay> cycleDayRecords = provaider.getCycleDaysBetween(gridStart.getTimeInMillis(), gridEnd.getTimeInMillis());
+        List<CalendarDay> cycleDayRecords = provaider.getStartDaysBetween(gridStart.getTimeInMillis(), gridEnd.getTimeInMillis());
         if (cycleDayRecords.size() > 0) {
             // Set when a start record consumed the following end record, so that end is not
             // handled a second time on the next pass.
@@ -357,7 +361,7 @@ public class CalendarActivity extends CommonActivity {
                             .get(index + 1);
                 } catch (Exception e) {
 
-                    nextCycleDay = provaider.getNextCycleDay(presentCycleDay.date);
+                    nextCycleDay = provaider.findNextMarkedAfter(presentCycleDay.date);
                 }
 
                 gecicicaknır.setTime(AppUtils.toDate(presentCycleDay.date));
@@ -392,10 +396,10 @@ public class CalendarActivity extends CommonActivity {
                         // The previous start anchors the fertile window. With none found, the last
                         // start is used as the origin for projecting predicted periods forward.
                         CalendarDay lastMainCycleDay = provaider
-                                .getPreviousCycleStart(presentCycleDay.date);
+                                .findPreviousStart(presentCycleDay.date);
                         if (lastMainCycleDay == null) {
                             lastMainCycleDay = provaider
-                                    .getLastCycleStart(presentCycleDay.date);
+                                    .findNextStartAfter(presentCycleDay.date);
 
                             if (lastMainCycleDay != null) {
                                 gecicicaknır
@@ -438,7 +442,7 @@ public class CalendarActivity extends CommonActivity {
                             // The record after the end decides whether periods are projected or
                             // only one fertile window is marked before that next record.
                             CalendarDay second = provaider
-                                    .getNextCycleDay(nextCycleDay.date);
+                                    .findNextMarkedAfter(nextCycleDay.date);
 
                             if (second == null) {
                                 while (!gecicicaknır.after(gridEnd)) {
@@ -467,7 +471,7 @@ public class CalendarActivity extends CommonActivity {
 
                             // Days left after this period until the next start. Example: starts 30
                             // days apart with periodLength 5 gives 25, so the window is marked.
-                            long daysBetween = AppUtils.daysBetweenKeys(
+                            long daysBetween = AppUtils.daysBetween(
                                     nextCycleDay.date, presentCycleDay.date)
                                     - presentCycleDay.periodLength;
                             if (daysBetween > 13) {
@@ -496,7 +500,7 @@ public class CalendarActivity extends CommonActivity {
                     } else if (nextCycleDay.isEnd) {
                         fillPeriodRange(gecicicaknır, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, nextCycleDay);
                         CalendarDay second = provaider
-                                .getNextCycleDay(nextCycleDay.date);
+                                .findNextMarkedAfter(nextCycleDay.date);
 
 
                         if (second == null) {
@@ -523,7 +527,7 @@ public class CalendarActivity extends CommonActivity {
                         skipFlag = true;
                     } else if (nextCycleDay.isStart) {
                         fillPeriodRange(gecicicaknır, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
-                        long daysBetween = AppUtils.daysBetweenKeys(
+                        long daysBetween = AppUtils.daysBetween(
                                 nextCycleDay.date, presentCycleDay.date)
                                 - presentCycleDay.periodLength;
                         if (daysBetween > 13) {
@@ -545,7 +549,7 @@ public class CalendarActivity extends CommonActivity {
                 if (latestStartedCycle.isEnd) {
                     // Geçici değişken önceki başlangıç kaydının tarihine ayarlanıyor.
                     gecicicaknır.setTime(AppUtils
-                            .toDate(dbProvider.getPreviousCycleStart(latestCycleStartDay
+                            .toDate(dbProvider.findPreviousStartByDate(latestCycleStartDay
                                     .getTimeInMillis()).date));
 
                 }
@@ -646,14 +650,14 @@ public class CalendarActivity extends CommonActivity {
                     if (redCalCurrent.after(gridStart)) {
 
                         CalendarDay previous_cycleDay = DatabaseProvider
-                                .getInstance(
-                                        getApplicationContext()).getPreviousCycleStart(
+                                .getMainDatabase(
+                                        getApplicationContext()).findPreviousStartByDate(
                                         redCalCurrent.getTimeInMillis());
                         // Önceki döngü varsa, önceki günlere geriye doğru gün sayıları yazılıyor.
                         if (previous_cycleDay != null) {
                             long cycleGeriSayımLastDays = AppUtils
-                                    .daysBetweenKeys(
-                                            AppUtils.toDateKey(redCalCurrent.getTimeInMillis()),
+                                    .daysBetween(
+                                            AppUtils.toDayNumber(redCalCurrent.getTimeInMillis()),
                                             previous_cycleDay.date);
                             // Gecici değişkene mevcut günü atıyoruz.
                             redCalBefore.setTimeInMillis(redCalCurrent
@@ -898,7 +902,7 @@ public class CalendarActivity extends CommonActivity {
             // Date keys are compared with "<", so they must order the same way as the dates. The
             // loop stops on the day before the end record, leaving the END step below to land
             // exactly on that record's date.
-            while (AppUtils.dateKeyOf(tempCal) < endCycleDay.date) {
+            while (AppUtils.toDayNumber(tempCal) < endCycleDay.date) {
                 dateLayout = getDayLayout(tempCal);
                 if (dateLayout != null) {
                     dateLayout.setBackgroundResource(drawableResId_Middle);
@@ -937,7 +941,7 @@ public class CalendarActivity extends CommonActivity {
             // Sonraki başlangıçtan 14 gün önceki gün ovülasyon günü olarak işaretleniyor.
             tempCal.add(Calendar.DATE, -14);
             TableLayout dateLayout = getDayLayout(tempCal);
-            if (dateLayout != null && getPhase(dateLayout).canShowFertility()) {
+            if (dateLayout != null && getPhase(dateLayout).isNormal()) {
                 setOvulationIcon(dateLayout, true);
             }
 
@@ -949,7 +953,7 @@ public class CalendarActivity extends CommonActivity {
                 stepsBack++;
                 tempCal.add(Calendar.DATE, -1);
                 dateLayout = getDayLayout(tempCal);
-                if (dateLayout == null || !getPhase(dateLayout).canShowFertility()) {
+                if (dateLayout == null || !getPhase(dateLayout).isNormal()) {
                     break;
                 }
                 setFertileIcon(dateLayout);
@@ -964,7 +968,7 @@ public class CalendarActivity extends CommonActivity {
                 tempCal.add(Calendar.DATE, 1);
                 dateLayout = getDayLayout(tempCal);
                 if (dateLayout != null) {
-                    if (!getPhase(dateLayout).canShowFertility()) {
+                    if (!getPhase(dateLayout).isNormal()) {
                         return;
                     }
                     setFertileIcon(dateLayout);
@@ -987,7 +991,7 @@ public class CalendarActivity extends CommonActivity {
         Integer pastDayNumOfYear = geciciKaynanas.get(Calendar.DAY_OF_YEAR);
 
         geciciKaynanas.setTime(this.currentMonth.getTime());
-        AppUtils.clearTime(geciciKaynanas);
+        AppUtils.clearTimeOfDay(geciciKaynanas);
 
         updateMonthTitle();
 
@@ -1032,8 +1036,8 @@ public class CalendarActivity extends CommonActivity {
         LUT_end.setTime(geciciKaynanas.getTime());
         // One day past the last cell: weekCount * 7 days, 42 for six weeks.
         LUT_end.add(Calendar.DATE, this.weekCount * 7);
-        DatabaseProvider provider = DatabaseProvider.getInstance(getApplicationContext());
-        List<CalendarDay> recordList = provider.getRecordsBetween(
+        CalendarDbHelper provider = DatabaseProvider.getMainDatabase(getApplicationContext());
+        List<CalendarDay> recordList = provider.getDaysBetween(
                 LUT_start.getTimeInMillis(), LUT_end.getTimeInMillis());
         // Records are looked up per cell by date key instead of a query for each day.
         Map<Integer, CalendarDay> LUT_records = new HashMap<Integer, CalendarDay>();
@@ -1073,13 +1077,13 @@ public class CalendarActivity extends CommonActivity {
                     full.setBackgroundResource(other_background);
                 }
 
-                // The listeners must already exist; setupContent creates them before the first
+                // The listeners must already exist; initContent creates them before the first
                 // changeMonth.
                 full.setOnClickListener(dayClickListener);
                 full.setOnTouchListener(dayTouchListener);
                 full.setOnLongClickListener(dayLongClickListener);
 
-                int key = AppUtils.toDateKey(geciciKaynanas
+                int key = AppUtils.toDayNumber(geciciKaynanas
                         .getTimeInMillis());
                 // The midnight millis tag is what setIconForDay and the clear-all action match on.
                 full.setTag(geciciKaynanas.getTimeInMillis());
@@ -1103,7 +1107,7 @@ public class CalendarActivity extends CommonActivity {
 
                 // clearTime after every step keeps each following tag at the start of its day.
                 geciciKaynanas.add(Calendar.DATE, 1);
-                AppUtils.clearTime(geciciKaynanas);
+                AppUtils.clearTimeOfDay(geciciKaynanas);
 
                 // Emblem slots by row and column. Row 1: temperature, symptom, pill. Row 2:
                 // weight, mood, sex. Row 3: note, cervical mucus, ovulation. Row 4: pregnancy,
@@ -1178,7 +1182,7 @@ public class CalendarActivity extends CommonActivity {
                     emblem = (ImageView) tableRow_5.getChildAt(1);
 
                     emblem.setImageResource(R.drawable.transparent);
-                    if (AppUtils.hasImages(rec.imagesPath)) {
+                    if (AppUtils.isNotBlank(rec.imagesPath)) {
                         emblem.setImageResource(R.drawable.photo10_10);
                     }
 
@@ -1204,8 +1208,8 @@ public class CalendarActivity extends CommonActivity {
         geciciKaynanas.add(Calendar.DATE, -1);
         this.gridEnd.setTime(geciciKaynanas.getTime());
 
-        AppUtils.clearTime(this.gridStart);
-        AppUtils.clearTime(this.gridEnd);
+        AppUtils.clearTimeOfDay(this.gridStart);
+        AppUtils.clearTimeOfDay(this.gridEnd);
 
         // Runs only after rows are added and gridStart and gridEnd are set, since it walks both.
         refreshDayStates();
@@ -1359,7 +1363,7 @@ public class CalendarActivity extends CommonActivity {
         }
 
         if (pref.getBoolean("language_changed", false)) {
-            titleView.setText(getString(R.string.app_name));
+            titleText.setText(getString(R.string.app_name));
             updateDayNames();
             updateMonthTitle();
 
@@ -1376,9 +1380,9 @@ public class CalendarActivity extends CommonActivity {
     public final void initContent() {
         // The database is initialized before changeMonth and refreshDayStates read from it.
         super.initLayout(R.layout.calendar, R.string.app_name);
-        DatabaseProvider provider = DatabaseProvider.getInstance(getApplicationContext());
-        provider.initialize();
-        AppUtils.initActivity(this);
+        CalendarDbHelper provider = DatabaseProvider.getMainDatabase(getApplicationContext());
+        provider.createCustomMoodTable();
+        AppUtils.showBannerAd(this);
 
         this.calendarTable = (TableLayout) findViewById(R.id.tlCalendar);
         this.prevMonthButton =
@@ -1386,6 +1390,8 @@ public class CalendarActivity extends CommonActivity {
         this.nextMonthButton = (ImageView) findViewById(R.id.nextMonth);
         this.monthTitle = (TextView) findViewById(R.id.btnThisMonth);
         this.dayNamesLayout = (LinearLayout) findViewById(R.id.lyDayNames);
+        this.monthsTable = (TableLayout) findViewById(R.id.tlMonths);
+        this.calendarLayout = (LinearLayout) findViewById(R.id.lyCalendar);
 
         // The day listeners are created before changeMonth, which attaches them to every cell.
         this.dayClickListener = new CalendarDayOpenClickListener(this);
@@ -1396,7 +1402,7 @@ public class CalendarActivity extends CommonActivity {
         this.pagerTouchListener = new CalendarPagerSwipeTouchListener(
                 this);
 
-        AppUtils.setupMenuBar(this);
+        setupMenuBar();
         calendarMenuButton.setBackgroundResource(R.drawable.tema_ortak_menu_calendar_pressed_img);
 
         SharedPreferences pref = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), 0);

@@ -17,9 +17,9 @@ final class CalendarAnimationListener implements Animation.AnimationListener {
      * calendar taps.
      */
     public final void onAnimationEnd(Animation animation) {
-        calendarActivity.animatedView.clearAnimation();
-        calendarActivity.animationDone = true;
-        calendarActivity.clickEnabled = true;
+        calendarActivity.calendarTable.clearAnimation();
+        calendarActivity.isReady = true;
+        calendarActivity.isDayClickEnabled = true;
     }
 
     public final void onAnimationRepeat(Animation animation) {

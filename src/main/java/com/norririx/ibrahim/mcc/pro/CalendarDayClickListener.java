@@ -14,15 +14,15 @@ final class CalendarDayClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      if(this.activity.clickEnabled) {
+      if(this.activity.isDayClickEnabled) {
          // ignore further clicks until the runnable enables them again
-         this.activity.clickEnabled = false;
+         this.activity.isDayClickEnabled = false;
          // Posted before the action runs, so clicks come back even if the action throws.
          this.activity.handler.postDelayed(new ClearFlagRunnable(this), 1500L);
-         if(this.activity.shiftMode) {
-            this.activity.shift(-1);
+         if(this.activity.isMonthView) {
+            this.activity.changeMonth(-1);
          } else {
-            CalendarActivity.selectDay(this.activity, -1);
+            CalendarActivity.changeYear(this.activity, -1);
          }
       }
 

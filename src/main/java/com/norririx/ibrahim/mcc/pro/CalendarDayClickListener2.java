@@ -10,19 +10,19 @@ final class CalendarDayClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Moves forward by one. Taps are ignored while clickEnabled is false.
+     * Moves forward by one. Taps are ignored while isDayClickEnabled is false.
      */
     public final void onClick(View view) {
-        if (calendarActivity.clickEnabled) {
-            calendarActivity.clickEnabled = false;
-            // Taps are blocked until clickEnabled is set again. The posted runnable runs 1500 ms
+        if (calendarActivity.isDayClickEnabled) {
+            calendarActivity.isDayClickEnabled = false;
+            // Taps are blocked until isDayClickEnabled is set again. The posted runnable runs 1500 ms
             // later.
             calendarActivity.handler.postDelayed(new ClearPendingFlagRunnable(this), 1500);
-            // In week mode it moves one week; otherwise it calls access$600 with 1.
-            if (calendarActivity.weekMode) {
-                calendarActivity.changeWeek(1);
+            // In the month view it moves one month; in the year view one year.
+            if (calendarActivity.isMonthView) {
+                calendarActivity.changeMonth(1);
             } else {
-                CalendarActivity.access$600(calendarActivity, 1);
+                CalendarActivity.changeYear(calendarActivity, 1);
             }
         }
     }

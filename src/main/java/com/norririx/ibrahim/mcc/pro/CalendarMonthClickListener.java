@@ -12,9 +12,9 @@ final class CalendarMonthClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Field 2 is Calendar.MONTH, and the tag is the 0-based month set by the month picker.
-        this.activity.calendar.set(2, ((Integer) v.getTag()).intValue());
+        this.activity.currentMonth.set(2, ((Integer) v.getTag()).intValue());
         this.activity.calendarLayout.setVisibility(0);
         this.activity.isMonthView = true;
-        this.activity.shiftMonth(0);
+        this.activity.changeMonth(0);
     }
 }

@@ -21,10 +21,10 @@ final class CalendarPagerSwipeTouchListener implements View.OnTouchListener {
         } else if ((swipeVal == 2 || swipeVal == 1) && this.activity.isPagerSwiping) {
             if (this.activity.pagerStartX - event.getX() > 30.0f) {
                 this.activity.isPagerSwiping = false;
-                this.activity.sendMessage(1);
+                CalendarActivity.changeYear(this.activity, 1);
             } else if (event.getX() - this.activity.pagerStartX > 30.0f) {
                 this.activity.isPagerSwiping = false;
-                this.activity.sendMessage(-1);
+                CalendarActivity.changeYear(this.activity, -1);
             }
         }
         // Not consuming the event leaves it to the view's own handling.

@@ -37,25 +37,25 @@ final class CalendarRemoveAllConfirmClickListener implements View.OnClickListene
             AppUtils.resetRecord(dayRecord);
             DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).updateDay(dayRecord);
         }
-        DatabaseProvider.getSymptomRecordDatabase(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
-        DatabaseProvider.getMoodRecordDatabase(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
+        DatabaseProvider.getSymptomRecordDatabase(this.owner.activity.getApplicationContext()).deleteSymptomsForDate(this.day);
+        DatabaseProvider.getMoodRecordDatabase(this.owner.activity.getApplicationContext()).deleteMoodsByDate(this.day);
         // Cancel the scheduled reminders of this day before deleting them
         AlarmManager alarmManager = (AlarmManager) this.owner.activity.getSystemService("alarm");
         // A cancel matches an alarm only if this intent and the request code equal those used when
         // it was scheduled.
         Intent intent = new Intent(this.owner.activity, ReminderServiceMCC.class);
-        List<NotificationRecord> nots = DatabaseProvider.getNotificationDatabase(this.owner.activity.getApplicationContext()).getByDay(this.day);
-        // getByDay must return a list, never null. An empty list skips the loop.
+        List<NotificationRecord> nots = DatabaseProvider.getNotificationDatabase(this.owner.activity.getApplicationContext()).getNotificationsForDate(this.day);
+        // getNotificationsForDate must return a list, never null. An empty list skips the loop.
         if (nots.size() > 0) {
             for (NotificationRecord not : nots) {
                 alarmManager.cancel(PendingIntent.getService(this.owner.activity, not.notUniqueId, intent, 0));
             }
         }
         // Deleted only after the loop, since the loop reads the reminder ids from these rows.
-        DatabaseProvider.getNotificationDatabase(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
-        DatabaseProvider.getNoteDatabase(this.owner.activity.getApplicationContext()).deleteByDay(this.day);
+        DatabaseProvider.getNotificationDatabase(this.owner.activity.getApplicationContext()).deleteNotificationsForDate(this.day);
+        DatabaseProvider.getNoteDatabase(this.owner.activity.getApplicationContext()).deleteNotesForDate(this.day);
         // Photos are removed by the day's date in the display format.
         StorageBackup.deletePhotos(LocaleHelper.displayDateFormat.format(new Date(this.day)));
-        this.owner.activity.shiftMonth(0);
+        this.owner.activity.changeMonth(0);
     }
 }

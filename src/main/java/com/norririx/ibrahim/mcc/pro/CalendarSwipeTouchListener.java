@@ -17,15 +17,15 @@ final class CalendarSwipeTouchListener implements View.OnTouchListener {
         int swipeVal = event.getAction();
         if (swipeVal == 0) {
             this.activity.isSwiping = true;
-            this.activity.startX = event.getX();
+            this.activity.swipeStartX = event.getX();
         } else if ((swipeVal == 2 || swipeVal == 1) && this.activity.isSwiping) {
             // A horizontal move of more than 30 pixels counts as a swipe
-            if (this.activity.startX - event.getX() > 30.0f) {
+            if (this.activity.swipeStartX - event.getX() > 30.0f) {
                 this.activity.isSwiping = false;
-                this.activity.shiftMonth(1);
-            } else if (event.getX() - this.activity.startX > 30.0f) {
+                this.activity.changeMonth(1);
+            } else if (event.getX() - this.activity.swipeStartX > 30.0f) {
                 this.activity.isSwiping = false;
-                this.activity.shiftMonth(-1);
+                this.activity.changeMonth(-1);
             }
         }
         // Returns false so the view still gets the event for its clicks.

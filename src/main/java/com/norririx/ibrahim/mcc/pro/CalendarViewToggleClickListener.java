@@ -26,22 +26,22 @@ final class CalendarViewToggleClickListener implements View.OnClickListener {
             for (int i = 0; i <= 3; i++) {
                 TableRow row = (TableRow) inflater.inflate(R.layout.calendar_months_row, null);
                 LinearLayout firstCell = (LinearLayout) row.getChildAt(0);
-                firstCell.setOnTouchListener(activity.rowTouchListener);
-                firstCell.setOnClickListener(activity.rowClickListener);
+                firstCell.setOnTouchListener(activity.pagerTouchListener);
+                firstCell.setOnClickListener(activity.monthClickListener);
                 ((TextView) firstCell.getChildAt(0)).setText(monthNames[index]);
                 index++;
                 // Tags are 0-based month numbers, row times 3 plus column: row 2, column 1 gives
                 // 7. month_names needs at least 12 entries.
                 firstCell.setTag(Integer.valueOf(i * 3));
                 LinearLayout secondCell = (LinearLayout) row.getChildAt(1);
-                secondCell.setOnTouchListener(activity.rowTouchListener);
-                secondCell.setOnClickListener(activity.rowClickListener);
+                secondCell.setOnTouchListener(activity.pagerTouchListener);
+                secondCell.setOnClickListener(activity.monthClickListener);
                 ((TextView) secondCell.getChildAt(0)).setText(monthNames[index]);
                 index++;
                 secondCell.setTag(Integer.valueOf((i * 3) + 1));
                 LinearLayout thirdCell = (LinearLayout) row.getChildAt(2);
-                thirdCell.setOnTouchListener(activity.rowTouchListener);
-                thirdCell.setOnClickListener(activity.rowClickListener);
+                thirdCell.setOnTouchListener(activity.pagerTouchListener);
+                thirdCell.setOnClickListener(activity.monthClickListener);
                 ((TextView) thirdCell.getChildAt(0)).setText(monthNames[index]);
                 index++;
                 thirdCell.setTag(Integer.valueOf((i * 3) + 2));
@@ -54,11 +54,11 @@ final class CalendarViewToggleClickListener implements View.OnClickListener {
             }
             // 8 is GONE, so the hidden day grid takes no space. 0 (VISIBLE) shows it again below.
             activity.calendarLayout.setVisibility(8);
-            activity.titleText.setText(new StringBuilder().append(activity.calendar.get(1)).toString());
+            activity.monthTitle.setText(new StringBuilder().append(activity.currentMonth.get(1)).toString());
             activity.isMonthView = false;
             return;
         }
-        activity.shiftMonth(0);
+        activity.changeMonth(0);
         activity.calendarLayout.setVisibility(0);
         activity.isMonthView = true;
     }

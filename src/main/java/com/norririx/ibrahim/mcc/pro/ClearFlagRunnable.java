@@ -8,10 +8,10 @@ final class ClearFlagRunnable implements Runnable {
     }
 
     /**
-     * Marks the handler stopped and drops its pending messages whose what is 0.
+     * Enables clicks again and drops the handler's pending messages whose what is 0.
      */
     public final void run() {
-        outerTask.activity.handlerStopped = true;
+        outerTask.activity.isDayClickEnabled = true;
 
         outerTask.activity.handler.removeMessages(0);
     }

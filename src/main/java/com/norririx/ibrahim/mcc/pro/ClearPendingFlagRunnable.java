@@ -12,7 +12,7 @@ final class ClearPendingFlagRunnable implements Runnable {
     // Public methods
     @Override
     public final void run() {
-        owner.calendarActivity.cancelled = true;
+        owner.calendarActivity.isDayClickEnabled = true;
         owner.calendarActivity.handler.removeMessages(0);
     }
 }

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.ThemeManager;
 
 import java.util.List;
@@ -89,7 +88,17 @@ public abstract class CommonActivity extends Activity {
         settingsMenuButton = addMenuButton(menu, R.string.settings);
         root.addView(menu);
         setContentView(root);
-        AppUtils.setupMenuBar(this);
+        setupMenuBar();
+    }
+
+    /**
+     * Each menu bar button opens its screen.
+     */
+    public void setupMenuBar() {
+        calendarMenuButton.setOnClickListener(new CalendarNavigationListener(this, this));
+        thermometerMenuButton.setOnClickListener(new TemperatureStatisticsNavigationListener(this, this));
+        weightMenuButton.setOnClickListener(new WeightStatisticsNavigationListener(this, this));
+        settingsMenuButton.setOnClickListener(new SettingsNavigationListener(this, this));
     }
 
     public void initLayout(int layoutId, int titleId) {

@@ -31,7 +31,7 @@ final class ConfirmDeleteListener implements View.OnClickListener {
             DatabaseProvider.getMainDatabase(owner.symptomsActivity.getApplicationContext()).updateDay(calendarDay);
         }
         // This removes all symptom rows for the date, not only those shown in the list.
-        DatabaseProvider.getSymptomRecordDatabase(owner.symptomsActivity.getApplicationContext()).deleteByDate(owner.symptomsActivity.calendar.getTimeInMillis());
+        DatabaseProvider.getSymptomRecordDatabase(owner.symptomsActivity.getApplicationContext()).deleteSymptomsForDate(owner.symptomsActivity.calendar.getTimeInMillis());
         Bundle bundle = new Bundle();
         bundle.putInt("day_action", 18);
         bundle.putLong("clicked_day", owner.symptomsActivity.calendar.getTimeInMillis());

@@ -3,7 +3,7 @@ package com.norririx.ibrahim.mcc.pro;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.norririx.ibrahim.mcc.pro.database.User;
@@ -33,14 +33,14 @@ final class ConfirmUserDeleteListener implements View.OnClickListener {
             final AlertDialog promptDialog = dialogBuilder.create();
             ((TextView) promptView.findViewById(R.id.tvTitle)).setText(R.string.delete_user);
             ((TextView) promptView.findViewById(R.id.tvMessage)).setText(R.string.user_password2dot);
-            final Button btnOk = (Button) promptView.findViewById(R.id.btnOk);
+            final ImageButton btnOk = (ImageButton) promptView.findViewById(R.id.btnOk);
             btnOk.setOnClickListener(new PasswordConfirmListener(this, promptView, user, promptDialog));
-            final Button btnCancel = (Button) promptView.findViewById(R.id.btnCancel);
+            final ImageButton btnCancel = (ImageButton) promptView.findViewById(R.id.btnCancel);
             btnCancel.setOnClickListener(new CancelPasswordPromptListener(this, promptDialog));
             promptDialog.setView(promptView, 0, 0, 0, 0);
             promptDialog.show();
         } else {
-            owner.owner.owner.deleteUser(user);
+            UsersActivity.removeUser(owner.owner.owner, user);
             if (user.id != UserSession.loadUserId(owner.owner.owner.getApplicationContext())) {
                 owner.owner.owner.loadUsers();
             } else {

@@ -22,7 +22,7 @@ public class CustomMoodActivity extends CommonActivity {
      * shows inserts and deletes made elsewhere.
      */
     private void loadMoods(){
-        moods = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getAll();
+        moods = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getAllMoods();
         moodAdapter = new CustomMoodAdapter(this);
         moodList.setAdapter(moodAdapter);
     }

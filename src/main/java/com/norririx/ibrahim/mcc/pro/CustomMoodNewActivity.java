@@ -105,7 +105,7 @@ public class CustomMoodNewActivity extends CommonActivity {
             if (moodId != -1) {
                 // Edit mode fills the form from the stored mood, with kind used as the icon
                 // spinner position.
-                Note m = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getById(moodId);
+                Note m = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getMood(moodId);
                 moodNameEdit.setText(m.text);
                 // Places the cursor after the existing text.
                 moodNameEdit.setSelection(moodNameEdit.getText().length());

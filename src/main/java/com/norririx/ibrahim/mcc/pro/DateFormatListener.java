@@ -24,7 +24,7 @@ final class DateFormatListener implements AdapterView.OnItemSelectedListener {
 
     public final void onItemSelected(AdapterView adapterView, View view, int position, long j) {
         if (!settingsActivity.weekCountChanged) {
-            SettingsActivity.access$1700(settingsActivity);
+            settingsActivity.weekCountChanged = true;
         } else {
             SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
             // The raw position is saved as the format code, so the spinner's order must match

@@ -17,8 +17,8 @@ final class EndTimeSetListener implements TimePickerDialog.OnTimeSetListener
 	public final void onTimeSet(final TimePicker view, final int hourOfDay, final int minute)
 	{
 		// Same format as the start time, written to the end time field.
-		this.activity.endTimeEdit.setText(new StringBuilder(String.valueOf(NewMoodActivity.access$500(hourOfDay))).append(":").
-		append(NewMoodActivity.access$500(minute)).toString());
+		this.activity.endTimeEdit.setText(new StringBuilder(String.valueOf(NewMoodActivity.formatTwoDigits(hourOfDay))).append(":").
+		append(NewMoodActivity.formatTwoDigits(minute)).toString());
 	}
 	
 	final NewMoodActivity activity;

@@ -58,16 +58,28 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
                             }
                         }
 
-                        EmailSender emailSender = new EmailSender();
+                        EmailSender emailSender = new EmailSender(this.activity);
                         String message = new StringBuilder(this.activity.getString(R.string.password2dot)).append(" ").append(user.password).toString();
-                        emailSender.send(this.activity.getString(R.string.password_reminder), message, user.email);
+                        final User mailUser = user;
 
                         Calendar today = Calendar.getInstance();
                         AppUtils.clearTimeOfDay(today);
-                        user.lastEmailDate = LocaleHelper.compactDateFormat.format(today.getTime());
-                        DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).updateUser(user);
+                        final String sendDate = LocaleHelper.compactDateFormat.format(today.getTime());
 
-                        this.activity.showToast(R.string.sending_email_success, true);
+                        // No network on the main thread: the mail goes out on a worker thread, and
+                        // the send date and the result are handled once the server has taken it.
+                        new Thread(() -> {
+                            try {
+                                emailSender.send(this.activity.getString(R.string.password_reminder), message, mailUser.email);
+
+                                mailUser.lastEmailDate = sendDate;
+                                DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).updateUser(mailUser);
+
+                                this.activity.runOnUiThread(() -> this.activity.showToast(R.string.sending_email_success, true));
+                            } catch (Exception e) {
+                                this.activity.runOnUiThread(() -> this.activity.showToast("Error during sending email, Message =" + e.getCause(), true));
+                            }
+                        }).start();
                         return;
                     } else {
                         this.activity.showToast(R.string.no_internet_connection, true);

@@ -30,7 +30,7 @@ public final class GoingToDoctorAdapter extends BaseAdapter {
         try {
             String[] builtInSymptoms1 = activity.getResources().getStringArray(R.array.symptoms_items);
 
-            List customSymptoms = DatabaseProvider.getSymptomDatabase(activity.getApplicationContext()).getCustomSymptoms();
+            List customSymptoms = DatabaseProvider.getSymptomDatabase(activity.getApplicationContext()).getAllSymptoms();
             activity.weekItems.clear();
             this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
 
@@ -42,7 +42,7 @@ public final class GoingToDoctorAdapter extends BaseAdapter {
             long start = lastWeek.getTimeInMillis();
             long end = today.getTimeInMillis();
 
-            List symptomList = DatabaseProvider.getSymptomRecordDatabase(activity.getApplicationContext()).getSymptomRecords(start, end);
+            List symptomList = DatabaseProvider.getSymptomRecordDatabase(activity.getApplicationContext()).getSymptomsBetween(start, end);
 
             // a date header row precedes the first symptom of each day
             Set printedDates = new HashSet();

@@ -18,7 +18,7 @@ final class GoingToDoctorItemSelectedListener implements AdapterView.OnItemSelec
         if (this.activity.selectionMade) {
             this.activity.bindViews();
         }
-        this.activity.showAdapter();
+        this.activity.selectionMade = true;
     }
 
     @Override

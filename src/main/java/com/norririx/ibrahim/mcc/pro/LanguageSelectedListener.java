@@ -22,9 +22,9 @@ final class LanguageSelectedListener implements AdapterView.OnItemSelectedListen
      * Applies the selected language's locale and saves it, unless languageChanged is false.
      */
     public final void onItemSelected(AdapterView adapterView, View view, int i, long l) {
-        // When the flag is false, only registerReceiver runs and nothing is applied or saved.
+        // The first selection (made when the spinner is set up) only sets the flag; nothing is applied or saved.
         if (!settingsActivity.languageChanged) {
-            settingsActivity.registerReceiver();
+            settingsActivity.languageChanged = true;
             return;
         }
 
@@ -43,7 +43,7 @@ final class LanguageSelectedListener implements AdapterView.OnItemSelectedListen
                 settingsActivity.getBaseContext().getResources().getDisplayMetrics());
 
 
-        settingsActivity.languageDateFormatsChanged();
+        settingsActivity.refreshSettingLabels(true);
         settingsActivity.languageSpinner.setPrompt(settingsActivity.getString(R.string.choose_language));
 
         SharedPreferences sp = settingsActivity.getSharedPreferences(UserSession.loadPrefName(settingsActivity.getApplicationContext()), Context.MODE_PRIVATE);

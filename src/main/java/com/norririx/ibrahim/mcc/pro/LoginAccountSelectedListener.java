@@ -16,7 +16,7 @@ final class LoginAccountSelectedListener implements AdapterView.OnItemSelectedLi
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (!this.activity.loginPending) {
-            this.activity.handleFirstSelection();
+            this.activity.loginPending = true;
             return;
         }
 
@@ -30,7 +30,7 @@ final class LoginAccountSelectedListener implements AdapterView.OnItemSelectedLi
             this.activity.password2Edit.setVisibility(View.GONE);
         }
 
-        this.activity.onUserSelected(user);
+        this.activity.applyUserLocale(user);
     }
 
     @Override

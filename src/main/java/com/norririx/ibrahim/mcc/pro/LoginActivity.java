@@ -154,16 +154,16 @@ public class LoginActivity extends CommonActivity {
     public final void initContent() {
 
         // Every entry of this list is cast to User below.
-        users = DatabaseProvider.getUserDatabase(getApplicationContext()).getAll();
+        users = DatabaseProvider.getUserDatabase(getApplicationContext()).getUsers();
         userCount = users.size();
         // With no users a default one is stored and made current. finish() does not return, so the
         // layout is still set up below.
         if (userCount == 0) {
             User defaultUser = new User();
             defaultUser.name = getString(R.string.defaultUser);
-            defaultUser.reminderMode = ReminderMode.DEFAULT.getCode();
+            defaultUser.userType = ReminderMode.DEFAULT.getCode();
             defaultUser.prefName = AppUtils.generatePrefName();
-            int userId = DatabaseProvider.getUserDatabase(getApplicationContext()).insert(defaultUser);
+            int userId = DatabaseProvider.getUserDatabase(getApplicationContext()).insertUser(defaultUser);
             UserSession.saveUser(getApplicationContext(), userId, defaultUser.name, defaultUser.prefName);
             startActivity(new Intent(getApplicationContext(), CalendarActivity.class));
             finish();

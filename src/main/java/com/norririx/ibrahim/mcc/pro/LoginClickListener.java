@@ -26,7 +26,7 @@ final class LoginClickListener implements View.OnClickListener {
             enteredPassword = this.activity.password1Edit.getText().toString();
         } else if (this.activity.userCount > 1) {
             User user = (User) this.activity.users.get(this.activity.usersSpinner.getSelectedItemPosition());
-            UserSession.saveUserWithPassword(this.activity.getApplicationContext(), user.userId, user.username, user.prefName, user.password);
+            UserSession.saveUserWithPassword(this.activity.getApplicationContext(), user.id, user.name, user.prefName, user.password);
             if (user.password == null) {
                 Intent intent = new Intent(this.activity.getApplicationContext(), CalendarActivity.class);
                 this.activity.startActivity(intent);

@@ -18,7 +18,7 @@ final class LoveSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int icon = this.activity.lovePicker.getSelectedValue();
+        int icon = this.activity.lovePicker.getValue();
         CalendarDay day = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDayByDate(
                 this.activity.selectedDay.getTimeInMillis());
 

@@ -44,9 +44,9 @@ final class MoodMenuItemClickListener implements AdapterView.OnItemClickListener
 		else
 			if (position == 1)
 			{
-			    DatabaseProvider.getMoodRecordDatabase(this.longClickListener.activity.getApplicationContext()).deleteMood
+			    DatabaseProvider.getMoodRecordDatabase(this.longClickListener.activity.getApplicationContext()).deleteMoodRecord
 			    (this.longClickListener.activity.selectedDay.getTimeInMillis(),this.mood.moodId);
-			    MoodsActivity.access$300(this.longClickListener.activity);
+			    MoodsActivity.reloadMoods(this.longClickListener.activity);
 			    SharedPreferences lPreferences = this.longClickListener.activity.getSharedPreferences(UserSession.loadPrefName(this.longClickListener.activity.
 		        getApplicationContext()), Context.MODE_PRIVATE);
 		        SharedPreferences.Editor lEditor = lPreferences.edit();

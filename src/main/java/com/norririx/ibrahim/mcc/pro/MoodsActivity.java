@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
-import com.norririx.ibrahim.mcc.pro.data.database.CustomMood;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
+import com.norririx.ibrahim.mcc.pro.database.Note;
 import com.norririx.ibrahim.mcc.pro.enums.DayPart;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
@@ -66,7 +66,7 @@ public class MoodsActivity extends CommonActivity {
 		Bundle recentMoodBundle = previousIntent.getExtras();
 		selectedDay.setTimeInMillis(recentMoodBundle.getLong("clicked_day"));
 		AppUtils.clearTimeOfDay(selectedDay);
-		moodRecords = DatabaseProvider.getMoodRecordDatabase(getApplicationContext()).getMoodsOfDay(selectedDay.getTimeInMillis());
+		moodRecords = DatabaseProvider.getMoodRecordDatabase(getApplicationContext()).getMoodRecords(selectedDay.getTimeInMillis());
 		
 		// clear the mood flag of the calendar day when it has no mood records left
 		if (createRecord && moodRecords.size() <= 0) {
@@ -87,7 +87,7 @@ public class MoodsActivity extends CommonActivity {
         String[] moods = res.getStringArray(R.array.mood_faces);
         String[] moodTimes = res.getStringArray(R.array.mood_time_options);
         
-        List customMoods = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getAll();
+        List customMoods = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getAllMoods();
         
         int moodCount = moods.length;
         
@@ -96,7 +96,7 @@ public class MoodsActivity extends CommonActivity {
 	        for (MoodRecord moodRecord : (List<MoodRecord>) moodRecords) {
 	        	MoodItem moodItem = new MoodItem(this);
 	        	if (moodRecord.moodPosition >= moodCount) {
-	        		CustomMood customMood = (CustomMood) customMoods.get(moodRecord.moodPosition- moodCount);
+	        		Note customMood = (Note) customMoods.get(moodRecord.moodPosition- moodCount);
 	        		moodItem.iconRes = CustomMoodNewActivity.faceIcons[customMood.kind];
 	        		moodItem.name = customMood.text;
 	        	} else {

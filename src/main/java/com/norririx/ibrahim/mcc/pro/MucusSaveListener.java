@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.utils.CalendarUtils;
-import com.norririx.ibrahim.mcc.pro.utils.UserUtils;
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 /**
  * Save button: stores savedEntryId as the day's cervical mucus value and returns it.
@@ -25,9 +25,9 @@ final class MucusSaveListener implements View.OnClickListener {
         // No record for the day yet: build and insert one; otherwise update in place.
         if (activity.savedEntry == null) {
             activity.savedEntry = new CalendarDay();
-            activity.savedEntry.userId = UserUtils.loadUserId(activity.getApplicationContext());
+            activity.savedEntry.userId = UserSession.loadUserId(activity.getApplicationContext());
             // Stored as a day number, while the result below carries raw millis.
-            activity.savedEntry.date = CalendarUtils.toDayNumber(activity.selectedDay);
+            activity.savedEntry.date = AppUtils.toDayNumber(activity.selectedDay);
             activity.savedEntry.cervicalMucus = activity.savedEntryId;
             DatabaseProvider.getMainDatabase(activity.getApplicationContext()).insertDay(activity.savedEntry);
         } else {

@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.norririx.ibrahim.mcc.pro.data.database.CustomMood;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
+import com.norririx.ibrahim.mcc.pro.database.Note;
 import com.norririx.ibrahim.mcc.pro.enums.DayPart;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 
@@ -40,7 +40,7 @@ public class NewMoodActivity extends CommonActivity{
 	Calendar selectedDay = Calendar.getInstance();
 	int moodId = -1;
 	
-	CustomMood[] moodOptions;
+	Note[] moodOptions;
 	
 	MoodRecord existingMood;
 	
@@ -81,7 +81,7 @@ public class NewMoodActivity extends CommonActivity{
 			moodId = recentMoodBundle.getInt("mood_id", -1);
 			
 			if (moodId != -1) {
-				existingMood = DatabaseProvider.getMoodRecordDatabase(getApplicationContext()).getMood(selectedDay.getTimeInMillis(), moodId);
+				existingMood = DatabaseProvider.getMoodRecordDatabase(getApplicationContext()).getMoodRecord(selectedDay.getTimeInMillis(), moodId);
 				if (existingMood != null) {
 					moodIndex = existingMood.moodPosition;
 					
@@ -95,19 +95,19 @@ public class NewMoodActivity extends CommonActivity{
 		}
         
         String[] moods = getResources().getStringArray(R.array.mood_faces);
-        List customMoods = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getAll();
+        List customMoods = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getAllMoods();
         int customMoodCount = customMoods.size();
         int moodCount = moods.length;
-        moodOptions = new CustomMood[moodCount + customMoodCount];
+        moodOptions = new Note[moodCount + customMoodCount];
         for (int a = 0; a < moodCount; a++) {
-        	moodOptions[a] = new CustomMood();
+        	moodOptions[a] = new Note();
         	moodOptions[a].text = moods[a];
         	moodOptions[a].kind = MoodsActivity.MOOD_ICONS[a];
         }
         if (customMoodCount > 0) {
         	for (int b = moodCount; b < moodCount + customMoodCount; b++) {
-        		CustomMood customMood = (CustomMood)customMoods.get(b - moodCount);
-            	moodOptions[b] = new CustomMood();
+        		Note customMood = (Note)customMoods.get(b - moodCount);
+            	moodOptions[b] = new Note();
             	moodOptions[b].text = customMood.text;
             	moodOptions[b].kind = CustomMoodNewActivity.faceIcons[customMood.kind];
         	}

@@ -74,7 +74,7 @@ public class NewNotificationActivity extends CommonActivity{
 				if (existingNotification != null) {
 					subjectEdit.append(existingNotification.subject);
 					timeEdit.setText(existingNotification.time);
-					timesAgoSpinner.setSelection(existingNotification.timeAgo - 1);
+					timesAgoSpinner.setSelection(existingNotification.timeAgo);
 				}
 			}
 		}

@@ -43,27 +43,27 @@ final class NewNotificationSaveListener implements View.OnClickListener {
          if (this.activity.existingNotification != null) {
             // Keep the old alarm id so its pending alarm can be cancelled below. The record then
             // gets a fresh id.
-            oldAlarmId = this.activity.existingNotification.alarmId;
+            oldAlarmId = this.activity.existingNotification.notUniqueId;
             this.activity.existingNotification.subject = subject;
             this.activity.existingNotification.time = time;
             // The spinner position is stored as the interval index. NotificationsAdapter uses it
             // to index the times_ago labels.
-            this.activity.existingNotification.timeAgoIndex = this.activity.timesAgoSpinner.getSelectedItemPosition();
-            this.activity.existingNotification.alarmId = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).nextAlarmId();
-            DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).update(this.activity.existingNotification);
+            this.activity.existingNotification.timeAgo = this.activity.timesAgoSpinner.getSelectedItemPosition();
+            this.activity.existingNotification.notUniqueId = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).getNextNotUniqueId();
+            DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).updateNotification(this.activity.existingNotification);
          } else {
             // A new record is inserted, and the day in the main database is flagged or created
             // with hasNotification set.
             this.activity.existingNotification = new NotificationRecord();
-            int id = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).nextIdForDay(this.activity.selectedDay.getTimeInMillis());
-            this.activity.existingNotification.day = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
+            int id = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).getNextNotificationId(this.activity.selectedDay.getTimeInMillis());
+            this.activity.existingNotification.date = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
             this.activity.existingNotification.userId = UserSession.loadUserId(this.activity.getApplicationContext());
-            this.activity.existingNotification.id = id;
+            this.activity.existingNotification.notificationId = id;
             this.activity.existingNotification.subject = subject;
             this.activity.existingNotification.time = time;
-            this.activity.existingNotification.timeAgoIndex = this.activity.timesAgoSpinner.getSelectedItemPosition();
-            this.activity.existingNotification.alarmId = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).nextAlarmId();
-            DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).insert(this.activity.existingNotification);
+            this.activity.existingNotification.timeAgo = this.activity.timesAgoSpinner.getSelectedItemPosition();
+            this.activity.existingNotification.notUniqueId = DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).getNextNotUniqueId();
+            DatabaseProvider.getNotificationDatabase(this.activity.getApplicationContext()).insertNotification(this.activity.existingNotification);
             CalendarDay calendarDay = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDayByDate(this.activity.selectedDay.getTimeInMillis());
             if (calendarDay != null) {
                calendarDay.hasNotification = true;
@@ -99,19 +99,19 @@ final class NewNotificationSaveListener implements View.OnClickListener {
             Calendar when = Calendar.getInstance();
             when.setTime(date);
             // the reminder fires the chosen interval before the entered time
-            ReminderInterval interval = ReminderInterval.fromCode(this.activity.existingNotification.timeAgoIndex);
+            ReminderInterval interval = ReminderInterval.fromCode(this.activity.existingNotification.timeAgo);
             // For example, if getUnit() is Calendar.MINUTE and getAmount() is 15, an entry of
             // 14:30 schedules 14:15.
             when.add(interval.getUnit(), -interval.getAmount());
             intent = new Intent(this.activity, ReminderServiceMCC.class);
             intent.putExtra("when", when.getTimeInMillis());
             intent.putExtra("subject", this.activity.existingNotification.subject);
-            intent.putExtra("notuniqueid", this.activity.existingNotification.alarmId);
+            intent.putExtra("notuniqueid", this.activity.existingNotification.notUniqueId);
             intent.putExtra("sound_enabled", this.activity.soundEnabled);
             intent.putExtra("ringtone_path", this.activity.ringtonePath);
             // The request code is the alarmId, which is new on every save. So with flags 0 this
             // never reuses an older PendingIntent that carries stale extras.
-            PendingIntent service = PendingIntent.getService(this.activity, this.activity.existingNotification.alarmId, intent, 0);
+            PendingIntent service = PendingIntent.getService(this.activity, this.activity.existingNotification.notUniqueId, intent, 0);
             // Type 1 is AlarmManager.RTC: wall-clock millis, and the alarm does not wake the
             // device.
             alarmManager.set(1, when.getTimeInMillis(), service);
@@ -125,7 +125,7 @@ final class NewNotificationSaveListener implements View.OnClickListener {
          result.putExtras(bundle);
          SharedPreferences.Editor editor = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0).edit();
          bundle.putInt("day_action", 41);
-         // NotificationsDoneClickListener treats a missing value (-1) here as the case where it
+         // NotificationsCancelClickListener treats a missing value (-1) here as the case where it
          // returns no result.
          editor.putInt("had_notification_icon", 1);
          editor.putBoolean("sound_enabled", this.activity.soundEnabled);

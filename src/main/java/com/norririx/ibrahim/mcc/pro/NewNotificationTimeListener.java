@@ -18,11 +18,11 @@ final class NewNotificationTimeListener implements TimePickerDialog.OnTimeSetLis
    public final void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
       EditText timeEdit = this.activity.timeEdit;
       NewNotificationActivity owner = this.activity;
-      // The text is the hour and the minute, each passed through twoDigits, joined by a colon.
-      String hours = String.valueOf(NewNotificationActivity.twoDigits(hourOfDay));
+      // The text is the hour and the minute, each passed through formatTwoDigits, joined by a colon.
+      String hours = String.valueOf(NewNotificationActivity.formatTwoDigits(hourOfDay));
       StringBuilder builder = (new StringBuilder(hours)).append(":");
       owner = this.activity;
-      timeEdit.setText(builder.append(NewNotificationActivity.twoDigits(minute)).toString());
+      timeEdit.setText(builder.append(NewNotificationActivity.formatTwoDigits(minute)).toString());
       this.activity.timeEdit.requestFocus();
       // Clears the error that Save set when the time field was left empty.
       this.activity.timeEdit.setError((CharSequence)null);

@@ -109,7 +109,7 @@ public class NewUserActivity extends CommonActivity{
 		if (isUpdate) {
 			existingUser = DatabaseProvider.getUserDatabase(getApplicationContext()).getUser(UserSession.loadUserId(getApplicationContext()));
 			
-			usernameEdit.setText(existingUser.username);
+			usernameEdit.setText(existingUser.name);
 			
 			String password = existingUser.password;
 			

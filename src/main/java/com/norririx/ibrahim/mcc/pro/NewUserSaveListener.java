@@ -29,11 +29,11 @@ final class NewUserSaveListener implements View.OnClickListener {
             // Only new users get the LATER reminder mode and a generated prefName. An update keeps
             // the stored values.
             this.activity.existingUser = new User();
-            this.activity.existingUser.reminderMode = ReminderMode.LATER.getCode();
+            this.activity.existingUser.userType = ReminderMode.LATER.getCode();
             this.activity.existingUser.prefName = AppUtils.generatePrefName();
          }
 
-         this.activity.existingUser.username = this.activity.usernameEdit.getText().toString();
+         this.activity.existingUser.name = this.activity.usernameEdit.getText().toString();
          // Only the fields of the checked type are written. On update, the other type's fields
          // keep their previous values.
          if(this.activity.emailRadio.getId() == this.activity.securityTypeGroup.getCheckedRadioButtonId()) {
@@ -48,15 +48,15 @@ final class NewUserSaveListener implements View.OnClickListener {
          if(this.activity.isUpdate) {
             // On update, the session is saved with the new name and password before the database
             // row is updated.
-            UserSession.saveUser(this.activity.getApplicationContext(), this.activity.existingUser.id, this.activity.existingUser.username, this.activity.existingUser.password);
-            DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).update(this.activity.existingUser);
+            UserSession.saveUserWithPassword(this.activity.getApplicationContext(), this.activity.existingUser.id, this.activity.existingUser.name, this.activity.existingUser.prefName, this.activity.existingUser.password);
+            DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).updateUser(this.activity.existingUser);
          } else {
-            DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).insert(this.activity.existingUser);
+            DatabaseProvider.getUserDatabase(this.activity.getApplicationContext()).insertUser(this.activity.existingUser);
          }
 
          Intent intent = new Intent();
          Bundle bundle = new Bundle();
-         bundle.putString("username", this.activity.existingUser.username);
+         bundle.putString("username", this.activity.existingUser.name);
          bundle.putString("password", this.activity.existingUser.password);
          bundle.putBoolean("update", this.activity.isUpdate);
          intent.putExtras(bundle);

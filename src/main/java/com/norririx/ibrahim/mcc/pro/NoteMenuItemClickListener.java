@@ -33,15 +33,15 @@ final class NoteMenuItemClickListener implements AdapterView.OnItemClickListener
          intent = new Intent(view.getContext(), NewNoteActivity.class);
          long day = this.parent.activity.selectedDay.getTimeInMillis();
          intent.putExtra("clicked_day", day);
-         int noteId = this.note.id;
+         int noteId = this.note.cycleLength;
          intent.putExtra("note_id", noteId);
          // Request code 39 is the same one NoteAddClickListener uses.
          this.parent.activity.startActivityForResult(intent, 39);
       } else if(position == 1) {
-         DatabaseProvider.getNoteDatabase(this.parent.activity.getApplicationContext()).delete(this.parent.activity.selectedDay.getTimeInMillis(), this.note.id);
+         DatabaseProvider.getNoteDatabase(this.parent.activity.getApplicationContext()).deleteNote(this.parent.activity.selectedDay.getTimeInMillis(), this.note.cycleLength);
          // The reload runs first, so the count stored below is the number of notes left after the
          // delete.
-         NotesActivity.reloadNotes(this.parent.activity);
+         this.parent.activity.loadNotes(true);
          SharedPreferences preferences = this.parent.activity.getSharedPreferences(UserSession.loadPrefName(this.parent.activity.getApplicationContext()), 0);
          SharedPreferences.Editor editor = preferences.edit();
          // Zero when the last note of the day is deleted.

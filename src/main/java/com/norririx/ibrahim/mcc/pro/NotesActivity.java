@@ -32,14 +32,14 @@ public class NotesActivity extends CommonActivity {
 	 * notes are left, the day's record is saved with hasNote false, and a new record is inserted
 	 * if the day has none. Throws if the intent carries no extras.
 	 */
-	private void loadNotes(boolean deleteIconUpdate) {
+	void loadNotes(boolean deleteIconUpdate) {
 		AppUtils.showBannerAd(this);
 		Bundle bundle = getIntent().getExtras();
 		this.selectedDay.setTimeInMillis(bundle.getLong("clicked_day"));
 		// The time of day is cleared so the lookup key is the start of the day; 09:00 and 14:30 on
 		// the same date give the same key.
 		AppUtils.clearTimeOfDay(this.selectedDay);
-		this.notes = DatabaseProvider.getNoteDatabase(getApplicationContext()).listByDay(this.selectedDay.getTimeInMillis());
+		this.notes = DatabaseProvider.getNoteDatabase(getApplicationContext()).getNotesForDate(this.selectedDay.getTimeInMillis());
 		// no notes left for the day: clear its note flag
 		if(deleteIconUpdate && this.notes.size()<=0){
 			CalendarDay dr = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(this.selectedDay.getTimeInMillis());
@@ -66,7 +66,7 @@ public class NotesActivity extends CommonActivity {
 		this.addButton = (ImageButton) this.findViewById(R.id.btnNewNote);
 		this.cancelButton = (ImageButton) this.findViewById(R.id.btnCancel);
 		loadNotes(false);
-		notesList.setOnItemLongClickListener(new NoteLongClickListener(this));
+		notesList.setOnItemLongClickListener(new NoteLongClickListener2(this));
 		this.addButton.setOnClickListener(new NewNoteClickListener(this));
 		this.cancelButton.setOnClickListener(new NotesCancelClickListener(this));
 	}

@@ -30,17 +30,17 @@ final class NotesAdapter extends BaseAdapter {
       for(int i = 0; i < activity.notes.size(); ++i) {
          NoteRow row = new NoteRow(activity);
          ProfileRecord note = (ProfileRecord)activity.notes.get(i);
-         String text = note.text;
+         String text = note.name;
          row.title = text;
-         String startDate = note.startDate;
+         String startDate = note.notes;
          row.detail = startDate;
          String detail;
          // With an end date, the detail becomes "start - end", for example "A - B". String.valueOf
          // prints a null start as the text null.
-         if(note.endDate != null) {
+         if(note.lastDate != null) {
             String current = row.detail;
             StringBuilder builder = (new StringBuilder(String.valueOf(current))).append(" - ");
-            detail = note.endDate;
+            detail = note.lastDate;
             detail = builder.append(detail).toString();
             row.detail = detail;
          }

@@ -33,16 +33,16 @@ final class NotificationMenuItemClickListener implements AdapterView.OnItemClick
          Intent intent = new Intent(view.getContext(), NewNotificationActivity.class);
          long day = this.parent.activity.selectedDay.getTimeInMillis();
          intent.putExtra("clicked_day", day);
-         int notificationId = this.notification.id;
+         int notificationId = this.notification.notificationId;
          intent.putExtra("notification_id", notificationId);
-         // Request code 40 is the same one NotificationAddClickListener uses.
+         // Request code 40 is the same one NewNotificationClickListener uses.
          this.parent.activity.startActivityForResult(intent, 40);
       } else if(position == 1) {
          AlarmManager alarmManager = (AlarmManager)this.parent.activity.getSystemService("alarm");
-         DatabaseProvider.getNotificationDatabase(this.parent.activity.getApplicationContext()).delete(this.parent.activity.selectedDay.getTimeInMillis(), this.notification.id);
+         DatabaseProvider.getNotificationDatabase(this.parent.activity.getApplicationContext()).deleteNotification(this.parent.activity.selectedDay.getTimeInMillis(), this.notification.notificationId);
          // Reloaded before counting, so had_notification_icon holds the number left after the
          // delete, possibly 0.
-         NotificationsActivity.reloadNotifications(this.parent.activity);
+         this.parent.activity.loadNotifications(true);
          SharedPreferences preferences = this.parent.activity.getSharedPreferences(UserSession.loadPrefName(this.parent.activity.getApplicationContext()), 0);
          SharedPreferences.Editor editor = preferences.edit();
          int count = this.parent.activity.notifications.size();
@@ -53,7 +53,7 @@ final class NotificationMenuItemClickListener implements AdapterView.OnItemClick
          // No extras are needed. The alarm is matched by the alarmId request code and the service
          // class, the same pair used when scheduling.
          Intent intent = new Intent(this.parent.activity, ReminderServiceMCC.class);
-         PendingIntent service = PendingIntent.getService(this.parent.activity, this.notification.alarmId, intent, 0);
+         PendingIntent service = PendingIntent.getService(this.parent.activity, this.notification.notUniqueId, intent, 0);
          alarmManager.cancel(service);
       }
 

@@ -32,11 +32,11 @@ public class NotificationsActivity extends CommonActivity {
 	 * the list is empty, the day's record is saved with hasNotification false, and a record is
 	 * inserted if none exists.
 	 */
-	private void loadNotifications(boolean deleteIconUpdate) {
+	void loadNotifications(boolean deleteIconUpdate) {
 		Bundle bundle = getIntent().getExtras();
 		this.selectedDay.setTimeInMillis(bundle.getLong("clicked_day"));
 		AppUtils.clearTimeOfDay(this.selectedDay);
-		this.notifications = DatabaseProvider.getNotificationDatabase(getApplicationContext()).listByDay(this.selectedDay.getTimeInMillis());
+		this.notifications = DatabaseProvider.getNotificationDatabase(getApplicationContext()).getNotificationsForDate(this.selectedDay.getTimeInMillis());
 		// no notifications left for the day: clear its notification flag
 		if(deleteIconUpdate && this.notifications.size()<=0){
 			CalendarDay dr = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(this.selectedDay.getTimeInMillis());

@@ -36,7 +36,7 @@ final class NotificationsAdapter extends BaseAdapter {
          StringBuilder builder = (new StringBuilder(String.valueOf(notification.time))).append(", ");
          // timeAgoIndex is the saved spinner position and must be a valid index into times_ago.
          // Otherwise building the adapter throws.
-         String timeAgo = this.timesAgo[notification.timeAgoIndex];
+         String timeAgo = this.timesAgo[notification.timeAgo];
          // For example, "14:30" with label L gives "14:30, L".
          row.time = builder.append(timeAgo).toString();
          ArrayList list = this.items;

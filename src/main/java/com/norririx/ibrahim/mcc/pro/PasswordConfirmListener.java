@@ -29,7 +29,7 @@ final class PasswordConfirmListener implements View.OnClickListener {
         final String passwordStr = etPrompt.getText().toString();
         if (user.password.equals(passwordStr)) {
             dialog.cancel();
-            owner.owner.owner.owner.deleteUser(user);
+            UsersActivity.removeUser(owner.owner.owner.owner, user);
             if (user.id != UserSession.loadUserId(owner.owner.owner.owner.getApplicationContext())) {
                 owner.owner.owner.owner.loadUsers();
             } else {

@@ -167,6 +167,11 @@ public class PhotosActivity extends CommonActivity {
 		return photoIds.size()>0;
 	}
 
+	// No temp file for the camera means the external storage is not there.
+	final void onTempFileUnavailable() {
+		showToast(R.string.sd_card_should_be_mounted, false);
+	}
+
 	final void loadPhotos() {
 		Bundle extras = this.getIntent().getExtras();
 		if(extras!=null){

@@ -51,13 +51,13 @@ final class SaveCustomMoodListener implements View.OnClickListener {
     if (this.activity.moodId == -1) {
       // New entry
       mood.id = DatabaseProvider.getCustomMoodDatabase(
-      this.activity.getApplicationContext()).getNextId();
+      this.activity.getApplicationContext()).nextMoodId();
       mood.text = name;
       // The spinner position becomes kind and later indexes faceIcons, so spinner order must match
       // that array.
       mood.kind = this.activity.iconSpinner.getSelectedItemPosition();
       DatabaseProvider.getCustomMoodDatabase(
-      this.activity.getApplicationContext()).insert(mood);
+      this.activity.getApplicationContext()).insertMood(mood);
     }
     else {
       // Update existing entry
@@ -65,7 +65,7 @@ final class SaveCustomMoodListener implements View.OnClickListener {
       mood.text = name;
       mood.kind = this.activity.iconSpinner.getSelectedItemPosition();
       DatabaseProvider.getCustomMoodDatabase(
-      this.activity.getApplicationContext()).update(mood);
+      this.activity.getApplicationContext()).updateMood(mood);
     }   
     // The bundle is empty; only RESULT_OK tells the caller a save happened.
     Intent intent = new Intent();

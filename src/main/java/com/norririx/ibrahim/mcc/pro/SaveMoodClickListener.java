@@ -65,13 +65,13 @@ final class SaveMoodClickListener implements View.OnClickListener
 			}
 			this.activity.existingMood.moodPosition = this.activity.moodIndex;
 			this.activity.existingMood.timeType = lSelectedItem;
-			DatabaseProvider.getMoodRecordDatabase(this.activity.getApplicationContext()).updateMood(this.activity.existingMood);
+			DatabaseProvider.getMoodRecordDatabase(this.activity.getApplicationContext()).updateMoodRecord(this.activity.existingMood);
 		}
 		else
 		{
 			this.activity.existingMood = new MoodRecord();
 			// The next id is asked for the selected day before the record is inserted.
-			int lMoodId = DatabaseProvider.getMoodRecordDatabase(this.activity.getApplicationContext()).nextMoodId(this.activity.selectedDay.getTimeInMillis());
+			int lMoodId = DatabaseProvider.getMoodRecordDatabase(this.activity.getApplicationContext()).nextMoodRecordId(this.activity.selectedDay.getTimeInMillis());
 			this.activity.existingMood.date = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
 			this.activity.existingMood.userId = UserSession.loadUserId(this.activity.getApplicationContext());
 			this.activity.existingMood.moodId = lMoodId;
@@ -82,7 +82,7 @@ final class SaveMoodClickListener implements View.OnClickListener
 			}
 			this.activity.existingMood.moodPosition = this.activity.moodIndex;
 			this.activity.existingMood.timeType = lSelectedItem;
-			DatabaseProvider.getMoodRecordDatabase(this.activity.getApplicationContext()).insertMood(this.activity.existingMood);
+			DatabaseProvider.getMoodRecordDatabase(this.activity.getApplicationContext()).insertMoodRecord(this.activity.existingMood);
 			CalendarDay lCalendarDay = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).
 			getDayByDate(this.activity.selectedDay.getTimeInMillis());
 			// The day row is created if missing so the calendar can flag the day as having a mood.

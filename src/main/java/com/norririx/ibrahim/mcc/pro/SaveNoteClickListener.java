@@ -49,8 +49,8 @@ final class SaveNoteClickListener implements View.OnClickListener
 			{
 				this.activity.existingNote.name = lName;
 				// An edit writes the time to lastDate; a new note writes it to notes.
-				this.activity.existingNote.lastDate = (new StringBuilder(String.valueOf(NewNoteActivity.access$400(lHour))).append(":").
-				append(NewNoteActivity.access$400(lMinute)).toString());
+				this.activity.existingNote.lastDate = (new StringBuilder(String.valueOf(NewNoteActivity.formatTwoDigits(lHour))).append(":").
+				append(NewNoteActivity.formatTwoDigits(lMinute)).toString());
 				DatabaseProvider.getNoteDatabase(this.activity.getApplicationContext()).updateNote(this.activity.existingNote);
 			}
 			else
@@ -58,13 +58,13 @@ final class SaveNoteClickListener implements View.OnClickListener
 				this.activity.existingNote = new ProfileRecord();
 				// The new record stores the day number in periodLength and the note id in
 				// cycleLength.
-				int lNoteId = DatabaseProvider.getNoteDatabase(this.activity.getApplicationContext()).nextNoteId(this.activity.selectedDay.getTimeInMillis());
+				int lNoteId = DatabaseProvider.getNoteDatabase(this.activity.getApplicationContext()).getNextNoteId(this.activity.selectedDay.getTimeInMillis());
 				this.activity.existingNote.periodLength = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
 				this.activity.existingNote.userId = UserSession.loadUserId(this.activity.getApplicationContext());
 				this.activity.existingNote.cycleLength = lNoteId;
 				this.activity.existingNote.name = lName;
-				this.activity.existingNote.notes = (new StringBuilder(String.valueOf(NewNoteActivity.access$400(lHour))).append(":").
-				append(NewNoteActivity.access$400(lMinute)).toString());
+				this.activity.existingNote.notes = (new StringBuilder(String.valueOf(NewNoteActivity.formatTwoDigits(lHour))).append(":").
+				append(NewNoteActivity.formatTwoDigits(lMinute)).toString());
 				DatabaseProvider.getNoteDatabase(this.activity.getApplicationContext()).insertNote(this.activity.existingNote);
 				CalendarDay lCalendarDay = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDayByDate(this.activity.selectedDay.getTimeInMillis());
 				// The day row is created if missing so the calendar can flag the day as having a

@@ -25,8 +25,8 @@ final class SaveSymptomsListener implements View.OnClickListener {
         boolean hasSymptoms = false;
         // A severity of 0 means the symptom is absent for the day
         for (int i = 0; i < symptomsActivity.symptomValues.length; i++) {
-            // One lookup per index. symptomValues positions are stored as symptomIndex.
-            SymptomRecord record = DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).findByDateAndIndex(symptomsActivity.calendar.getTimeInMillis(), i);
+            // One lookup per index. symptomValues positions are stored as symptom.
+            SymptomRecord record = DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).getSymptom(symptomsActivity.calendar.getTimeInMillis(), i);
             int severity = symptomsActivity.symptomValues[i];
             // No row and severity 0 means nothing is written. No row and a nonzero severity means
             // a row is inserted.
@@ -35,16 +35,16 @@ final class SaveSymptomsListener implements View.OnClickListener {
                     record = new SymptomRecord();
                     record.userId = UserSession.loadUserId(symptomsActivity.getApplicationContext());
                     record.date = AppUtils.toDayNumber(symptomsActivity.calendar.getTimeInMillis());
-                    record.symptomIndex = i;
-                    record.severity = severity;
-                    DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).insert(record);
+                    record.symptom = i;
+                    record.severe = severity;
+                    DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).insertSymptom(record);
                     hasSymptoms = true;
                 }
             } else if (severity == 0) {
-                DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).deleteByDateAndIndex(symptomsActivity.calendar.getTimeInMillis(), i);
+                DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).deleteSymptom(symptomsActivity.calendar.getTimeInMillis(), i);
             } else {
-                record.severity = severity;
-                DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).update(record);
+                record.severe = severity;
+                DatabaseProvider.getSymptomRecordDatabase(symptomsActivity.getApplicationContext()).updateSymptom(record);
                 hasSymptoms = true;
             }
         }

@@ -31,7 +31,7 @@ final class SecurityAnswerOkListener implements View.OnClickListener {
             this.dialog.cancel();
 
             UserSession.saveUserWithPassword(this.forgotListener.activity.getApplicationContext(),
-                    this.user.userId, this.user.username, this.user.prefName, this.user.password);
+                    this.user.id, this.user.name, this.user.prefName, this.user.password);
             Intent intent = new Intent(this.forgotListener.activity.getApplicationContext(), CalendarActivity.class);
             this.forgotListener.activity.startActivity(intent);
             this.forgotListener.activity.finish();

@@ -99,7 +99,7 @@ public class SettingsActivity extends CommonActivity {
 	 * first reloads each row title from resources. This relies on the row layout structure, and a
 	 * row built differently fails the casts.
 	 */
-	private void refreshSettingLabels(boolean screenChanged) {
+	void refreshSettingLabels(boolean screenChanged) {
 
 		if (screenChanged) {
 

@@ -32,14 +32,14 @@ final class SplashLoaderThread extends Thread {
             Context appContext = splashActivity.getApplicationContext();
             // Every helper uses the same database name, so all of them are backed by one database
             // file.
-            Repositories.note = new CalendarDayDatabase(appContext, "MenstrualCycleDB");
+            Repositories.calendarDayDb = new CalendarDayDatabase(appContext, "MenstrualCycleDB");
             Repositories.userDb = new UserDbHelper(appContext, "MenstrualCycleDB");
             Repositories.symptomDb = new SymptomDbHelper(appContext, "MenstrualCycleDB");
-            Repositories.reminderDb = new CustomSymptomDatabase(appContext, "MenstrualCycleDB");
-            Repositories.calendarDay = new CalendarDayExtraDatabase(appContext, "MenstrualCycleDB");
-            Repositories.settings = new CustomMoodDatabase(appContext, "MenstrualCycleDB");
+            Repositories.customSymptomDb = new CustomSymptomDatabase(appContext, "MenstrualCycleDB");
+            Repositories.calendarDayExtraDb = new CalendarDayExtraDatabase(appContext, "MenstrualCycleDB");
+            Repositories.customMoodDb = new CustomMoodDatabase(appContext, "MenstrualCycleDB");
             // Opening and closing once makes sure the database file is created or upgraded
-            Repositories.note.getReadableDatabase().close();
+            Repositories.calendarDayDb.getReadableDatabase().close();
             DatabaseProvider.initAll(splashActivity.getApplicationContext());
             AppUtils.migrateLegacyData(hostActivity);
             // Keeps the splash visible for at least 700 ms after loading before the login screen

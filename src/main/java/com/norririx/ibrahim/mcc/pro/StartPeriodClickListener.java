@@ -28,7 +28,7 @@ final class StartPeriodClickListener implements View.OnClickListener {
 
         SharedPreferences prefs;
         prefs = this.activity.getSharedPreferences(
-                UserSession.getPrefsName(this.activity.getApplicationContext()),
+                UserSession.loadPrefName(this.activity.getApplicationContext()),
                 Context.MODE_PRIVATE);
         // The keys cycle_lenght and period_lenght must match the stored preference keys exactly.
         // Defaults 28 and 5 apply when they are unset.
@@ -49,7 +49,7 @@ final class StartPeriodClickListener implements View.OnClickListener {
             // With no record for this day, a new one starts with the flag set, so the first tap
             // always sets it.
             this.activity.currentDayRecord = new CalendarDay();
-            this.activity.currentDayRecord.userId = UserSession.getUserId(this
+            this.activity.currentDayRecord.userId = UserSession.loadUserId(this
                 .activity
                 .getApplicationContext());
             this.activity.currentDayRecord.date = AppUtils.toDateValue(this.activity.calendar);

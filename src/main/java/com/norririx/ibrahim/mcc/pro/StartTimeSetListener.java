@@ -16,10 +16,10 @@ final class StartTimeSetListener implements TimePickerDialog.OnTimeSetListener
 	@Override
 	public final void onTimeSet(final TimePicker view, final int hourOfDay, final int minute)
 	{
-		// Hour and minute each pass through NewMoodActivity.access$500 and are joined with a
+		// Hour and minute each pass through NewMoodActivity.formatTwoDigits and are joined with a
 		// colon.
-		this.activity.startTimeEdit.setText(new StringBuilder(String.valueOf(NewMoodActivity.access$500(hourOfDay))).append(":").append
-		(NewMoodActivity.access$500(minute)).toString());
+		this.activity.startTimeEdit.setText(new StringBuilder(String.valueOf(NewMoodActivity.formatTwoDigits(hourOfDay))).append(":").append
+		(NewMoodActivity.formatTwoDigits(minute)).toString());
 	}
 	
 	final NewMoodActivity activity;

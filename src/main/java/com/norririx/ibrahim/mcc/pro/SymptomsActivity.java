@@ -42,7 +42,7 @@ public class SymptomsActivity extends CommonActivity {
 		String[] items =
 				getResources().getStringArray(R.array.symptoms_items);
 		List<CustomSymptom> cs =
-				DatabaseProvider.getSymptomDatabase(getApplicationContext()).getCustomSymptoms();
+				DatabaseProvider.getSymptomDatabase(getApplicationContext()).getAllSymptoms();
 		int csCount = cs.size();
 		// Built-in names come first, then custom symptoms in the order the database returns them.
 		// A symptom index is its position in this combined array, so custom indexes start at
@@ -68,7 +68,7 @@ public class SymptomsActivity extends CommonActivity {
 		calendar.setTimeInMillis(extras.getLong("clicked_day"));
 		List<SymptomRecord> records =
 				DatabaseProvider.getSymptomRecordDatabase(getApplicationContext())
-						.getRecordsByDay(calendar.getTimeInMillis());
+						.getSymptomsForDate(calendar.getTimeInMillis());
 		if (records.size() > 0) {
 			for (SymptomRecord record : records) {
 				// Records whose symptom index lies beyond the current list are skipped.

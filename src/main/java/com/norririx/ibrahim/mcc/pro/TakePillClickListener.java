@@ -32,7 +32,7 @@ final class TakePillClickListener implements View.OnClickListener {
                 this.activity.currentDayRecord);
         } else {
             this.activity.currentDayRecord = new CalendarDay();
-            this.activity.currentDayRecord.userId = UserSession.getUserId(this
+            this.activity.currentDayRecord.userId = UserSession.loadUserId(this
                 .activity
                 .getApplicationContext());
             this.activity.currentDayRecord.date = AppUtils.toDateValue(this.activity.calendar);

@@ -28,7 +28,7 @@ final class UserOptionClickListener implements AdapterView.OnItemClickListener {
         // get selected user
         dialog.cancel();
         final User selectedUser = (User) owner.owner.users.get(position);
-        if (selectedUser.type == ReminderMode.DEFAULT.getCode()) {
+        if (selectedUser.userType == ReminderMode.DEFAULT.getCode()) {
             owner.owner.showToast(R.string.default_user_cannot_delete, false);
         } else {
             // delete user with permission

@@ -27,7 +27,7 @@ public class UsersActivity extends CommonActivity {
     static void removeUser(UsersActivity activity, User user) {
         // commit() writes synchronously, so the preferences are cleared before either database is
         // touched.
-        activity.getSharedPreferences(user.prefsName, MODE_PRIVATE).edit().clear().commit();
+        activity.getSharedPreferences(user.prefName, MODE_PRIVATE).edit().clear().commit();
         DatabaseProvider.getMainDatabase(activity.getApplicationContext()).deleteDaysOfUser(user.id);
         DatabaseProvider.getUserDatabase(activity.getApplicationContext()).deleteUser(user.id);
     }

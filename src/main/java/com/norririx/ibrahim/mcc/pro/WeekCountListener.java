@@ -19,7 +19,7 @@ final class WeekCountListener implements AdapterView.OnItemSelectedListener {
 
     public final void onItemSelected(AdapterView adapterView, View view, int position, long j) {
         if (!settingsActivity.weekStartChanged) {
-            SettingsActivity.access$1400(settingsActivity);
+            settingsActivity.weekStartChanged = true;
         } else {
             SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
             // Stored as position + 6, so the first entry saves 6 and the third saves 8.

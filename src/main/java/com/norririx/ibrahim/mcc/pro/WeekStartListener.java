@@ -20,7 +20,7 @@ final class WeekStartListener implements AdapterView.OnItemSelectedListener {
     public final void onItemSelected(AdapterView adapterView, View view, int position, long j) {
         if (!settingsActivity.themeChanged) {
             // While themeChanged is false, nothing is saved and the label is left as it is.
-            SettingsActivity.access$1100(settingsActivity);
+            settingsActivity.themeChanged = true;
         } else {
             SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
             // Stored as position + 1, so the first entry saves 1 and the second saves 2.

@@ -19,7 +19,7 @@ final class WeightSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        double weightValue = this.activity.weightPicker.getWeight();
+        double weightValue = this.activity.weightPicker.getValue();
         // The day's row is looked up by the calendar's time. An existing row is updated in place
         // and keeps its other fields.
         CalendarDay weightRecord = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDayByDate(this.activity.calendar.getTimeInMillis());

@@ -1,6 +1,6 @@
 package com.norririx.ibrahim.mcc.pro.database;
 
-import static com.norririx.ibrahim.mcc.pro.utils.DbUtils.buildWhereClause;
+import static com.norririx.ibrahim.mcc.pro.utils.AppUtils.buildWhereClause;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.norririx.ibrahim.mcc.pro.database;
 
-import static com.norririx.ibrahim.mcc.pro.utils.DbUtils.buildWhereClause;
-import static com.norririx.ibrahim.mcc.pro.utils.DbUtils.toDayNumber;
+import static com.norririx.ibrahim.mcc.pro.utils.AppUtils.buildWhereClause;
+import static com.norririx.ibrahim.mcc.pro.utils.AppUtils.toDayNumber;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.norririx.ibrahim.mcc.pro.utils.DbUtils;
-import com.norririx.ibrahim.mcc.pro.utils.UserUtils;
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,14 +30,14 @@ public final class NoteDatabase extends SQLiteOpenHelper
   {
     SQLiteDatabase db = getWritableDatabase();
     ContentValues values = new ContentValues();
-    // note.date must already be a DbUtils.toDateKey value, because reads and deletes compare this
+    // note.periodLength must already be an AppUtils.toDayNumber value, because reads and deletes compare this
     // column against that key.
-    values.put("date", Integer.valueOf(note.date));
+    values.put("date", Integer.valueOf(note.periodLength));
     values.put("user_id", Integer.valueOf(note.userId));
-    values.put("note_id", Integer.valueOf(note.noteId));
-    values.put("note", note.note);
-    values.put("olusturma_saati", note.createdTime);
-    values.put("guncelleme_saati", note.updatedTime);
+    values.put("note_id", Integer.valueOf(note.cycleLength));
+    values.put("note", note.name);
+    values.put("olusturma_saati", note.notes);
+    values.put("guncelleme_saati", note.lastDate);
     // SQLite returns -1 when it rejects the row, for example a second note with the same date,
     // user and note id. The long row id is narrowed to int.
     long rowId = db.insert("TBL_NOTES", null, values);
@@ -48,40 +48,40 @@ public final class NoteDatabase extends SQLiteOpenHelper
   public final void deleteNotesForDate(long time)
   {
     SQLiteDatabase db = getWritableDatabase();
-    int date = DbUtils.toDateKey(time);
+    int date = AppUtils.toDayNumber(time);
     // Removes every note the current user has on that day. The string arguments follow the column
     // order given to buildSelection.
-    db.delete("TBL_NOTES", DbUtils.buildSelection("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() });
+    db.delete("TBL_NOTES", AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() });
     db.close();
   }
   
   public final void deleteNote(long time, int noteId)
   {
     SQLiteDatabase db = getWritableDatabase();
-    int date = DbUtils.toDateKey(time);
-    db.delete("TBL_NOTES", DbUtils.buildSelection("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(noteId)).toString() });
+    int date = AppUtils.toDayNumber(time);
+    db.delete("TBL_NOTES", AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(noteId)).toString() });
     db.close();
   }
   
   public final ProfileRecord getNote(long time, int noteId)
   {
     SQLiteDatabase db = getReadableDatabase();
-    int date = DbUtils.toDateKey(time);
+    int date = AppUtils.toDayNumber(time);
     // The indexes read below follow this projection: 0 is note, 1 is creation time and 2 is update
     // time.
-    Cursor cursor = db.query("TBL_NOTES", new String[] { "note", "olusturma_saati", "guncelleme_saati" }, DbUtils.buildSelection("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(noteId)).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_NOTES", new String[] { "note", "olusturma_saati", "guncelleme_saati" }, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(noteId)).toString() }, null, null, null, null);
     ProfileRecord note = null;
     if (cursor.moveToFirst())
     {
       note = new ProfileRecord();
-      note.date = date;
-      note.noteId = noteId;
-      // This comes from UserUtils rather than from the row. It equals the filter value, so it
+      note.periodLength = date;
+      note.cycleLength = noteId;
+      // This comes from UserSession rather than from the row. It equals the filter value, so it
       // matches what is stored.
-      note.userId = UserUtils.getUserId(context.getApplicationContext());
-      note.note = cursor.getString(0);
-      note.createdTime = cursor.getString(1);
-      note.updatedTime = cursor.getString(2);
+      note.userId = UserSession.loadUserId(context.getApplicationContext());
+      note.name = cursor.getString(0);
+      note.notes = cursor.getString(1);
+      note.lastDate = cursor.getString(2);
     }
     db.close();
     cursor.close();
@@ -93,18 +93,18 @@ public final class NoteDatabase extends SQLiteOpenHelper
   {
     List notes = new ArrayList<>();
     SQLiteDatabase db = getReadableDatabase();
-    int date = DbUtils.toDateKey(time);
-    Cursor cursor = db.query("TBL_NOTES", new String[] { "note_id", "note", "olusturma_saati", "guncelleme_saati" }, DbUtils.buildSelection("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
+    int date = AppUtils.toDayNumber(time);
+    Cursor cursor = db.query("TBL_NOTES", new String[] { "note_id", "note", "olusturma_saati", "guncelleme_saati" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
     // No ORDER BY is given, so rows come in no set order. An empty day gives an empty list.
     while (cursor.moveToNext())
     {
       ProfileRecord note = new ProfileRecord();
-      note.date = date;
-      note.noteId = cursor.getInt(0);
-      note.userId = UserUtils.getUserId(context.getApplicationContext());
-      note.note = cursor.getString(1);
-      note.createdTime = cursor.getString(2);
-      note.updatedTime = cursor.getString(3);
+      note.periodLength = date;
+      note.cycleLength = cursor.getInt(0);
+      note.userId = UserSession.loadUserId(context.getApplicationContext());
+      note.name = cursor.getString(1);
+      note.notes = cursor.getString(2);
+      note.lastDate = cursor.getString(3);
       notes.add(note);
     }
     db.close();
@@ -120,9 +120,9 @@ public final class NoteDatabase extends SQLiteOpenHelper
   {
     SQLiteDatabase db = getWritableDatabase();
     ContentValues values = new ContentValues();
-    values.put("note", note.note);
-    values.put("guncelleme_saati", note.updatedTime);
-    db.update("TBL_NOTES", values, DbUtils.buildSelection("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(note.date)).toString(), new StringBuilder(String.valueOf(note.userId)).toString(), new StringBuilder(String.valueOf(note.noteId)).toString() });
+    values.put("note", note.name);
+    values.put("guncelleme_saati", note.lastDate);
+    db.update("TBL_NOTES", values, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(note.periodLength)).toString(), new StringBuilder(String.valueOf(note.userId)).toString(), new StringBuilder(String.valueOf(note.cycleLength)).toString() });
     db.close();
   }
   
@@ -130,8 +130,8 @@ public final class NoteDatabase extends SQLiteOpenHelper
   public final int getNextNoteId(long time)
   {
     SQLiteDatabase db = getReadableDatabase();
-    int date = DbUtils.toDateKey(time);
-    Cursor cursor = db.query("TBL_NOTES", new String[] { "note_id" }, DbUtils.buildSelection("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() }, null, null, "note_id DESC", "1");
+    int date = AppUtils.toDayNumber(time);
+    Cursor cursor = db.query("TBL_NOTES", new String[] { "note_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, "note_id DESC", "1");
     int lastId;
     if (cursor.moveToNext()) {
       lastId = cursor.getInt(0);

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.norririx.ibrahim.mcc.pro.utils.DbUtils;
-import com.norririx.ibrahim.mcc.pro.utils.UserUtils;
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,35 +68,35 @@ public final class NotificationDatabase extends SQLiteOpenHelper
   public final void deleteNotificationsForDate(long time)
   {
     SQLiteDatabase db = getWritableDatabase();
-    int date = DbUtils.toDateKey(time);
+    int date = AppUtils.toDayNumber(time);
     // Removes every notification the current user has on that day. The argument order matches the
     // columns given to buildSelection.
-    db.delete("TBL_NOTIFICATIONS", DbUtils.buildSelection("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() });
+    db.delete("TBL_NOTIFICATIONS", AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() });
     db.close();
   }
   
   public final void deleteNotification(long time, int notificationId)
   {
     SQLiteDatabase db = getWritableDatabase();
-    int date = DbUtils.toDateKey(time);
-    db.delete("TBL_NOTIFICATIONS", DbUtils.buildSelection("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(notificationId)).toString() });
+    int date = AppUtils.toDayNumber(time);
+    db.delete("TBL_NOTIFICATIONS", AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(notificationId)).toString() });
     db.close();
   }
   
   public final NotificationRecord getNotification(long time, int notificationId)
   {
     SQLiteDatabase db = getReadableDatabase();
-    int date = DbUtils.toDateKey(time);
+    int date = AppUtils.toDayNumber(time);
     // The indexes read below follow this projection: 0 is subject, 1 is time, 2 is time_ago and 3
     // is not_unique_id.
-    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "subject", "time", "time_ago", "not_unique_id" }, DbUtils.buildSelection("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(notificationId)).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "subject", "time", "time_ago", "not_unique_id" }, AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(notificationId)).toString() }, null, null, null, null);
     NotificationRecord notification = null;
     if (cursor.moveToFirst())
     {
       notification = new NotificationRecord();
       notification.date = date;
       notification.notificationId = notificationId;
-      notification.userId = UserUtils.getUserId(context.getApplicationContext());
+      notification.userId = UserSession.loadUserId(context.getApplicationContext());
       notification.subject = cursor.getString(0);
       notification.time = cursor.getString(1);
       notification.timeAgo = cursor.getInt(2);
@@ -112,15 +112,15 @@ public final class NotificationDatabase extends SQLiteOpenHelper
   {
     List notifications = new ArrayList<>();
     SQLiteDatabase db = getReadableDatabase();
-    int date = DbUtils.toDateKey(time);
+    int date = AppUtils.toDayNumber(time);
     // notification_id comes first here, so every index is one higher than in getNotification.
-    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "notification_id", "subject", "time", "time_ago", "not_unique_id" }, DbUtils.buildSelection("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "notification_id", "subject", "time", "time_ago", "not_unique_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
     while (cursor.moveToNext())
     {
       NotificationRecord notification = new NotificationRecord();
       notification.date = date;
       notification.notificationId = cursor.getInt(0);
-      notification.userId = UserUtils.getUserId(context.getApplicationContext());
+      notification.userId = UserSession.loadUserId(context.getApplicationContext());
       notification.subject = cursor.getString(1);
       notification.time = cursor.getString(2);
       notification.timeAgo = cursor.getInt(3);
@@ -141,7 +141,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper
     values.put("time_ago", Integer.valueOf(notification.timeAgo));
     // Matches on the record's own date, userId and notificationId. not_unique_id keeps its stored
     // value.
-    db.update("TBL_NOTIFICATIONS", values, DbUtils.buildSelection("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(notification.date)).toString(), new StringBuilder(String.valueOf(notification.userId)).toString(), new StringBuilder(String.valueOf(notification.notificationId)).toString() });
+    db.update("TBL_NOTIFICATIONS", values, AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(notification.date)).toString(), new StringBuilder(String.valueOf(notification.userId)).toString(), new StringBuilder(String.valueOf(notification.notificationId)).toString() });
     db.close();
   }
   
@@ -149,8 +149,8 @@ public final class NotificationDatabase extends SQLiteOpenHelper
   public final int getNextNotificationId(long time)
   {
     SQLiteDatabase db = getReadableDatabase();
-    int date = DbUtils.toDateKey(time);
-    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "notification_id" }, DbUtils.buildSelection("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() }, null, null, "notification_id DESC", "1");
+    int date = AppUtils.toDayNumber(time);
+    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "notification_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, "notification_id DESC", "1");
     int lastId;
     if (cursor.moveToNext()) {
       lastId = cursor.getInt(0);

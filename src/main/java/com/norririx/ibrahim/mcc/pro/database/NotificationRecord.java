@@ -1,7 +1,7 @@
 package com.norririx.ibrahim.mcc.pro.database;
 
 /**
- * One row of TBL_NOTIFICATIONS. Here date is a DbUtils.toDateKey value, not a raw time.
+ * One row of TBL_NOTIFICATIONS. Here date is a AppUtils.toDayNumber value, not a raw time.
  */
 public final class NotificationRecord
 {

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.norririx.ibrahim.mcc.pro.utils.DbUtils;
-import com.norririx.ibrahim.mcc.pro.utils.UserUtils;
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,11 +44,11 @@ public final class SymptomDatabase extends SQLiteOpenHelper
   {
     List symptoms = new ArrayList<>();
     SQLiteDatabase db = getReadableDatabase();
-    int startDate = DbUtils.toDateKey(startTime);
-    int endDate = DbUtils.toDateKey(endTime);
+    int startDate = AppUtils.toDayNumber(startTime);
+    int endDate = AppUtils.toDayNumber(endTime);
     // BETWEEN includes both ends, so the start and end days are both returned, newest day first. A
     // start day after the end day gives an empty list.
-    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "date", "symptom", "severe" }, "date BETWEEN ? AND ? AND user_id=?", new String[] { new StringBuilder(String.valueOf(startDate)).toString(), new StringBuilder(String.valueOf(endDate)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() }, null, null, "date DESC", null);
+    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "date", "symptom", "severe" }, "date BETWEEN ? AND ? AND user_id=?", new String[] { new StringBuilder(String.valueOf(startDate)).toString(), new StringBuilder(String.valueOf(endDate)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, "date DESC", null);
     while (cursor.moveToNext())
     {
       SymptomRecord symptom = new SymptomRecord();
@@ -64,32 +64,32 @@ public final class SymptomDatabase extends SQLiteOpenHelper
   
   public final void deleteSymptomsForDate(long time)
   {
-    int date = DbUtils.toDateKey(time);
+    int date = AppUtils.toDayNumber(time);
     SQLiteDatabase db = getWritableDatabase();
-    db.delete("TBL_SYMPTOM", DbUtils.buildSelection("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() });
+    db.delete("TBL_SYMPTOM", AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() });
     db.close();
   }
   
   public final void deleteSymptom(long time, int symptomId)
   {
     SQLiteDatabase db = getWritableDatabase();
-    int date = DbUtils.toDateKey(time);
+    int date = AppUtils.toDayNumber(time);
     // Removes one symptom code from the current user's day. Other codes on that day stay.
-    db.delete("TBL_SYMPTOM", DbUtils.buildSelection("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(symptomId)).toString() });
+    db.delete("TBL_SYMPTOM", AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(symptomId)).toString() });
     db.close();
   }
   
   public final SymptomRecord getSymptom(long time, int symptomId)
   {
     SQLiteDatabase db = getReadableDatabase();
-    int date = DbUtils.toDateKey(time);
+    int date = AppUtils.toDayNumber(time);
     // Only severity is read. The other fields come from the arguments and the current user.
-    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "severe" }, DbUtils.buildSelection("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(symptomId)).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "severe" }, AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(symptomId)).toString() }, null, null, null, null);
     SymptomRecord symptom = null;
     if (cursor.moveToFirst())
     {
       symptom = new SymptomRecord();
-      symptom.userId = UserUtils.getUserId(context.getApplicationContext());
+      symptom.userId = UserSession.loadUserId(context.getApplicationContext());
       symptom.date = date;
       symptom.symptom = symptomId;
       symptom.severe = cursor.getInt(0);
@@ -104,12 +104,12 @@ public final class SymptomDatabase extends SQLiteOpenHelper
   {
     List symptoms = new ArrayList<>();
     SQLiteDatabase db = getReadableDatabase();
-    int date = DbUtils.toDateKey(time);
-    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "symptom", "severe" }, DbUtils.buildSelection("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserUtils.getUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
+    int date = AppUtils.toDayNumber(time);
+    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "symptom", "severe" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
     while (cursor.moveToNext())
     {
       SymptomRecord symptom = new SymptomRecord();
-      symptom.userId = UserUtils.getUserId(context.getApplicationContext());
+      symptom.userId = UserSession.loadUserId(context.getApplicationContext());
       symptom.date = date;
       symptom.symptom = cursor.getInt(0);
       symptom.severe = cursor.getInt(1);
@@ -126,7 +126,7 @@ public final class SymptomDatabase extends SQLiteOpenHelper
     ContentValues values = new ContentValues();
     values.put("severe", Integer.valueOf(symptom.severe));
     // Matches on the record's own date, userId and symptom. Only severity changes.
-    db.update("TBL_SYMPTOM", values, DbUtils.buildSelection("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(symptom.date)).toString(), new StringBuilder(String.valueOf(symptom.userId)).toString(), new StringBuilder(String.valueOf(symptom.symptom)).toString() });
+    db.update("TBL_SYMPTOM", values, AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(symptom.date)).toString(), new StringBuilder(String.valueOf(symptom.userId)).toString(), new StringBuilder(String.valueOf(symptom.symptom)).toString() });
     db.close();
   }
   

@@ -123,15 +123,15 @@ public final class UserDatabase extends SQLiteOpenHelper {
 		// projection, in that order. last_email_send_date is an INTEGER column but is read as
 		// text.
 		user.id = cursor.getInt(USER_ID_INDEX);
-		user.username = cursor.getString(USERNAME_INDEX);
+		user.name = cursor.getString(USERNAME_INDEX);
 		user.userType = cursor.getInt(TYPE_INDEX);
 		user.password = cursor.getString(PASSWORD_INDEX);
 		user.email = cursor.getString(EMAIL_INDEX);
 		user.securityQuestion = cursor.getString(SECURITY_QUESTION_INDEX);
 		user.securityAnswer = cursor.getString(SECURITY_ANSWER_INDEX);
 		user.prefName = cursor.getString(PREF_NAME_INDEX);
-		user.lastEmailSendDate = cursor.getString(LAST_EMAIL_SEND_DATE_INDEX);
-		user.emailSendCount = cursor.getInt(EMAIL_SEND_COUNT_INDEX);
+		user.lastEmailDate = cursor.getString(LAST_EMAIL_SEND_DATE_INDEX);
+		user.emailCount = cursor.getInt(EMAIL_SEND_COUNT_INDEX);
 	}
 
 	/**
@@ -145,14 +145,14 @@ public final class UserDatabase extends SQLiteOpenHelper {
 		SQLiteDatabase database = this.getWritableDatabase();
 		ContentValues valuesSet = new ContentValues();
 		valuesSet.put(columns[TYPE_INDEX], user.userType);
-		valuesSet.put(columns[USERNAME_INDEX], user.username);
+		valuesSet.put(columns[USERNAME_INDEX], user.name);
 		valuesSet.put(columns[PASSWORD_INDEX], user.password);
 		valuesSet.put(columns[EMAIL_INDEX], user.email);
 		valuesSet.put(columns[SECURITY_QUESTION_INDEX], user.securityQuestion);
 		valuesSet.put(columns[SECURITY_ANSWER_INDEX], user.securityAnswer);
 		valuesSet.put(columns[PREF_NAME_INDEX], user.prefName);
-		valuesSet.put(columns[LAST_EMAIL_SEND_DATE_INDEX], user.lastEmailSendDate);
-		valuesSet.put(columns[EMAIL_SEND_COUNT_INDEX], user.emailSendCount);
+		valuesSet.put(columns[LAST_EMAIL_SEND_DATE_INDEX], user.lastEmailDate);
+		valuesSet.put(columns[EMAIL_SEND_COUNT_INDEX], user.emailCount);
 		// Id is inserted automatically by primary key.
 		int userId = (int) database.insert("TBL_USER_MODEL", null, valuesSet);
 		// The database is closed after every call; the next get*Database call reopens it.
@@ -226,14 +226,14 @@ public final class UserDatabase extends SQLiteOpenHelper {
 		// user_type is not written, so an update never changes a user's type. The row is matched
 		// by user.id; if no row matches, nothing is updated.
 		ContentValues valuesSet = new ContentValues();
-		valuesSet.put(columns[USERNAME_INDEX], user.username);
+		valuesSet.put(columns[USERNAME_INDEX], user.name);
 		valuesSet.put(columns[PASSWORD_INDEX], user.password);
 		valuesSet.put(columns[EMAIL_INDEX], user.email);
 		valuesSet.put(columns[SECURITY_QUESTION_INDEX], user.securityQuestion);
 		valuesSet.put(columns[SECURITY_ANSWER_INDEX], user.securityAnswer);
 		valuesSet.put(columns[PREF_NAME_INDEX], user.prefName);
-		valuesSet.put(columns[LAST_EMAIL_SEND_DATE_INDEX], user.lastEmailSendDate);
-		valuesSet.put(columns[EMAIL_SEND_COUNT_INDEX], user.emailSendCount);
+		valuesSet.put(columns[LAST_EMAIL_SEND_DATE_INDEX], user.lastEmailDate);
+		valuesSet.put(columns[EMAIL_SEND_COUNT_INDEX], user.emailCount);
 		database.update("TBL_USER_MODEL", valuesSet, AppUtils.buildWhereClause(columns[USER_ID_INDEX]), new String[] { user.id + "" });
 		database.close();
 	}

@@ -14,7 +14,8 @@ import java.util.List;
  */
 public final class CustomSymptomDatabase extends SQLiteOpenHelper {
     /**
-     * getAll reads by index: 0 user_id, 1 symptom_id, 2 symptom_name.
+     * getAll reads by index: 0 user_id (into count), 1 symptom_id (into id), 2 symptom_name
+     * (into label).
      */
     private String[] columns = new String[]{"user_id", "symptom_id", "symptom_name"};
 
@@ -36,10 +37,10 @@ public final class CustomSymptomDatabase extends SQLiteOpenHelper {
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.query("TBL_CUSTOM_SYMPTOM", this.columns, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
-            CustomSymptom customSymptom = new CustomSymptom();
-            customSymptom.userId = cursor.getInt(0);
-            customSymptom.symptomId = cursor.getInt(1);
-            customSymptom.name = cursor.getString(2);
+            Pair customSymptom = new Pair();
+            customSymptom.count = cursor.getInt(0);
+            customSymptom.id = cursor.getInt(1);
+            customSymptom.label = cursor.getString(2);
             customSymptoms.add(customSymptom);
         }
         database.close();

@@ -338,7 +338,7 @@ public final class AppUtils {
                     }
 
                     user.syncState = (0);
-                    DatabaseProvider.getUserDatabase(activity).insert(user);
+                    DatabaseProvider.getUserDatabase(activity).insertUser(user);
                 }
                 Repositories.userDb.deleteAll();
             } else {

@@ -284,7 +284,7 @@ public final class StorageBackup {
 	}
 	
 	private static void backupAllPreferences(final Activity activity) {
-        List<User> users = DatabaseProvider.getUserDatabase(activity).getAllUsers();
+        List<User> users = DatabaseProvider.getUserDatabase(activity).getUsers();
 
         for(User user : users) {
 			writePreferences(activity, user.id, user.prefName);
@@ -293,7 +293,7 @@ public final class StorageBackup {
     }
         
     private static void restoreAllPreferences(final CommonActivity activity) {
-        List<User> users = DatabaseProvider.getUserDatabase(activity).getAllUsers();
+        List<User> users = DatabaseProvider.getUserDatabase(activity).getUsers();
         for(User user : users) {
 			readPreferences(activity, user.id, user.prefName);
         }

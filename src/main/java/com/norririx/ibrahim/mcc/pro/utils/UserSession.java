@@ -52,21 +52,21 @@ public final class UserSession {
     }
 
     public static String getUsername(final Context context) {
-        if(AppUtils.isBlank(username))
+        if(!AppUtils.isNotBlank(username))
             loadSession(context);
 
         return username;
     }
 
     public static String loadPrefName(final Context context) {
-        if(AppUtils.isBlank(prefName))
+        if(!AppUtils.isNotBlank(prefName))
             loadSession(context);
 
         return prefName;
     }
 
     public static String loadPassword(final Context context) {
-        if(AppUtils.isBlank(password))
+        if(!AppUtils.isNotBlank(password))
             loadSession(context);
 
         return password;

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the new-note screen for the selected day.
  */
-final class NoteAddClickListener implements View.OnClickListener {
+final class NewNoteClickListener implements View.OnClickListener {
    final NotesActivity activity;
 
-   NoteAddClickListener(NotesActivity activity) {
+   NewNoteClickListener(NotesActivity activity) {
       super();
       this.activity = activity;
    }

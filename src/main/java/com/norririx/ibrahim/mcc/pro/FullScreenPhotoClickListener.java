@@ -3,10 +3,10 @@ package com.norririx.ibrahim.mcc.pro;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class FullScreenItemClickListener implements AdapterView.OnItemClickListener {
+final class FullScreenPhotoClickListener implements AdapterView.OnItemClickListener {
     final PhotosFullScreenActivity fullScreenActivity;
 
-    FullScreenItemClickListener(PhotosFullScreenActivity fullScreenActivity) {
+    FullScreenPhotoClickListener(PhotosFullScreenActivity fullScreenActivity) {
         this.fullScreenActivity = fullScreenActivity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
-final class PregnancyItemClickListener implements AdapterView.OnItemClickListener {
+final class PregnancyResultClickListener implements AdapterView.OnItemClickListener {
     final PregnancyActivity pregnancyActivity;
 
-    PregnancyItemClickListener(PregnancyActivity pregnancyActivity) {
+    PregnancyResultClickListener(PregnancyActivity pregnancyActivity) {
         this.pregnancyActivity = pregnancyActivity;
     }
 

@@ -4,12 +4,12 @@ import android.media.MediaPlayer;
 
 import java.util.TimerTask;
 
-final class MediaStopTask extends TimerTask
+final class ReminderSoundStopTask extends TimerTask
 {
 	final ReminderServiceMCC reminderService;
 	private final MediaPlayer player;
 
-	MediaStopTask(ReminderServiceMCC reminderServiceMCC, MediaPlayer player)
+	ReminderSoundStopTask(ReminderServiceMCC reminderServiceMCC, MediaPlayer player)
 	{
 		this.reminderService = reminderServiceMCC;
 		this.player = player;

@@ -2,10 +2,10 @@ package com.norririx.ibrahim.mcc.pro;
 
 import android.view.animation.Animation;
 
-final class CalendarAnimationListener2 implements Animation.AnimationListener {
+final class CalendarYearAnimationListener implements Animation.AnimationListener {
     final CalendarActivity activity;
 
-    CalendarAnimationListener2(CalendarActivity activity2) {
+    CalendarYearAnimationListener(CalendarActivity activity2) {
         this.activity = activity2;
     }
 
@@ -13,8 +13,8 @@ final class CalendarAnimationListener2 implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // Both flags are set only when the animation ends, so a new swipe waits for it to finish.
         this.activity.monthsTable.clearAnimation();
-        this.activity.animationFinished = true;
-        this.activity.readyToSwipe = true;
+        this.activity.isReady = true;
+        this.activity.isDayClickEnabled = true;
     }
 
     @Override

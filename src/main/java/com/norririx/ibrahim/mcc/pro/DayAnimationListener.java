@@ -2,10 +2,10 @@ package com.norririx.ibrahim.mcc.pro;
 
 import android.view.animation.Animation;
 
-final class ClearAnimationListener implements Animation.AnimationListener {
+final class DayAnimationListener implements Animation.AnimationListener {
     final CalendarDayActivity activity;
 
-    ClearAnimationListener(CalendarDayActivity activity) {
+    DayAnimationListener(CalendarDayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,31 +8,30 @@ import android.view.View;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 /**
- * Closes the notifications screen, returning a result only when had_notification_icon has been
- * written.
+ * Closes the notes screen, returning a result only when had_note_icon has been written.
  */
-final class NotificationsDoneClickListener implements View.OnClickListener {
-   final NotificationsActivity activity;
+final class NotesCancelClickListener implements View.OnClickListener {
+   final NotesActivity activity;
 
-   NotificationsDoneClickListener(NotificationsActivity activity) {
+   NotesCancelClickListener(NotesActivity activity) {
       super();
       this.activity = activity;
    }
 
    public final void onClick(View view) {
       SharedPreferences preferences = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0);
-      // A missing key reads as -1 and the screen closes without a result. The key is not reset
-      // here.
-      if(preferences.getInt("had_notification_icon", -1) == -1) {
+      // -1 is the default for a missing key. In that case the screen finishes without setting a
+      // result.
+      if(preferences.getInt("had_note_icon", -1) == -1) {
          this.activity.finish();
       } else {
          Bundle bundle = new Bundle();
-         // NewNotificationSaveListener also uses day_action 41.
-         bundle.putInt("day_action", 41);
+         // day_action is 0 here.
+         bundle.putInt("day_action", 0);
          long day = this.activity.selectedDay.getTimeInMillis();
          bundle.putLong("clicked_day", day);
-         int count = this.activity.notifications.size();
-         bundle.putInt("had_notification_icon", count);
+         int count = this.activity.notes.size();
+         bundle.putInt("had_note_icon", count);
          Intent intent = new Intent();
          intent.putExtras(bundle);
          this.activity.setResult(-1, intent);

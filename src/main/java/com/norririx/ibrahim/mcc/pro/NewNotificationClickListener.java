@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the new-notification screen for the selected day.
  */
-final class NotificationAddClickListener implements View.OnClickListener {
+final class NewNotificationClickListener implements View.OnClickListener {
    final NotificationsActivity activity;
 
-   NotificationAddClickListener(NotificationsActivity activity) {
+   NewNotificationClickListener(NotificationsActivity activity) {
       super();
       this.activity = activity;
    }

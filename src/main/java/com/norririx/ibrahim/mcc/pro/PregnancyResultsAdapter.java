@@ -12,12 +12,12 @@ import java.util.ArrayList;
 /**
  * Lists the pregnancy_options strings from resources, one row per string, with the matching icon.
  */
-final class PregnancyOptionsAdapter extends BaseAdapter {
+final class PregnancyResultsAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList options = new ArrayList();
     final PregnancyActivity pregnancyActivity;
 
-    public PregnancyOptionsAdapter(PregnancyActivity pregnancyActivity) {
+    public PregnancyResultsAdapter(PregnancyActivity pregnancyActivity) {
         this.pregnancyActivity = pregnancyActivity;
         inflater = (LayoutInflater) pregnancyActivity.getSystemService(pregnancyActivity.LAYOUT_INFLATER_SERVICE);
 

@@ -2,10 +2,10 @@ package com.norririx.ibrahim.mcc.pro;
 
 import android.view.View;
 
-final class PregnancyCloseClickListener implements View.OnClickListener {
+final class PregnancyCancelClickListener implements View.OnClickListener {
     final PregnancyActivity pregnancyActivity;
 
-    PregnancyCloseClickListener(PregnancyActivity pregnancyActivity) {
+    PregnancyCancelClickListener(PregnancyActivity pregnancyActivity) {
         this.pregnancyActivity = pregnancyActivity;
     }
 
