@@ -115,6 +115,11 @@ public class b_2 extends View {
             }
         }
 
+        // Series titles under the x labels
+        for (int s = 0; s < dataset.series.size(); s++) {
+            canvas.drawText(dataset.series.get(s).title, getWidth() / 2F, plotBottom() + (s + 2.5F) * paint.getTextSize(), paint);
+        }
+
         // Each series as a line through its points
         canvas.save();
         canvas.clipRect(plotLeft(), plotTop(), plotRight(), plotBottom());

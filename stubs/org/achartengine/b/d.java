@@ -6,7 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class d {
-    private final String title;
+    /**
+     * Shown under the chart; read by the chart view.
+     */
+    public final String title;
     private final List<double[]> points = new ArrayList<double[]>();
 
     public d(String title) {

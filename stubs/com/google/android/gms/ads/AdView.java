@@ -13,6 +13,12 @@ public class AdView extends View {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Shows no ad, so it takes no room.
+        setMeasuredDimension(0, 0);
+    }
+
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }

@@ -15,7 +15,7 @@ import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.LocaleHelper;
-import com.norririx.ibrahim.mcc.pro.utils.PreferenceHelper;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import java.util.Calendar;
 
@@ -117,17 +117,17 @@ public class CalendarDayActivity extends CommonActivity {
 		}
 		
 		/** get day code */
-		int dayCode = AppUtils.getDayCode(calendar.getTimeInMillis());
+		int dayCode = AppUtils.toDayNumber(calendar.getTimeInMillis());
 		
 		// A new start must be at least the configured period length away from the next start. For
 		// example, a 3 day gap with the default length of 5 blocks it.
 		if(!isStartPeriodBlock && nextDayRecord != null && nextDayRecord.isStart){
-			SharedPreferences appPrefs = getSharedPreferences(PreferenceHelper.getPreferencesName(getApplicationContext()), 0);
+			SharedPreferences appPrefs = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), 0);
 			// The key is spelled "period_lenght"; it must match the spelling used when the value
 			// is written, or the default of 5 is always used.
 			int period_length = appPrefs.getInt("period_lenght", 5);
 			
-			if(AppUtils.getDayDifference(nextDayRecord.date, dayCode) < period_length){
+			if(AppUtils.daysBetween(nextDayRecord.date, dayCode) < period_length){
 				isStartPeriodBlock = true;
 				startPeriodErrorMessage = R.string.start_period_must_have_difference_days_as_period_length_to_next_start_period;
 			}
@@ -144,7 +144,7 @@ public class CalendarDayActivity extends CommonActivity {
 					startPeriodErrorMessage = R.string.start_period_cannot_be_between_start_period_and_end_period;
 				}
 			}else{
-				int diff = AppUtils.getDayDifference(dayCode, previousDayRecord.date);
+				int diff = AppUtils.daysBetween(dayCode, previousDayRecord.date);
 				if(diff > 0 && diff < previousDayRecord.periodLength){
 					isStartPeriodBlock = true;
 					startPeriodErrorMessage = R.string.start_period_cannot_be_between_start_period_and_end_period;
@@ -395,7 +395,7 @@ public class CalendarDayActivity extends CommonActivity {
 			}
 			
 			/** show or hide photos image */
-			if(AppUtils.isNotEmpty(currentDayRecord.imagesPath)){
+			if(AppUtils.isNotBlank(currentDayRecord.imagesPath)){
 				photosAddButton.setImageResource(R.drawable.edit16_16);
 				photosAddButton.setTag("1");
 				
@@ -450,7 +450,7 @@ public class CalendarDayActivity extends CommonActivity {
 	public final void initContent() {
 		super.initLayout(R.layout.calendar_day, R.string.app_name);
 		
-		AppUtils.prepareDayScreen(this);
+		AppUtils.showBannerAd(this);
 		
 		parametersTable = (TableLayout)findViewById(R.id.tlParameters);
 		
@@ -487,15 +487,15 @@ public class CalendarDayActivity extends CommonActivity {
 		shiftDay(0);
 		
 		// One swipe listener instance is shared by every parameter row.
-		touchListener = new DaySwipeTouchListener(this);
+		touchListener = new CalendarDayTouchListener(this);
 
 		/** set click listeners */
-		dayTextView.setOnClickListener(new DayTitleClickListener(this));
+		dayTextView.setOnClickListener(new DateSpinnerPopulator(this));
 		
 		/** day spinner click listener */
-		daysSpinner.setOnItemSelectedListener(new DaySpinnerSelectedListener(this)); 
+		daysSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this)); 
 		
-		prevDayClickListener = new PrevDayClickListener(this);
+		prevDayClickListener = new PreviousDayClickListener(this);
 		
 		nextDayClickListener = new NextDayClickListener(this);
 		
@@ -509,15 +509,15 @@ public class CalendarDayActivity extends CommonActivity {
 		
 		symptomsClickListener = new SymptomsClickListener(this);
 		
-		pillClickListener = new PillClickListener(this);
+		pillClickListener = new TakePillClickListener(this);
 		
 		weightClickListener = new WeightClickListener(this);
 		
-		moodClickListener = new MoodClickListener(this);
+		moodClickListener = new MoodsClickListener(this);
 		
 		loveClickListener = new LoveClickListener(this);
 		
-		noteClickListener = new NoteClickListener(this);
+		noteClickListener = new NotesClickListener(this);
 		
 		cervicalMucusClickListener = new CervicalMucusClickListener(this);
 		
@@ -529,9 +529,9 @@ public class CalendarDayActivity extends CommonActivity {
 		
 		removeAllClickListener = new RemoveAllClickListener(this);
 		
-		backClickListener = new BackClickListener(this);
+		backClickListener = new CalendarFinishListener(this);
 		
-		dayIconsLayout.setOnClickListener(new DayIconsClickListener(this));
+		dayIconsLayout.setOnClickListener(new CalendarDaySummaryClickListener(this));
 		
 		/** set click listeners */
 		prevDayImage.setOnClickListener(prevDayClickListener);
@@ -572,11 +572,11 @@ public class CalendarDayActivity extends CommonActivity {
 		notificationsLayout.setOnTouchListener(touchListener);
 		
 		/** set long click listeners */
-		loveLayout.setOnLongClickListener(new LoveLongClickListener(this));
+		loveLayout.setOnLongClickListener(new DeleteSexLongClickListener(this));
 		
 		// Only rows that hold values get long-click listeners; the start, end, pill and ovulation
 		// rows do not have one.
-		temperatureLayout.setOnLongClickListener(new TemperatureLongClickListener(this));
+		temperatureLayout.setOnLongClickListener(new DeleteTemperatureLongClickListener(this));
 		
 		symptomsLayout.setOnLongClickListener(new SymptomsLongClickListener(this));
 		
@@ -586,13 +586,13 @@ public class CalendarDayActivity extends CommonActivity {
 		
 		noteLayout.setOnLongClickListener(new NoteLongClickListener(this));
 		
-		cervicalMucusLayout.setOnLongClickListener(new CervicalMucusLongClickListener(this));
+		cervicalMucusLayout.setOnLongClickListener(new CervicalLongClickListener(this));
 		
 		pregnancyLayout.setOnLongClickListener(new PregnancyLongClickListener(this));
 		
-		photosLayout.setOnLongClickListener(new PhotosLongClickListener(this));
+		photosLayout.setOnLongClickListener(new DayClearLongClickListener(this));
 		
-		notificationsLayout.setOnLongClickListener(new NotificationsLongClickListener(this));
+		notificationsLayout.setOnLongClickListener(new NotificationClearLongClickListener(this));
 		
 		
 	}

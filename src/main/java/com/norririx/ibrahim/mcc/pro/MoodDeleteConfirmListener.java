@@ -24,7 +24,7 @@ final class MoodDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Closed before finish() so no dialog window outlives the activity.
         dialog.cancel();
-        DatabaseProvider.getMoodRecordDatabase(owner.activity.getApplicationContext()).deleteByDay(owner.activity.calendar.getTimeInMillis());
+        DatabaseProvider.getMoodRecordDatabase(owner.activity.getApplicationContext()).deleteMoodsByDate(owner.activity.calendar.getTimeInMillis());
         // Cleared before update so the stored record stops marking a mood.
         owner.activity.currentDayRecord.isMood = false;
         DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(owner.activity.currentDayRecord);

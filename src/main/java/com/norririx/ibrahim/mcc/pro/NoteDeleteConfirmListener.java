@@ -24,7 +24,7 @@ final class NoteDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Closed before finish() so no dialog window outlives the activity.
         dialog.cancel();
-        DatabaseProvider.getNoteDatabase(owner.activity.getApplicationContext()).deleteByDay(owner.activity.calendar.getTimeInMillis());
+        DatabaseProvider.getNoteDatabase(owner.activity.getApplicationContext()).deleteNotesForDate(owner.activity.calendar.getTimeInMillis());
         // Cleared before update so the stored record stops marking a note.
         owner.activity.currentDayRecord.hasNote = false;
         DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(owner.activity.currentDayRecord);

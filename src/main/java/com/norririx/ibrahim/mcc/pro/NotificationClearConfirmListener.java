@@ -24,7 +24,7 @@ final class NotificationClearConfirmListener implements View.OnClickListener {
         this.dialog.cancel();
         // Rows are matched by the calendar's time in milliseconds, so the calendar must still hold
         // the shown day.
-        DatabaseProvider.getNotificationDatabase(this.parent.activity.getApplicationContext()).deleteByDate(this.parent.activity.calendar.getTimeInMillis());
+        DatabaseProvider.getNotificationDatabase(this.parent.activity.getApplicationContext()).deleteNotificationsForDate(this.parent.activity.calendar.getTimeInMillis());
         this.parent.activity.currentDayRecord.hasNotification = false;
         DatabaseProvider.getMainDatabase(this.parent.activity.getApplicationContext()).updateDay(this.parent.activity.currentDayRecord);
         Bundle bundle = new Bundle();

@@ -35,7 +35,7 @@ final class OvulationClickListener implements View.OnClickListener {
             this.activity.currentDayRecord.userId = UserSession.loadUserId(this
                 .activity
                 .getApplicationContext());
-            this.activity.currentDayRecord.date = AppUtils.toDateValue(this.activity.calendar);
+            this.activity.currentDayRecord.date = AppUtils.toDayNumber(this.activity.calendar);
             this.activity.currentDayRecord.isOvulation = true;
             DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insertDay(
                 this.activity.currentDayRecord);

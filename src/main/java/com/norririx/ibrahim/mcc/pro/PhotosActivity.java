@@ -179,6 +179,8 @@ public class PhotosActivity extends CommonActivity {
 			dayText = LocaleHelper.displayDateFormat.format(new Date(this.selectedDay.longValue()));
 		}
 		dayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(this.selectedDay.longValue());
+		// a reload after a delete starts from the stored ids only
+		this.photoIds.clear();
 		if(dayRecord!=null && dayRecord.imagesPath!=null){
 			String ids[] = dayRecord.imagesPath.split(",");
 			for(int i=0;i<ids.length;i++){

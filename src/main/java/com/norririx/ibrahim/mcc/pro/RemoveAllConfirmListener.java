@@ -19,7 +19,8 @@ import java.util.List;
 
 /**
  * Confirm button for removing everything on the shown day. It clears the day record and deletes
- * symptoms, moods, notifications with their alarms, photo rows and photo files.
+ * symptoms, moods, notifications with their alarms and photo files (the photo paths live on the
+ * day record, which is cleared first).
  */
 final class RemoveAllConfirmListener implements View.OnClickListener {
     final RemoveAllClickListener owner;
@@ -40,16 +41,16 @@ final class RemoveAllConfirmListener implements View.OnClickListener {
         // The day record is cleared and updated, not deleted. Without a record this step is
         // skipped and the rest still runs.
         if (this.owner.activity.currentDayRecord != null) {
-            AppUtils.clearRecord(this.owner.activity.currentDayRecord);
+            AppUtils.resetRecord(this.owner.activity.currentDayRecord);
             DatabaseProvider.getMainDatabase(this.owner.activity
                     .getApplicationContext()).updateDay(this.owner.activity.currentDayRecord);
         }
 
         DatabaseProvider.getSymptomRecordDatabase(this.owner
-                .activity.getApplicationContext()).deleteByDate(clickedDay);
+                .activity.getApplicationContext()).deleteSymptomsForDate(clickedDay);
 
         DatabaseProvider.getMoodRecordDatabase(this.owner
-                .activity.getApplicationContext()).deleteByDate(clickedDay);
+                .activity.getApplicationContext()).deleteMoodsByDate(clickedDay);
 
         AlarmManager alarmManager = (AlarmManager) this.owner.activity
                 .getSystemService(CalendarDayActivity.ALARM_SERVICE);
@@ -61,7 +62,7 @@ final class RemoveAllConfirmListener implements View.OnClickListener {
         List<NotificationRecord> notifyRecords = DatabaseProvider
                 .getNotificationDatabase(this.owner
                         .activity.getApplicationContext())
-                .findByDate(clickedDay);
+                .getNotificationsForDate(clickedDay);
         if (notifyRecords.size() > 0) {
             for (NotificationRecord notifyRecord : notifyRecords) {
                 // cancel only removes an alarm whose PendingIntent matches this service intent and
@@ -75,10 +76,7 @@ final class RemoveAllConfirmListener implements View.OnClickListener {
         }
 
         DatabaseProvider.getNotificationDatabase(this
-                .owner.activity.getApplicationContext()).deleteByDate(clickedDay);
-
-        DatabaseProvider.getPhotoDataSource(this.owner
-                .activity.getApplicationContext()).deleteByDate(clickedDay);
+                .owner.activity.getApplicationContext()).deleteNotificationsForDate(clickedDay);
 
         Date clickedDate = new Date(clickedDay);
         // Photo files are located by the display-format date string, not by millis.

@@ -52,7 +52,7 @@ final class StartPeriodClickListener implements View.OnClickListener {
             this.activity.currentDayRecord.userId = UserSession.loadUserId(this
                 .activity
                 .getApplicationContext());
-            this.activity.currentDayRecord.date = AppUtils.toDateValue(this.activity.calendar);
+            this.activity.currentDayRecord.date = AppUtils.toDayNumber(this.activity.calendar);
             this.activity.currentDayRecord.isStart = true;
             this.activity.currentDayRecord.cycleLength = cycleLength;
             this.activity.currentDayRecord.periodLength = periodLength;

@@ -24,7 +24,7 @@ final class SymptomsDeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Closed before finish() so no dialog window outlives the activity.
         dialog.cancel();
-        DatabaseProvider.getSymptomRecordDatabase(owner.activity.getApplicationContext()).deleteByDay(owner.activity.calendar.getTimeInMillis());
+        DatabaseProvider.getSymptomRecordDatabase(owner.activity.getApplicationContext()).deleteSymptomsForDate(owner.activity.calendar.getTimeInMillis());
         // Cleared before update so the stored record stops marking symptoms.
         owner.activity.currentDayRecord.isSymptom = false;
         DatabaseProvider.getMainDatabase(owner.activity.getApplicationContext()).updateDay(owner.activity.currentDayRecord);

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.User;
@@ -25,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,7 +41,7 @@ public class DayValuesTest {
 
     @Before
     public void logIn() {
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
         User user = new User();
         user.name = "Ada";
         user.prefName = "prefs_ada";
@@ -74,6 +73,14 @@ public class DayValuesTest {
         dialog.findViewById(R.id.btnYes).performClick();
         ShadowLooper.idleMainLooper();
         return a;
+    }
+
+    /** Lays the list out so its rows exist, then taps one. */
+    private void tapRow(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.performItemClick(list.getChildAt(position), position, position);
     }
 
     private String pickerText(Activity a, int pickerId) {
@@ -141,8 +148,7 @@ public class DayValuesTest {
     @Test
     public void cervicalMucusIsChosenSavedAndDeleted() {
         CervicalMucusActivity a = open(CervicalMucusActivity.class);
-        ListView list = a.findViewById(R.id.lvCervicalMucus);
-        shadowOf(list).performItemClick(2);
+        tapRow(a.findViewById(R.id.lvCervicalMucus), 2);
         a.findViewById(R.id.btnSave).performClick();
         assertEquals(2, record().cervicalMucus);
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("cervical_icon_index", -1));
@@ -154,8 +160,7 @@ public class DayValuesTest {
     @Test
     public void pregnancyResultIsSavedAndDeleted() {
         PregnancyActivity a = open(PregnancyActivity.class);
-        ListView list = a.findViewById(R.id.lvPregnancy);
-        shadowOf(list).performItemClick(1);
+        tapRow(a.findViewById(R.id.lvPregnancy), 1);
         a.findViewById(R.id.btnSave).performClick();
         assertEquals(1, record().pregnancy);
 

@@ -66,7 +66,7 @@ public class NPPeriod extends LinearLayout implements View.OnClickListener, View
     /**
      * Clamps to the range; for example, 16 becomes 15.
      */
-    public final void setValue(int value) {
+    public final void setCurrent(int value) {
         if (value > maxValue) {
             value = maxValue;
         } else if (value < minValue) {
@@ -84,9 +84,9 @@ public class NPPeriod extends LinearLayout implements View.OnClickListener, View
             editText.requestFocus();
         }
         if (R.id.btnIncrement == v.getId()) {
-            setValue(value + step);
+            setCurrent(value + step);
         } else if (R.id.btnDecrement == v.getId()) {
-            setValue(value - step);
+            setCurrent(value - step);
         }
     }
 

@@ -21,7 +21,7 @@ import com.norririx.ibrahim.mcc.pro.db.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.db.CalendarDayExtra;
 import com.norririx.ibrahim.mcc.pro.db.CustomMood;
 import com.norririx.ibrahim.mcc.pro.db.Pair;
-import com.norririx.ibrahim.mcc.pro.db.ProfileBackup;
+import com.norririx.ibrahim.mcc.pro.db.UserModel;
 import com.norririx.ibrahim.mcc.pro.db.Repositories;
 import com.norririx.ibrahim.mcc.pro.db.SymptomEntry;
 import com.norririx.ibrahim.mcc.pro.enums.DayPart;
@@ -166,10 +166,10 @@ public final class AppUtils {
     public static int daysBetween(Calendar earlyDate, Calendar lateDate) {
         // Calendar months start at 0, hence the +1. The later date is passed as the first
         // argument.
-        org.b.a.b_2 start = new org.b.a.b_2(lateDate.get(Calendar.YEAR), (lateDate.get(Calendar.MONTH) + 1), lateDate.get(Calendar.DAY_OF_MONTH));
-        org.b.a.b_2 end = new org.b.a.b_2(earlyDate.get(Calendar.YEAR), (earlyDate.get(Calendar.MONTH) + 1), earlyDate.get(Calendar.DAY_OF_MONTH));
-        org.b.a.k period = org.b.a.k.a(start, end);
-        return period.c();
+        org.joda.time.LocalDate start = new org.joda.time.LocalDate(lateDate.get(Calendar.YEAR), (lateDate.get(Calendar.MONTH) + 1), lateDate.get(Calendar.DAY_OF_MONTH));
+        org.joda.time.LocalDate end = new org.joda.time.LocalDate(earlyDate.get(Calendar.YEAR), (earlyDate.get(Calendar.MONTH) + 1), earlyDate.get(Calendar.DAY_OF_MONTH));
+        org.joda.time.Days period = org.joda.time.Days.daysBetween(start, end);
+        return period.getDays();
     }
 
     public static void showToast(Activity context, int msgId) {
@@ -278,23 +278,23 @@ public final class AppUtils {
         }
     }
 
-    public static void resetRecord(com.norririx.ibrahim.mcc.pro.db.database.CalendarDay calendarDay) {
+    public static void resetRecord(com.norririx.ibrahim.mcc.pro.database.CalendarDay calendarDay) {
         // Resets the tracked fields to their "no data" markers (-1, 0, false, null). Date, userId,
-        // flow, pain and the ovulation and pregnancy tests are left unchanged.
+        // cycle and period length, end and ovulation are left unchanged.
         calendarDay.hasNote = false;
-        calendarDay.periodStart = -1;
-        calendarDay.intercourse = false;
-        calendarDay.temperature = 0;
-        calendarDay.temperatureUnit = -1;
-        calendarDay.weight = 0;
-        calendarDay.weightUnit = -1;
-        calendarDay.hasMood = false;
-        calendarDay.hasMedication = false;
-        calendarDay.spotting = false;
-        calendarDay.hasSymptoms = false;
+        calendarDay.sex = -1;
+        calendarDay.isPill = false;
+        calendarDay.temperature = 0.0D;
+        calendarDay.temperatureType = -1;
+        calendarDay.weight = 0.0D;
+        calendarDay.weightType = -1;
+        calendarDay.isMood = false;
+        calendarDay.hasNotification = false;
+        calendarDay.isStart = false;
+        calendarDay.isSymptom = false;
         calendarDay.cervicalMucus = -1;
-        calendarDay.estimationType = -1;
-        calendarDay.estimationData = null;
+        calendarDay.pregnancy = -1;
+        calendarDay.imagesPath = null;
     }
 
     /**
@@ -307,40 +307,40 @@ public final class AppUtils {
 
         try {
             // data is migrated.. nothing to do..
-            if (DatabaseProvider.getInitDatabase(activity).count() > 0) {
+            if (DatabaseProvider.getInitDatabase(activity).countInitRows() > 0) {
                 return;
             }
 
             // USER
 
-            List<ProfileBackup> profileBackups = Repositories.userDb.getAll();
+            List<UserModel> profileBackups = Repositories.userDb.loadUsers();
 
             // No legacy users means there is nothing to move. The method returns without the mark,
             // so the check repeats on every call.
             if (profileBackups.size() > 0) {
-                for (ProfileBackup profileBackup : profileBackups) {
+                for (UserModel profileBackup : profileBackups) {
                     User user = new User();
-                    user.id = (profileBackup.id);
-                    user.name = (profileBackup.name);
+                    user.id = (profileBackup.userId);
+                    user.name = (profileBackup.username);
                     user.email = (profileBackup.email);
-                    user.age = (profileBackup.age);
-                    user.cycleLength = (profileBackup.cycleLength);
-                    user.periodLength = (profileBackup.periodLength);
-                    user.lutealLength = (profileBackup.lutealLength);
-                    user.reminderEnabled = (profileBackup.reminderEnabled);
+                    user.password = (profileBackup.password);
+                    user.securityQuestion = (profileBackup.securityQuestion);
+                    user.securityAnswer = (profileBackup.securityAnswer);
+                    user.prefName = (profileBackup.prefName);
+                    user.userType = (profileBackup.userType);
 
                     try {
-                        // -1 means there is no last period date. A format failure leaves the field
+                        // -1 means there is no last e-mail date. A format failure leaves the field
                         // unset.
-                        user.lastPeriodDate = (profileBackup.lastPeriodDate != -1 ? LocaleHelper.compactDateFormat.format(profileBackup.lastPeriodDate) : null);
+                        user.lastEmailDate = (profileBackup.lastEmailSendDate != -1 ? LocaleHelper.compactDateFormat.format(profileBackup.lastEmailSendDate) : null);
                     } catch (Exception ignore) {
 
                     }
 
-                    user.syncState = (0);
+                    user.emailCount = (0);
                     DatabaseProvider.getUserDatabase(activity).insertUser(user);
                 }
-                Repositories.userDb.deleteAll();
+                Repositories.userDb.clearUsers();
             } else {
                 return;
             }
@@ -348,10 +348,10 @@ public final class AppUtils {
 
             // CALENDARDAY
 
-            List<CalendarDay> calendarDays = Repositories.note.getAll();
+            List<CalendarDay> calendarDays = Repositories.calendarDayDb.getAll();
 
             for (CalendarDay calendarDay : calendarDays) {
-                com.norririx.ibrahim.mcc.pro.db.database.CalendarDay day = new com.norririx.ibrahim.mcc.pro.db.database.CalendarDay();
+                com.norririx.ibrahim.mcc.pro.database.CalendarDay day = new com.norririx.ibrahim.mcc.pro.database.CalendarDay();
                 // Legacy dates are display-format strings turned into day numbers. A parse failure
                 // ends the whole migration through the outer catch.
                 day.date = (Integer.parseInt(LocaleHelper.compactDateFormat.format(LocaleHelper.displayDateFormat.parse(calendarDay.date))));
@@ -363,103 +363,103 @@ public final class AppUtils {
                 if (day.hasNote) {
                     ProfileRecord record = new ProfileRecord();
                     record.userId = day.userId;
-                    record.date = day.date;
+                    record.periodLength = day.date;
                     // A migrated note becomes the day's first record, at a fixed 12:00.
-                    record.sequence = 1;
-                    record.text = calendarDay.note;
-                    record.time = "12:00";
-                    DatabaseProvider.getNoteDatabase(activity).insert(record);
+                    record.cycleLength = 1;
+                    record.name = calendarDay.note;
+                    record.notes = "12:00";
+                    DatabaseProvider.getNoteDatabase(activity).insertNote(record);
                 }
 
                 // true becomes 1, false becomes -1, the same "none" marker resetRecord uses.
-                day.periodStart = (calendarDay.periodStart ? 1 : -1);
-                day.intercourse = (calendarDay.intercourse);
-                day.flow = (calendarDay.flow);
-                day.pain = (calendarDay.pain);
+                day.sex = (calendarDay.sex ? 1 : -1);
+                day.isPill = (calendarDay.pill);
+                day.cycleLength = (calendarDay.cycleLength);
+                day.periodLength = (calendarDay.periodLength);
                 day.temperature = (calendarDay.temperature);
-                day.temperatureUnit = (calendarDay.temperatureUnit);
+                day.temperatureType = (calendarDay.temperatureType);
                 day.weight = (calendarDay.weight);
-                day.weightUnit = (calendarDay.weightUnit);
+                day.weightType = (calendarDay.weightType);
 
                 // A legacy mood below 0 means no mood.
-                day.hasMood = (calendarDay.mood >= 0);
+                day.isMood = (calendarDay.mood >= 0);
 
-                if (day.hasMood) {
+                if (day.isMood) {
                     MoodRecord moodRecord = new MoodRecord();
                     moodRecord.userId = day.userId;
                     moodRecord.date = day.date;
-                    moodRecord.sequence = 1;
-                    moodRecord.dayPart = DayPart.ALLDAY.getCode();
-                    moodRecord.mood = calendarDay.mood;
-                    DatabaseProvider.getMoodRecordDatabase(activity).insert(moodRecord);
+                    moodRecord.moodId = 1;
+                    moodRecord.timeType = DayPart.ALLDAY.getCode();
+                    moodRecord.moodPosition = calendarDay.mood;
+                    DatabaseProvider.getMoodRecordDatabase(activity).insertMoodRecord(moodRecord);
                 }
 
-                day.hasMedication = (false);
-                day.spotting = (calendarDay.spotting);
+                day.hasNotification = (false);
+                day.isStart = (calendarDay.start);
 
                 // Legacy symptoms are looked up by the display-format date string, not by the day
                 // number.
-                List<SymptomEntry> symptomEntries = Repositories.symptomDb.find(day.userId, calendarDay.date);
-                day.hasSymptoms = (symptomEntries.size() > 0);
+                List<SymptomEntry> symptomEntries = Repositories.symptomDb.getSymptomsForDate(day.userId, calendarDay.date);
+                day.isSymptom = (symptomEntries.size() > 0);
 
-                if (day.hasSymptoms) {
+                if (day.isSymptom) {
                     for (SymptomEntry s : symptomEntries) {
 
                         SymptomRecord symptomRecord = new SymptomRecord();
                         symptomRecord.userId = day.userId;
                         symptomRecord.date = day.date;
                         symptomRecord.symptom = s.symptom;
-                        symptomRecord.level = s.level;
+                        symptomRecord.severe = s.severe;
 
-                        DatabaseProvider.getSymptomRecordDatabase(activity).insert(symptomRecord);
+                        DatabaseProvider.getSymptomRecordDatabase(activity).insertSymptom(symptomRecord);
                     }
                 }
 
-                day.ovulationTest = (calendarDay.ovulationTest);
-                day.pregnancyTest = (calendarDay.pregnancyTest);
+                day.isOvulation = (calendarDay.ovulation);
+                day.isEnd = (calendarDay.end);
                 day.cervicalMucus = (calendarDay.cervicalMucus);
 
-                CalendarDayExtra extra = Repositories.calendarDay.find(calendarDay.date, day.userId);
+                CalendarDayExtra extra = Repositories.calendarDayExtraDb.getExtra(calendarDay.date, day.userId);
                 if (extra != null) {
-                    day.estimationType = extra.estimationType;
-                    day.estimationData = extra.estimationData;
+                    day.pregnancy = extra.pregnancy;
+                    day.imagesPath = extra.imagesPath;
                 }
 
                 DatabaseProvider.getMainDatabase(activity).insertDay(day);
             }
 
             // Extra data of days that have no legacy day entry gets a day entry of its own
-            List<CalendarDayExtra> extras = Repositories.calendarDay.getAll();
+            List<CalendarDayExtra> extras = Repositories.calendarDayExtraDb.getAll();
             for (CalendarDayExtra extra : extras) {
 
                 // Legacy day entries are still present here because deletion comes after all three
                 // loops. Dates already copied above are skipped.
-                if (Repositories.note.find(extra.date, extra.userId) == null) {
-                    com.norririx.ibrahim.mcc.pro.db.database.CalendarDay newEntry = new com.norririx.ibrahim.mcc.pro.db.database.CalendarDay();
+                if (Repositories.calendarDayDb.getDay(extra.date, extra.userId) == null) {
+                    com.norririx.ibrahim.mcc.pro.database.CalendarDay newEntry = new com.norririx.ibrahim.mcc.pro.database.CalendarDay();
                     newEntry.date = (Integer.parseInt(LocaleHelper.compactDateFormat.format(LocaleHelper.displayDateFormat.parse(extra.date))));
                     newEntry.userId = (extra.userId);
-                    newEntry.estimationType = (extra.estimationType);
-                    newEntry.estimationData = (extra.estimationData);
+                    newEntry.pregnancy = (extra.pregnancy);
+                    newEntry.imagesPath = (extra.imagesPath);
                     DatabaseProvider.getMainDatabase(activity).insertDay(newEntry);
                 }
             }
 
-            List<SymptomEntry> symptomEntries = Repositories.symptomDb.getAll();
+            List<SymptomEntry> symptomEntries = Repositories.symptomDb.getAllSymptoms();
             for (SymptomEntry s : symptomEntries) {
 
                 // Symptoms of days with a legacy entry were copied in the first loop. For other
                 // dates, one day row is created on first use and found again for later symptoms,
                 // so several symptoms on a date share one row.
-                if (Repositories.note.find(s.date, s.userId) == null) {
+                if (Repositories.calendarDayDb.getDay(s.date, s.userId) == null) {
 
                     int dayNumber = Integer.parseInt(LocaleHelper.compactDateFormat.format(LocaleHelper.displayDateFormat.parse(s.date)));
-                    com.norririx.ibrahim.mcc.pro.db.database.CalendarDay check2 = DatabaseProvider.getMainDatabase(activity).getDay(dayNumber, s.userId);
+                    com.norririx.ibrahim.mcc.pro.database.CalendarDay check2 = DatabaseProvider.getMainDatabase(activity).getDay(dayNumber, s.userId);
 
                     if (check2 == null) {
-                        check2 = new com.norririx.ibrahim.mcc.pro.db.database.CalendarDay();
+                        check2 = new com.norririx.ibrahim.mcc.pro.database.CalendarDay();
                         check2.date = (dayNumber);
                         check2.userId = (s.userId);
-                        check2.hasSymptoms = (true);
+                        check2.isSymptom = (true);
                         DatabaseProvider.getMainDatabase(activity).insertDay(check2);
                     }
 
@@ -467,59 +467,59 @@ public final class AppUtils {
                     symptomRecord.userId = check2.userId;
                     symptomRecord.date = check2.date;
                     symptomRecord.symptom = s.symptom;
-                    symptomRecord.level = s.level;
+                    symptomRecord.severe = s.severe;
 
-                    DatabaseProvider.getSymptomRecordDatabase(activity).insert(symptomRecord);
+                    DatabaseProvider.getSymptomRecordDatabase(activity).insertSymptom(symptomRecord);
                 }
             }
 
 
-            // Deleted only after the loops above, since they look up Repositories.note.
-            Repositories.note.deleteAll();
-            Repositories.calendarDay.deleteAll();
-            Repositories.symptomDb.deleteAll();
+            // Deleted only after the loops above, since they look up Repositories.calendarDayDb.
+            Repositories.calendarDayDb.clear();
+            Repositories.calendarDayExtraDb.clear();
+            Repositories.symptomDb.clearSymptoms();
 
 
             // CUSTOM MOOD
 
-            List<CustomMood> customMoodList = Repositories.settings.getAll();
+            List<CustomMood> customMoodList = Repositories.customMoodDb.getAll();
 
             for (CustomMood customMood : customMoodList) {
 
                 Note note = new Note();
                 // Ids are copied unchanged.
-                note.id = (customMood.id);
-                note.name = (customMood.name);
-                note.icon = (customMood.icon);
-                note.color = (customMood.color);
+                note.id = (customMood.moodId);
+                note.text = (customMood.name);
+                note.kind = (customMood.icon);
+                note.userId = (customMood.userId);
 
-                DatabaseProvider.getCustomMoodDatabase(activity).insert(note);
+                DatabaseProvider.getCustomMoodDatabase(activity).insertMood(note);
             }
-            Repositories.settings.deleteAll();
+            Repositories.customMoodDb.clear();
 
 
 
             // CUSTOM SYMPTOM
 
-            List<Pair> pairList = Repositories.reminderDb.getAll();
+            List<Pair> pairList = Repositories.customSymptomDb.getAll();
 
             for (Pair pair : pairList) {
 
                 CustomSymptom symptom = new CustomSymptom();
-                symptom.id = (pair.id);
-                symptom.category = (pair.category);
-                symptom.name = (pair.name);
+                symptom.symptomId = (pair.id);
+                symptom.userId = (pair.count);
+                symptom.symptomName = (pair.label);
 
-                DatabaseProvider.getSymptomDatabase(activity).insert(symptom);
+                DatabaseProvider.getSymptomDatabase(activity).insertSymptom(symptom);
             }
-            Repositories.reminderDb.deleteAll();
+            Repositories.customSymptomDb.clear();
 
 
             // update backup..
             StorageBackup.backupDatabase(activity, false);
 
             // mark the migration as done
-            DatabaseProvider.getInitDatabase(activity).markInitialized();
+            DatabaseProvider.getInitDatabase(activity).insertInitRow();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ import java.util.Set;
 
 public final class StorageBackup {
 
-    private static String dbPath = "/data/com.example.mcc.pro/databases/MenstrualCycleDBYeni";
+    private static String dbName = "MenstrualCycleDBYeni";
     private static String baseDir = "/menstrual/cycle/calendar";
     private static String photosDir = "/menstrual/cycle/calendar/photos/";
     private static String sharedPrefDir = "/menstrual/cycle/calendar/sharedpref/";
@@ -61,7 +61,7 @@ public final class StorageBackup {
 			File sd = Environment.getExternalStorageDirectory();
 			File data = Environment.getDataDirectory();
 			if (isStorageAvailable(true)) {
-				File currentDB = new File(data, dbPath);
+				File currentDB = activity.getDatabasePath(dbName);
 
                 File folder = new File(sd, baseDir);
                 if(!folder.exists())
@@ -103,7 +103,7 @@ public final class StorageBackup {
 			File data = Environment.getDataDirectory();
 			
 			if (isStorageAvailable(false)) {
-				File currentDB = new File(data, dbPath);
+				File currentDB = activity.getDatabasePath(dbName);
 				File backupDB = new File(sd, baseDir + "/" + tempDbName);
 				
 				if (backupDB.exists()) {

@@ -1,0 +1,108 @@
+package com.norririx.ibrahim.mcc.pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.User;
+import com.norririx.ibrahim.mcc.pro.db.CalendarDayDatabase;
+import com.norririx.ibrahim.mcc.pro.db.CalendarDayExtraDatabase;
+import com.norririx.ibrahim.mcc.pro.db.CustomMoodDatabase;
+import com.norririx.ibrahim.mcc.pro.db.CustomSymptomDatabase;
+import com.norririx.ibrahim.mcc.pro.db.Repositories;
+import com.norririx.ibrahim.mcc.pro.db.SymptomDbHelper;
+import com.norririx.ibrahim.mcc.pro.db.UserDbHelper;
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
+import com.norririx.ibrahim.mcc.pro.utils.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.TimeZone;
+
+/** Rules the core rests on: day counting and the one-time move of the legacy database. */
+@RunWith(RobolectricTestRunner.class)
+public class CoreRulesTest {
+
+    @Test
+    public void daysBetweenCountsCalendarDaysAcrossMonthEndAndDaylightSaving() {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            // Clocks go forward on 31 March 2024 in Berlin: only 47.5 hours pass here.
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+            long early = new GregorianCalendar(2024, Calendar.MARCH, 30, 23, 30).getTimeInMillis();
+            long late = new GregorianCalendar(2024, Calendar.APRIL, 2, 0, 0).getTimeInMillis();
+            assertEquals(3, AppUtils.daysBetween(late, early));
+            assertEquals(-3, AppUtils.daysBetween(early, late));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void legacyDataIsMovedOnceAndTheMarkStopsASecondRun() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Repositories.calendarDayDb = new CalendarDayDatabase(ctx, "MenstrualCycleDB");
+        Repositories.userDb = new UserDbHelper(ctx, "MenstrualCycleDB");
+        Repositories.symptomDb = new SymptomDbHelper(ctx, "MenstrualCycleDB");
+        Repositories.customSymptomDb = new CustomSymptomDatabase(ctx, "MenstrualCycleDB");
+        Repositories.calendarDayExtraDb = new CalendarDayExtraDatabase(ctx, "MenstrualCycleDB");
+        Repositories.customMoodDb = new CustomMoodDatabase(ctx, "MenstrualCycleDB");
+        SQLiteDatabase legacy = Repositories.calendarDayDb.getWritableDatabase();
+        addLegacyUser(legacy, 1, "Ayse");
+        legacy.execSQL("INSERT INTO TBL_CALENDAR_DAY (date,user_id,note,start,end,pill,sex,mood,cycle_lenght,period_lenght) VALUES (?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{"05/03/2024", 1, "hello", 1, 0, 1, 1, 2, 28, 5});
+        legacy.execSQL("INSERT INTO TBL_SYMPTOM (date,user_id,symptom,severe) VALUES (?,?,?,?)", new Object[]{"05/03/2024", 1, 3, 2});
+        legacy.execSQL("INSERT INTO TBL_CUSTOM_MOOD (user_id,mood_id,mood_name,mood_icon) VALUES (?,?,?,?)", new Object[]{1, 100, "Calm", 4});
+        legacy.close();
+        DatabaseProvider.initAll(ctx);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        AppUtils.migrateLegacyData(activity);
+
+        List users = DatabaseProvider.getUserDatabase(ctx).getUsers();
+        assertEquals(1, users.size());
+        User user = (User) users.get(0);
+        assertEquals("Ayse", user.name);
+        assertEquals("PREF_Ayse", user.prefName);
+        CalendarDay day = DatabaseProvider.getMainDatabase(ctx).getDay(20240305, user.id);
+        assertTrue(day.isStart && !day.isEnd && day.isPill && day.hasNote && day.isMood && day.isSymptom);
+        assertEquals(1, day.sex);
+        assertEquals(28, day.cycleLength);
+        UserSession.saveUser(ctx, user.id, user.name, user.prefName);
+        long march5 = new GregorianCalendar(2024, Calendar.MARCH, 5).getTimeInMillis();
+        List notes = DatabaseProvider.getNoteDatabase(ctx).getNotesForDate(march5);
+        assertEquals("hello", ((ProfileRecord) notes.get(0)).name);
+        assertEquals(1, DatabaseProvider.getSymptomRecordDatabase(ctx).getSymptomsForDate(march5).size());
+        assertEquals(1, DatabaseProvider.getCustomMoodDatabase(ctx).getAllMoods().size());
+        assertTrue(Repositories.userDb.loadUsers().isEmpty());
+        assertTrue(Repositories.calendarDayDb.getAll().isEmpty());
+        assertEquals(1, DatabaseProvider.getInitDatabase(ctx).countInitRows());
+
+        // A legacy row that shows up after the mark is not moved.
+        legacy = Repositories.calendarDayDb.getWritableDatabase();
+        addLegacyUser(legacy, 2, "Elif");
+        legacy.close();
+        AppUtils.migrateLegacyData(activity);
+        assertEquals(1, DatabaseProvider.getUserDatabase(ctx).getUsers().size());
+        assertEquals(1, Repositories.userDb.loadUsers().size());
+        assertEquals(1, DatabaseProvider.getInitDatabase(ctx).countInitRows());
+    }
+
+    private static void addLegacyUser(SQLiteDatabase legacy, int id, String name) {
+        legacy.execSQL("INSERT INTO TBL_USER_MODEL (user_id,user_type,username,pref_name,last_email_send_date) VALUES (?,?,?,?,?)",
+                new Object[]{id, 0, name, "PREF_" + name, -1});
+    }
+}
