@@ -120,9 +120,7 @@ public class b_2 extends View {
             canvas.drawText(dataset.series.get(s).title, getWidth() / 2F, plotBottom() + (s + 2.5F) * paint.getTextSize(), paint);
         }
 
-        // Each series as a line through its points
-        canvas.save();
-        canvas.clipRect(plotLeft(), plotTop(), plotRight(), plotBottom());
+        // Each series as a line through its points, the line kept inside the plot
         for (int s = 0; s < dataset.series.size(); s++) {
             org.achartengine.b.d series = dataset.series.get(s);
             org.achartengine.c.f seriesRenderer = s < renderer.seriesRenderers.size() ? renderer.seriesRenderers.get(s) : null;
@@ -137,15 +135,21 @@ public class b_2 extends View {
             paint.setColor(Color.BLUE);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2F);
+            canvas.save();
+            canvas.clipRect(plotLeft(), plotTop(), plotRight(), plotBottom());
             canvas.drawPath(line, paint);
+            canvas.restore();
             if (seriesRenderer != null && seriesRenderer.pointStyle == org.achartengine.a.d.CIRCLE) {
                 paint.setStyle(Paint.Style.FILL);
                 for (int i = 0; i < series.getItemCount(); i++) {
-                    canvas.drawCircle(toScreenX(series.a(i)), toScreenY(series.b(i)), renderer.pointSize / 2F, paint);
+                    float x = toScreenX(series.a(i));
+                    float y = toScreenY(series.b(i));
+                    if (insidePlot(x, y)) {
+                        canvas.drawCircle(x, y, renderer.pointSize / 2F, paint);
+                    }
                 }
             }
         }
-        canvas.restore();
     }
 
     private static String format(double value) {

@@ -54,11 +54,16 @@ public class CalendarRulesTest {
     }
 
     private void saveStart(int cellIndex, int cycle, int period) {
+        saveStart(cellIndex, cycle, period, UserSession.loadUserId(ctx));
+    }
+
+    private void saveStart(int cellIndex, int cycle, int period, int userId) {
         Calendar date = Calendar.getInstance();
-        date.setTimeInMillis((Long) cell(cellIndex).getTag());
+        date.setTimeInMillis((Long) cell(0).getTag());
+        date.add(Calendar.DATE, cellIndex);
         CalendarDay day = new CalendarDay();
         day.date = AppUtils.toDayNumber(date);
-        day.userId = UserSession.loadUserId(ctx);
+        day.userId = userId;
         day.isStart = true;
         day.cycleLength = cycle;
         day.periodLength = period;
@@ -127,6 +132,9 @@ public class CalendarRulesTest {
 
     @Test
     public void noPeriodYetMarksNothing() {
+        // Another user's period before the grid is not this user's.
+        saveStart(-10, 28, 5, UserSession.loadUserId(ctx) + 1);
+        activity.changeMonth(0);
         for (int i = 0; i < 42; i++) {
             assertEquals(PeriodPhase.NORMAL.getCode(), phaseAt(i));
             assertEquals("", numberAt(i));

@@ -114,17 +114,15 @@ public class DayScreenTest {
 
         // The title fills the spinner with the 15 days around the shown one; picking one moves there.
         a.findViewById(R.id.tvDayOfCalendar).performClick();
-        System.out.println("DBG click " + title(a) + " " + a.isFirstLoad);
         ShadowLooper.idleMainLooper();
         Spinner days = a.findViewById(R.id.sDays);
         assertEquals(15, days.getCount());
         assertEquals(LocaleHelper.displayDateFormat.format(day(10).getTime()), days.getItemAtPosition(7));
         assertEquals(shown(day(10)), title(a));
-        System.out.println("DBG before " + title(a) + " " + a.isFirstLoad);
-        days.setSelection(2);
-        System.out.println("DBG set " + title(a) + " " + a.isFirstLoad);
+        // setSelection(int) of Robolectric's spinner also calls the listener at once; the two-argument
+        // form leaves the call to the layout pass, as on a device.
+        days.setSelection(2, false);
         ShadowLooper.idleMainLooper();
-        System.out.println("DBG idle " + title(a) + " " + a.isFirstLoad);
         assertEquals(shown(day(5)), title(a));
 
         a.findViewById(R.id.btnBack).performClick();

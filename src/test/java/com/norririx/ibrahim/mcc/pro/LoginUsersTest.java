@@ -95,14 +95,18 @@ public class LoginUsersTest {
 
     @Test
     public void severalUsersAreListedAndTheChosenOneLogsIn() {
-        addUser("Anna", "secret", null, null, null);
+        addUser("Anna", null, null, null, null);
         int bob = addUser("Bob", "b2", null, null, null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Spinner spinner = login.findViewById(R.id.sUsers);
         assertEquals(2, spinner.getAdapter().getCount());
         assertEquals("Bob", spinner.getAdapter().getItem(1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, login.password2Edit.getVisibility());
 
         spinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, login.password2Edit.getVisibility());
         login.password2Edit.setText("b2");
         login.findViewById(R.id.btnLogin).performClick();
         assertStarted(login, CalendarActivity.class);

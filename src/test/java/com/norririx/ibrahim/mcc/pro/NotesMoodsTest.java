@@ -80,7 +80,7 @@ public class NotesMoodsTest {
     private void menu(ListView list, int row, int option) {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(row, null, list), row, row);
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lvOptions);
-        shadowOf(options).performItemClick(option);
+        options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
     }
 
     private void returnTo(Activity parent, Intent started, Activity child) {

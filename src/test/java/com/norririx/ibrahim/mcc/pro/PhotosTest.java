@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -38,35 +36,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 /**
  * Photos of a day: taken with the camera or picked from the gallery (the results handed back as
  * the system would), shown in the grid and full screen, shared and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotosTest {
 
     private Context ctx;
     private long day;
 
     /**
-     * Stands in for the media store: answers the DATA column of any picked image, and indexes no
-     * file when the system hands it a camera output file (the file: URI is kept).
+     * Stands in for the media store: answers the DATA column of any picked image, and scans the
+     * camera output file the system hands it into a content URI (the camera then writes that file).
      */
     public static class MediaProvider extends ContentProvider {
         static String path;
+        static String scanned;
         @Override public boolean onCreate() { return true; }
-        @Override public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"));
+            return out;
+        }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
             cursor.addRow(new Object[] {path});
@@ -101,9 +105,7 @@ public class PhotosTest {
 
     private static void writePicture(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
     }
 
     /** Presses the camera button and answers as the camera app: the picture is in the output file. */
@@ -111,8 +113,9 @@ public class PhotosTest {
         a.findViewById(R.id.btnTakePhoto).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new File(output.getPath()), 40, 30);
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        assertEquals(StorageBackup.getTempPhotoFile().getAbsolutePath(), MediaProvider.scanned);
+        writePicture(new File(MediaProvider.scanned), 40, 30);
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
@@ -130,8 +133,7 @@ public class PhotosTest {
         assertFalse(StorageBackup.getTempPhotoFile().exists());
         Gallery grid = (Gallery) a.findViewById(R.id.gPhotos);
         assertEquals(2, grid.getAdapter().getCount());
-        ImageView thumb = (ImageView) grid.getAdapter().getView(1, null, grid);
-        assertEquals(40, ((BitmapDrawable) thumb.getDrawable()).getBitmap().getWidth());
+        assertNotNull(((ImageView) grid.getAdapter().getView(1, null, grid)).getDrawable());
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -131,6 +133,28 @@ public class RemindersTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(ReminderServiceMCC.class.getName(), fired.getComponent().getClassName());
         assertEquals(r.notUniqueId, fired.getIntExtra("notuniqueid", -1));
+    }
+
+    @Test
+    public void soundSwitchAndPickedRingtoneGoWithTheAlarm() {
+        NewNotificationActivity a = openNew(new Intent(ctx, NewNotificationActivity.class).putExtra("clicked_day", day));
+        a.findViewById(R.id.btnUpload).performClick();
+        Intent picker = shadowOf(a).getNextStartedActivity();
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.getAction());
+        Uri tone = Uri.parse("content://media/internal/audio/media/12");
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, tone));
+        a.findViewById(R.id.btnSound).performClick();
+        ((EditText) a.findViewById(R.id.etSubject)).setText("Pills");
+        ((EditText) a.findViewById(R.id.etTime)).setText("08:00");
+        a.findViewById(R.id.btnSave).performClick();
+
+        Intent fired = shadowOf(alarms().getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(tone.toString(), fired.getStringExtra("ringtone_path"));
+        assertFalse(fired.getBooleanExtra("sound_enabled", true));
+        // the next new reminder starts from the same choice
+        NewNotificationActivity next = openNew(new Intent(ctx, NewNotificationActivity.class).putExtra("clicked_day", day));
+        assertFalse(next.soundEnabled);
+        assertEquals(tone.toString(), next.ringtonePath);
     }
 
     @Test

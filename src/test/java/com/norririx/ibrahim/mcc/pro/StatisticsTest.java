@@ -91,7 +91,7 @@ public class StatisticsTest {
         record(3, 37.0, 0, null, 0);
         TemperatureStatisticsActivity activity = open(TemperatureStatisticsActivity.class);
         // A single point sits in the middle of the plot.
-        tap(activity.chartView, plotLeft(activity.chartView) + plotWidth(activity.chartView) / 2, plotMiddleY(activity.chartView));
+        tap(activity.chartView, 20 + plotWidth(activity.chartView) / 2, plotMiddleY(activity.chartView));
         assertEquals(label(3) + " / 98.6 °F", lastToast());
     }
 
@@ -165,7 +165,7 @@ public class StatisticsTest {
     }
 
     private void assertZoom(Activity activity, View chart, String toast) {
-        float rightEdge = plotLeft(chart) + plotWidth(chart);
+        float rightEdge = 20 + plotWidth(chart);
         tap(chart, rightEdge, plotMiddleY(chart));
         assertEquals(toast, lastToast());
 
@@ -223,10 +223,6 @@ public class StatisticsTest {
     }
 
     // The screens set the chart margins to 20 (top), 20 (left), 60 (bottom) and 10 (right).
-    private static float plotLeft(View chart) {
-        return 20;
-    }
-
     private static float plotWidth(View chart) {
         return chart.getWidth() - 30;
     }

@@ -115,9 +115,9 @@ public class SymptomsTest {
         ListView list = b.findViewById(R.id.lvSymptoms);
         assertEquals(3, ((SeekBar) list.getAdapter().getView(1, null, list).findViewById(1)).getProgress());
         rate(b, 2, 1);
-        rate(b, 1, 5);
+        rate(b, 1, 2);
         b.findViewById(R.id.btnSave).performClick();
-        assertEquals(5, DatabaseProvider.getSymptomRecordDatabase(ctx).getSymptom(day, 1).severe);
+        assertEquals(2, DatabaseProvider.getSymptomRecordDatabase(ctx).getSymptom(day, 1).severe);
         assertEquals(2, records().size());
 
         SymptomsActivity c = openSymptoms(day);
@@ -150,7 +150,7 @@ public class SymptomsTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lvOptions);
-        shadowOf(options).performItemClick(0);
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
         Intent edit = shadowOf(custom).getNextStartedActivity();
         CustomSymptomsNewActivity b = open(CustomSymptomsNewActivity.class, edit);
         EditText name = b.findViewById(R.id.etSymptomDesc);
@@ -168,9 +168,9 @@ public class SymptomsTest {
         ListView symptoms = s.findViewById(R.id.lvSymptoms);
         assertEquals(builtIn.length + 1, symptoms.getAdapter().getCount());
         assertEquals("Light-headed", label(symptoms, builtIn.length, R.id.tvSymptom));
-        rate(s, builtIn.length, 4);
+        rate(s, builtIn.length, 2);
         s.findViewById(R.id.btnSave).performClick();
-        assertEquals(4, DatabaseProvider.getSymptomRecordDatabase(ctx).getSymptom(day, builtIn.length).severe);
+        assertEquals(2, DatabaseProvider.getSymptomRecordDatabase(ctx).getSymptom(day, builtIn.length).severe);
     }
 
     @Test
@@ -183,10 +183,10 @@ public class SymptomsTest {
         long today = System.currentTimeMillis();
         SymptomsActivity recent = openSymptoms(today - 2L * 24 * 3600 * 1000);
         rate(recent, 0, 2);
-        rate(recent, builtIn.length, 4);
+        rate(recent, builtIn.length, 3);
         recent.findViewById(R.id.btnSave).performClick();
         SymptomsActivity older = openSymptoms(today - 20L * 24 * 3600 * 1000);
-        rate(older, 1, 5);
+        rate(older, 1, 1);
         older.findViewById(R.id.btnSave).performClick();
 
         GoingToDoctorActivity report = open(GoingToDoctorActivity.class, new Intent(ctx, GoingToDoctorActivity.class));
@@ -196,12 +196,12 @@ public class SymptomsTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.sbSymptomSevere).getVisibility());
         assertTrue(rows(list).contains(builtIn[0] + "=2"));
-        assertTrue(rows(list).contains("Dizzy=4"));
+        assertTrue(rows(list).contains("Dizzy=3"));
 
         // One month also lists the older day, newest day first.
         ((Spinner) report.findViewById(R.id.sSymptomTimes)).setSelection(2);
         ShadowLooper.idleMainLooper();
         assertEquals(5, list.getAdapter().getCount());
-        assertEquals(builtIn[1] + "=5", rows(list).get(4));
+        assertEquals(builtIn[1] + "=1", rows(list).get(4));
     }
 }

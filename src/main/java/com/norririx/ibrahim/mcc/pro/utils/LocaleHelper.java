@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.norririx.ibrahim.mcc.pro.enums.DateFormatType;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -28,6 +30,9 @@ public final class LocaleHelper
         Locale.setDefault(locale);
         config.locale = locale;
         resources.updateConfiguration(config, resources.getDisplayMetrics());
+        // The user's stored date format and theme are restored with the language.
+        setDateFormat(new SimpleDateFormat(DateFormatType.fromCode(preferences.getInt("calendar_dateformat", 0)).getPattern(), locale));
+        ThemeManager.setThemeIndex(preferences.getInt("thema_option", -1));
     }
     
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
