@@ -10,11 +10,11 @@ import com.norririx.ibrahim.mcc.pro.utils.StorageBackup;
 public class AutoBackupService extends BroadcastReceiver {
 	
 	/**
-	 * Every broadcast runs the same backup call; the given context and intent are not used.
+	 * Every broadcast runs the same silent backup with the given context; the intent is not used.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		/** Perform backup */
-		StorageBackup.backupDatabase(null, false);
+		StorageBackup.backupDatabase(context, false);
     }
 }

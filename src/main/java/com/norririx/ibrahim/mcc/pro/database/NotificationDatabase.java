@@ -139,8 +139,8 @@ public final class NotificationDatabase extends SQLiteOpenHelper
     values.put("subject", notification.subject);
     values.put("time", notification.time);
     values.put("time_ago", Integer.valueOf(notification.timeAgo));
-    // Matches on the record's own date, userId and notificationId. not_unique_id keeps its stored
-    // value.
+    values.put("not_unique_id", Integer.valueOf(notification.notUniqueId));
+    // Matches on the record's own date, userId and notificationId.
     db.update("TBL_NOTIFICATIONS", values, AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(notification.date)).toString(), new StringBuilder(String.valueOf(notification.userId)).toString(), new StringBuilder(String.valueOf(notification.notificationId)).toString() });
     db.close();
   }

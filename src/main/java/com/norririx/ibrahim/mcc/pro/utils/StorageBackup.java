@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc.pro.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -55,7 +56,7 @@ public final class StorageBackup {
 	}
 	
 	//this method make a backup of db to SDCARD
-	public static boolean backupDatabase(final Activity activity, final boolean showMessage) {
+	public static boolean backupDatabase(final Context activity, final boolean showMessage) {
 		boolean result = false;
 		try{
 			File sd = Environment.getExternalStorageDirectory();
@@ -75,20 +76,20 @@ public final class StorageBackup {
 					src.close();
 					dst.close();				
 					if(showMessage) {
-                        AppUtils.showToast(activity, R.string.backup_is_successful);
+                        AppUtils.showToast((Activity) activity, R.string.backup_is_successful);
 					}
                     backupAllPreferences(activity);
 					result = true;
 				}
 				else {
 					if(showMessage) {
-                        AppUtils.showToast(activity, R.string.current_db_isnot_available);
+                        AppUtils.showToast((Activity) activity, R.string.current_db_isnot_available);
 					}
 				}
 			}			
 		} catch(Exception ex) {
 			if(showMessage) {              
-                AppUtils.showToast(activity, ex.toString());
+                AppUtils.showToast((Activity) activity, ex.toString());
 			}
 		}		
 		return result;
@@ -283,7 +284,7 @@ public final class StorageBackup {
 		return result;
 	}
 	
-	private static void backupAllPreferences(final Activity activity) {
+	private static void backupAllPreferences(final Context activity) {
         List<User> users = DatabaseProvider.getUserDatabase(activity).getUsers();
 
         for(User user : users) {
@@ -300,7 +301,7 @@ public final class StorageBackup {
         
     }
     
-    private static boolean writePreferences(final Activity activity, int id, String prefName){
+    private static boolean writePreferences(final Context activity, int id, String prefName){
 		boolean result = false;
 		FileOutputStream fos = null;
 		ObjectOutputStream oos = null;
