@@ -145,7 +145,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void cycleAndPeriodLengthsAreStored() {
+    public void cycleAndPeriodLengthsAreStoredAndUsedForNewPeriods() {
         SettingsActivity settings = openSettings();
         CyclePeriodLengthActivity screen = openRow(settings, R.id.lyPeriodCycle, CyclePeriodLengthActivity.class);
         screen.cyclePicker.setCurrent(32);
@@ -156,6 +156,12 @@ public class SettingsTest {
         shadowOf(settings).receiveResult(new Intent(ctx, CyclePeriodLengthActivity.class),
                 Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertTrue(text(settings, R.id.tvPeriodCycleDesc).startsWith("32 & 6"));
+        // a period started on a day is predicted with these lengths
+        Intent dayIntent = new Intent(ctx, CalendarDayActivity.class).putExtra("clicked_day", System.currentTimeMillis());
+        CalendarDayActivity day = Robolectric.buildActivity(CalendarDayActivity.class, dayIntent).setup().get();
+        day.findViewById(R.id.lyStartPeriod).performClick();
+        assertEquals(32, day.currentDayRecord.cycleLength);
+        assertEquals(6, DatabaseProvider.getMainDatabase(ctx).getDay(day.currentDayRecord.date, day.currentDayRecord.userId).periodLength);
     }
 
     @Test

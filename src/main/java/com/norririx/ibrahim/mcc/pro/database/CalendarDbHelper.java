@@ -196,14 +196,13 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The latest day with start or end set, taken from rows of every user_id because no user
-     * filter is applied. Returns null when there is none.
+     * The session user's latest day with start or end set. Returns null when there is none.
      */
     public final CalendarDay getLastMarkedDay() {
         CalendarDay calendarDay = null;
         SQLiteDatabase db = getReadableDatabase();
-        String[] arr_str = {"1", "1"};
-        Cursor c = db.query("TBL_CALENDAR_DAY", columns, "start=? OR end=?", arr_str, null, null, "date DESC", "1");
+        String[] arr_str = {"1", "1", String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
+        Cursor c = db.query("TBL_CALENDAR_DAY", columns, "(start=? OR end=?) AND user_id=?", arr_str, null, null, "date DESC", "1");
         if (c.moveToFirst()) {
             CalendarDay day = new CalendarDay();
             readDay(c, day);
