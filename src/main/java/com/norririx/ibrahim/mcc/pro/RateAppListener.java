@@ -16,7 +16,7 @@ final class RateAppListener implements View.OnClickListener {
      * Opens the store listing through the market: scheme.
      */
     public final void onClick(View view) {
-        Uri parse = Uri.parse("market://details?id=com.example.mcc");
+        Uri parse = Uri.parse("market://details?id=" + shareFeedbackActivity.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         try {
             this.shareFeedbackActivity.startActivity(intent);

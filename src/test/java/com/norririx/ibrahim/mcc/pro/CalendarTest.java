@@ -146,7 +146,9 @@ public class CalendarTest {
         a.findViewById(R.id.nextMonth).performClick();
         assertEquals(monthTitle(next), a.monthTitle.getText().toString());
 
+        long t0 = System.currentTimeMillis();
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        System.out.println("IDLE TOOK " + (System.currentTimeMillis() - t0));
         a.findViewById(R.id.prevMonth).performClick();
         assertEquals(monthTitle(dayOfThisMonth(1)), a.monthTitle.getText().toString());
 

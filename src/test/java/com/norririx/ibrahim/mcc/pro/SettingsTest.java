@@ -78,6 +78,7 @@ public class SettingsTest {
     @Test
     public void languageIsStoredAndAppliedAtLogin() {
         SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.lyLanguages).performClick();
         settings.languageSpinner.setSelection(Language.GERMAN.getCode());
         ShadowLooper.idleMainLooper();
         assertEquals("de", prefs().getString("language", null));
@@ -90,6 +91,10 @@ public class SettingsTest {
     @Test
     public void weekStartWeekCountAndDateFormatAreStoredShownAndUsedByTheCalendar() {
         SettingsActivity settings = openSettings();
+        for (int row : new int[]{R.id.lyWeekStart, R.id.lyWeekCount, R.id.lyCalendarFormat}) {
+            settings.findViewById(row).performClick();   // the row opens its spinner's list
+        }
+        assertTrue(settings.weekStartSpinner.performClick());
         settings.weekStartSpinner.setSelection(0);      // Sunday
         settings.weekCountSpinner.setSelection(2);      // 8 weeks
         settings.dateFormatSpinner.setSelection(1);
@@ -182,7 +187,9 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         ShareFeedbackActivity share = openRow(settings, R.id.lyShareFeedback, ShareFeedbackActivity.class);
         share.findViewById(R.id.lyFeedback).performClick();
-        assertEquals(Intent.ACTION_VIEW, shadowOf(share).getNextStartedActivity().getAction());
+        Intent rate = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(ctx.getPackageName(), rate.getData().getQueryParameter("id"));   // this app's page
         share.findViewById(R.id.lyShare).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND,
