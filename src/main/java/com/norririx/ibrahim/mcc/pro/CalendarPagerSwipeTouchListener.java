@@ -12,7 +12,7 @@ final class CalendarPagerSwipeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Same 30-pixel rule as the month swipe: one message per gesture, 1 for a leftward swipe
+        // Same 30-pixel rule as the month swipe: one year change per gesture, +1 for a leftward swipe
         // and -1 for a rightward one.
         int swipeVal = event.getAction();
         if (swipeVal == 0) {

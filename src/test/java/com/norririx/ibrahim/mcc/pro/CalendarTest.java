@@ -18,8 +18,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.User;
@@ -32,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -146,9 +145,7 @@ public class CalendarTest {
         a.findViewById(R.id.nextMonth).performClick();
         assertEquals(monthTitle(next), a.monthTitle.getText().toString());
 
-        long t0 = System.currentTimeMillis();
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
-        System.out.println("IDLE TOOK " + (System.currentTimeMillis() - t0));
         a.findViewById(R.id.prevMonth).performClick();
         assertEquals(monthTitle(dayOfThisMonth(1)), a.monthTitle.getText().toString());
 

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -93,8 +94,9 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         for (int row : new int[]{R.id.lyWeekStart, R.id.lyWeekCount, R.id.lyCalendarFormat}) {
             settings.findViewById(row).performClick();   // the row opens its spinner's list
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
         }
-        assertTrue(settings.weekStartSpinner.performClick());
         settings.weekStartSpinner.setSelection(0);      // Sunday
         settings.weekCountSpinner.setSelection(2);      // 8 weeks
         settings.dateFormatSpinner.setSelection(1);
