@@ -1402,7 +1402,6 @@ public class CalendarActivity extends CommonActivity {
         this.pagerTouchListener = new CalendarPagerSwipeTouchListener(
                 this);
 
-        setupMenuBar();
         calendarMenuButton.setBackgroundResource(R.drawable.tema_ortak_menu_calendar_pressed_img);
 
         SharedPreferences pref = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), 0);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.ThemeManager;
 
 import java.util.List;
@@ -94,7 +95,7 @@ public abstract class CommonActivity extends Activity {
     /**
      * Each menu bar button opens its screen.
      */
-    public void setupMenuBar() {
+    private void setupMenuBar() {
         calendarMenuButton.setOnClickListener(new CalendarNavigationListener(this, this));
         thermometerMenuButton.setOnClickListener(new TemperatureStatisticsNavigationListener(this, this));
         weightMenuButton.setOnClickListener(new WeightStatisticsNavigationListener(this, this));
@@ -118,13 +119,7 @@ public abstract class CommonActivity extends Activity {
     }
 
     public Toast showToast(String message, boolean longDuration) {
-        View layout = getLayoutInflater().inflate(R.layout.my_toast, null);
-        ((TextView) layout.findViewById(R.id.tvToastMessage)).setText(message);
-        Toast toast = new Toast(this);
-        toast.setDuration(longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-        toast.setView(layout);
-        toast.show();
-        return toast;
+        return AppUtils.showToast(this, message, longDuration);
     }
 
     public boolean isNetworkAvailable() {

@@ -39,8 +39,8 @@ public class CyclePeriodLengthActivity extends CommonActivity {
         int cycleLength = prefs.getInt("cycle_lenght", 28);
         int periodLength = prefs.getInt("period_lenght", 5);
 
-        cyclePicker.setCurrent(cycleLength);
-        periodPicker.setCurrent(periodLength);
+        cyclePicker.setValue(cycleLength);
+        periodPicker.setValue(periodLength);
 
         cancelListener = new CyclePeriodCloseListener(this);
         saveListener = new CyclePeriodSaveListener(this);

@@ -12,10 +12,10 @@ final class NPCycleRepeater implements Runnable {
     public final void run() {
         // Reposts itself every 30 ms while a flag is set. Increment wins if both are set.
         if (cycle.incrementing) {
-            cycle.setCurrent(cycle.value + cycle.step);
+            cycle.setValue(cycle.value + cycle.step);
             cycle.handler.postDelayed(this, 30);
         } else if (cycle.decrementing) {
-            cycle.setCurrent(cycle.value - cycle.step);
+            cycle.setValue(cycle.value - cycle.step);
             // Once both flags clear, nothing is posted and the loop ends.
             cycle.handler.postDelayed(this, 30);
         }

@@ -12,10 +12,10 @@ final class NPPeriodRepeater implements Runnable {
     public final void run() {
         // Reposts every 30 ms while a flag is set; increment wins if both are set.
         if (period.incrementing) {
-            period.setCurrent(period.value + period.step);
+            period.setValue(period.value + period.step);
             period.handler.postDelayed(this, 30);
         } else if (period.decrementing) {
-            period.setCurrent(period.value - period.step);
+            period.setValue(period.value - period.step);
             // Clearing both flags ends the loop, since nothing is reposted.
             period.handler.postDelayed(this, 30);
         }

@@ -187,15 +187,20 @@ public final class AppUtils {
 
 
     public static void showToast(Activity context, String msg) {
+        showToast(context, msg, true);
+    }
+
+    public static Toast showToast(Activity context, String msg, boolean longDuration) {
         LayoutInflater inflater = context.getLayoutInflater();
         View layout = inflater.inflate(R.layout.my_toast, null);
         TextView txtMessage = layout.findViewById(R.id.tvToastMessage);
         txtMessage.setText(msg);
 
         Toast toast = new Toast(context);
-        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setDuration(longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.setView(layout);
         toast.show();
+        return toast;
     }
 
     /**
