@@ -16,7 +16,6 @@ import android.widget.CheckBox;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import org.junit.Before;
@@ -44,11 +43,7 @@ public class BackupTest {
         ctx = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // an SD card is in
         DatabaseProvider.initAll(ctx);
-        User user = new User();
-        user.name = "Ada";
-        user.prefName = "prefs_backup";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Ada", "prefs_backup");
     }
 
     private SharedPreferences prefs() {

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.enums.PeriodPhase;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
@@ -50,11 +49,7 @@ public class CalendarTest {
     public void logIn() {
         ctx = RuntimeEnvironment.getApplication();
         DatabaseProvider.initAll(ctx);
-        User user = new User();
-        user.name = "Ada";
-        user.prefName = "prefs_cal";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Ada", "prefs_cal");
     }
 
     private CalendarActivity open() {

@@ -21,7 +21,6 @@ import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
 import com.norririx.ibrahim.mcc.pro.database.NotificationRecord;
-import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.LocaleHelper;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
@@ -47,11 +46,7 @@ public class DayScreenTest {
     public void logIn() {
         ctx = RuntimeEnvironment.getApplication();
         DatabaseProvider.initAll(ctx);
-        User user = new User();
-        user.name = "Eve";
-        user.prefName = "prefs_day";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Eve", "prefs_day");
     }
 
     /** Midnight of 2024-03-{day}, as the calendar's day cells carry it. */

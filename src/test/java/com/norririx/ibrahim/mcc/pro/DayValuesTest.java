@@ -13,10 +13,8 @@ import android.widget.ListView;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.enums.TemperatureUnit;
 import com.norririx.ibrahim.mcc.pro.enums.WeightUnit;
-import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +40,7 @@ public class DayValuesTest {
     @Before
     public void logIn() {
         ctx = RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.name = "Ada";
-        user.prefName = "prefs_ada";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Ada", "prefs_ada");
         Calendar c = Calendar.getInstance();
         c.set(2026, Calendar.MARCH, 10, 14, 30);
         day = c.getTimeInMillis();

@@ -23,8 +23,6 @@ import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
 import com.norririx.ibrahim.mcc.pro.database.Note;
 import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
-import com.norririx.ibrahim.mcc.pro.database.User;
-import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +50,7 @@ public class NotesMoodsTest {
     public void logIn() {
         ctx = RuntimeEnvironment.getApplication();
         DatabaseProvider.initAll(ctx);
-        User user = new User();
-        user.name = "Ada";
-        user.prefName = "prefs_ada";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Ada", "prefs_ada");
         Calendar c = Calendar.getInstance();
         c.set(2026, Calendar.MARCH, 10, 14, 30);
         day = c.getTimeInMillis();

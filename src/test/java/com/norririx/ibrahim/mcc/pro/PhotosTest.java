@@ -25,10 +25,8 @@ import android.widget.TextView;
 
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.utils.SlowGallery;
 import com.norririx.ibrahim.mcc.pro.utils.StorageBackup;
-import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,11 +86,7 @@ public class PhotosTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
         DatabaseProvider.initAll(ctx);
-        User user = new User();
-        user.name = "Ada";
-        user.prefName = "prefs_ada";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Ada", "prefs_ada");
         Calendar c = Calendar.getInstance();
         c.set(2026, Calendar.MARCH, 10, 14, 30);
         day = c.getTimeInMillis();

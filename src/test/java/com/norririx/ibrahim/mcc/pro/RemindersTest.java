@@ -26,8 +26,6 @@ import android.widget.TextView;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.NotificationRecord;
-import com.norririx.ibrahim.mcc.pro.database.User;
-import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,11 +55,7 @@ public class RemindersTest {
     public void logIn() {
         ctx = RuntimeEnvironment.getApplication();
         DatabaseProvider.initAll(ctx);
-        User user = new User();
-        user.name = "Ada";
-        user.prefName = "prefs_ada";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Ada", "prefs_ada");
         Calendar c = Calendar.getInstance();
         c.set(2026, Calendar.MARCH, 10, 0, 0, 0);
         c.set(Calendar.MILLISECOND, 0);

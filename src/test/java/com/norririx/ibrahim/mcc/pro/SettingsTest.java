@@ -14,11 +14,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.enums.Language;
 import com.norririx.ibrahim.mcc.pro.utils.LocaleHelper;
 import com.norririx.ibrahim.mcc.pro.utils.ThemeManager;
-import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +40,7 @@ public class SettingsTest {
         ctx = RuntimeEnvironment.getApplication();
         DatabaseProvider.initAll(ctx);
         ThemeManager.setThemeIndex(-1);
-        User user = new User();
-        user.name = "Ada";
-        user.prefName = "prefs_settings";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Ada", "prefs_settings");
     }
 
     private SharedPreferences prefs() {
@@ -155,8 +149,8 @@ public class SettingsTest {
     public void cycleAndPeriodLengthsAreStoredAndUsedForNewPeriods() {
         SettingsActivity settings = openSettings();
         CyclePeriodLengthActivity screen = openRow(settings, R.id.lyPeriodCycle, CyclePeriodLengthActivity.class);
-        screen.cyclePicker.setCurrent(32);
-        screen.periodPicker.setCurrent(6);
+        screen.cyclePicker.setValue(32);
+        screen.periodPicker.setValue(6);
         screen.findViewById(R.id.btnSave).performClick();
         assertEquals(32, prefs().getInt("cycle_lenght", -1));
         assertEquals(6, prefs().getInt("period_lenght", -1));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
@@ -45,12 +44,8 @@ public class StatisticsTest {
     public void logIn() {
         ctx = RuntimeEnvironment.getApplication();
         DatabaseProvider.initAll(ctx);
-        User user = new User();
-        user.name = "Ann";
-        user.prefName = "STATS_PREF";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
-        prefName = user.prefName;
+        prefName = "STATS_PREF";
+        TestSession.logIn(ctx, "Ann", prefName);
         ctx.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit()
                 .putInt("temperature", 1).putInt("weight", 1).commit();
     }

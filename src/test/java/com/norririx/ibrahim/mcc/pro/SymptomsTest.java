@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.norririx.ibrahim.mcc.pro.database.CustomSymptom;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.SymptomRecord;
-import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 import org.junit.Before;
@@ -50,11 +49,7 @@ public class SymptomsTest {
     public void logIn() {
         ctx = RuntimeEnvironment.getApplication();
         DatabaseProvider.initAll(ctx);
-        User user = new User();
-        user.name = "Ada";
-        user.prefName = "prefs_ada";
-        int id = DatabaseProvider.getUserDatabase(ctx).insertUser(user);
-        UserSession.saveUser(ctx, id, user.name, user.prefName);
+        TestSession.logIn(ctx, "Ada", "prefs_ada");
         Calendar c = Calendar.getInstance();
         c.set(2026, Calendar.MARCH, 10, 14, 30);
         day = c.getTimeInMillis();
