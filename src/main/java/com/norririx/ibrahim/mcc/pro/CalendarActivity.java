@@ -106,6 +106,9 @@ public class CalendarActivity extends CommonActivity {
                 if ((Long) day.getTag() == date) {
                     TableRow calendarDayRow = (TableRow) day.getChildAt(rowIndex);
                     ImageView imageView = (ImageView) calendarDayRow.getChildAt(componentIndex);
+                    // A recorded ovulation is tagged as changeMonth tags it, so refreshDayStates
+                    // keeps it; any other result leaves the slot untagged.
+                    imageView.setTag(recourceId == R.drawable.ovulation10_10 ? "ovulation_no_clear" : null);
                     // -1 hides the icon by alpha and keeps the old drawable in the view.
                     if (recourceId == -1) {
                         imageView.setAlpha(0);
@@ -289,6 +292,9 @@ public class CalendarActivity extends CommonActivity {
         Calendar latestCycleStartDay = Calendar.getInstance();
         // Kaydın tarihi takvim nesnesine atanıyor.
         latestCycleStartDay.setTime(AppUtils.toDate(latestStartedCycle.date));
+        // With no record inside the grid, projection and numbering count from the latest period's
+        // start, so an end record is rewound to its start; an end left without one has none.
+        CalendarDay latestCycleStart = latestStartedCycle.isEnd ? dbProvider.findPreviousStartByDate(latestCycleStartDay.getTimeInMillis()) : latestStartedCycle;
 
         int drawableResId_Start = -1;
         int drawableResId_Middle = -1;
@@ -540,17 +546,14 @@ public class CalendarActivity extends CommonActivity {
             }
             // Liste boşsa son kayda göre işlem yapılıyor.
         } else {
-            if (latestCycleStartDay.before(gridStart)) {
+            if (latestCycleStartDay.before(gridStart) && latestCycleStart != null) {
                 gecicicaknır.setTimeInMillis(latestCycleStartDay
                         .getTimeInMillis());
-                // With no record inside the grid, projection counts from the latest start. An end
-                // record is rewound to its start, which relies on every end record having an
-                // earlier start.
+                // With no record inside the grid, projection counts from the latest start.
                 if (latestStartedCycle.isEnd) {
                     // Geçici değişken önceki başlangıç kaydının tarihine ayarlanıyor.
                     gecicicaknır.setTime(AppUtils
-                            .toDate(dbProvider.findPreviousStartByDate(latestCycleStartDay
-                                    .getTimeInMillis()).date));
+                            .toDate(latestCycleStart.date));
 
                 }
                 // Geçici değişken takvimin sonunu geçene kadar döngü süresi kadar ilerletiliyor.
@@ -630,11 +633,12 @@ public class CalendarActivity extends CommonActivity {
                         .toDate(cycleDay.date));
 
                 CalendarDay next_cycleDay = null;
-                // For the last element get throws and next_cycleDay stays null, which sends it to
-                // the predicted-period branch below.
+                // The next record is the next start; this period's own end is passed over. Past
+                // the last element get throws and next_cycleDay stays null, which sends it to the
+                // predicted-period branch below.
                 try {
                     next_cycleDay = (CalendarDay) cycleDayRecords
-                            .get(i + 1);
+                            .get(((CalendarDay) cycleDayRecords.get(i + 1)).isEnd ? i + 2 : i + 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -772,13 +776,13 @@ public class CalendarActivity extends CommonActivity {
                 }
 
             }
-        } else {
-            // No records in the grid: numbering is projected from the latest record. The first
-            // projected start after gridStart is found, cells before it count down from
+        } else if (latestCycleStart != null) {
+            // No records in the grid: numbering is projected from the latest period's start. The
+            // first projected start after gridStart is found, cells before it count down from
             // cycleLength, and cells from it count up.
             Calendar tempCal;
             Calendar date = Calendar.getInstance();
-            date.setTime(AppUtils.toDate(latestStartedCycle.date));
+            date.setTime(AppUtils.toDate(latestCycleStart.date));
 
             if (date.before(gridStart)) {
                 tempCal = date;

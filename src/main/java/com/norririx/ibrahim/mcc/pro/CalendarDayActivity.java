@@ -195,7 +195,7 @@ public class CalendarDayActivity extends CommonActivity {
 		LinearLayout startPeriodButton = (LinearLayout)startPeriodLayout.getChildAt(1);
 		// This relies on the layout structure: child 1 of each row is a LinearLayout whose child 1
 		// is the action icon. Reordering the XML breaks these casts. Every row is reset to the add
-		// icon before the record switches some rows to edit or remove.
+		// icon, untagged, before the record switches some rows to edit or remove.
 		ImageView startPeriodAddButton = (ImageView)startPeriodButton.getChildAt(1);
 		startPeriodAddButton.setImageResource(R.drawable.add16_16);
 		
@@ -208,6 +208,7 @@ public class CalendarDayActivity extends CommonActivity {
 		LinearLayout temperatureButton = (LinearLayout)temperatureLayout.getChildAt(1);
 		ImageView temperatureAddButton = (ImageView)temperatureButton.getChildAt(1);
 		temperatureAddButton.setImageResource(R.drawable.add16_16);
+		temperatureAddButton.setTag(null);
 		
 		/** adjust pill button */
 		LinearLayout pillButton = (LinearLayout)pillLayout.getChildAt(1);
@@ -218,21 +219,25 @@ public class CalendarDayActivity extends CommonActivity {
 		LinearLayout weightButton = (LinearLayout)weightLayout.getChildAt(1);
 		ImageView weightAddButton = (ImageView)weightButton.getChildAt(1);
 		weightAddButton.setImageResource(R.drawable.add16_16);
+		weightAddButton.setTag(null);
 		
 		/** adjust mood button */
 		LinearLayout moodButton = (LinearLayout)moodLayout.getChildAt(1);
 		ImageView moodAddButton = (ImageView)moodButton.getChildAt(1);
 		moodAddButton.setImageResource(R.drawable.add16_16);
+		moodAddButton.setTag(null);
 		
 		/** adjust love button */
 		LinearLayout loveButton = (LinearLayout)loveLayout.getChildAt(1);
 		ImageView loveAddButton = (ImageView)loveButton.getChildAt(1);
 		loveAddButton.setImageResource(R.drawable.add16_16);
+		loveAddButton.setTag(null);
 		
 		/** adjust note button */
 		LinearLayout noteButton = (LinearLayout)noteLayout.getChildAt(1);
 		ImageView noteAddButton = (ImageView)noteButton.getChildAt(1);
 		noteAddButton.setImageResource(R.drawable.add16_16);
+		noteAddButton.setTag(null);
 		
 		/** adjust ovulation button */
 		LinearLayout ovulationButton = (LinearLayout)ovulationLayout.getChildAt(1);
@@ -243,26 +248,31 @@ public class CalendarDayActivity extends CommonActivity {
 		LinearLayout symptomsButton = (LinearLayout)symptomsLayout.getChildAt(1);
 		ImageView symptomsAddButton = (ImageView)symptomsButton.getChildAt(1);
 		symptomsAddButton.setImageResource(R.drawable.add16_16);
+		symptomsAddButton.setTag(null);
 		
 		/** adjust cervical mucus button */
 		LinearLayout cervicalMucusButton = (LinearLayout)cervicalMucusLayout.getChildAt(1);
 		ImageView cervicalMucusAddButton = (ImageView)cervicalMucusButton.getChildAt(1);
 		cervicalMucusAddButton.setImageResource(R.drawable.add16_16);
+		cervicalMucusAddButton.setTag(null);
 		
 		/** adjust pregnancy button */
 		LinearLayout pregnancyButton = (LinearLayout)pregnancyLayout.getChildAt(1);
 		ImageView pregnancyAddButton = (ImageView)pregnancyButton.getChildAt(1);
 		pregnancyAddButton.setImageResource(R.drawable.add16_16);
+		pregnancyAddButton.setTag(null);
 		
 		/** adjust photos button */
 		LinearLayout photosButton = (LinearLayout)photosLayout.getChildAt(1);
 		ImageView photosAddButton = (ImageView)photosButton.getChildAt(1);
 		photosAddButton.setImageResource(R.drawable.add16_16);
+		photosAddButton.setTag(null);
 		
 		/** adjust notifications button */
 		LinearLayout notificationsButton = (LinearLayout)notificationsLayout.getChildAt(1);
 		ImageView notificationsAddButton = (ImageView)notificationsButton.getChildAt(1);
 		notificationsAddButton.setImageResource(R.drawable.add16_16);
+		notificationsAddButton.setTag(null);
 		
 		/** adjust mood image */
 		ImageView moodImage = (ImageView)moodLayout.getChildAt(0);

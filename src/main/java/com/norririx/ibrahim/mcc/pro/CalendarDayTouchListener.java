@@ -28,8 +28,14 @@ final class CalendarDayTouchListener implements View.OnTouchListener {
                 activity.isDirty = false;
                 activity.shiftDay(-1);
             }
+            // A gesture that moved the day is no click or long click on the row.
+            if (!activity.isDirty) {
+                view.cancelLongPress();
+                view.setPressed(false);
+            }
         }
-        // Returns false so the event is not consumed and still reaches the view's own handling.
+        // Returns false so the event is not consumed and still reaches the view's own handling,
+        // which clicks the row only on a gesture that did not move the day.
         return false;
     }
 }

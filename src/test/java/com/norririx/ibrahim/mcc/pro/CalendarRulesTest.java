@@ -52,13 +52,26 @@ public class CalendarRulesTest {
     }
 
     private void saveStart(int cellIndex, int cycle, int period, int userId) {
+        saveMark(cellIndex, true, cycle, period, userId);
+    }
+
+    private void saveEnd(int cellIndex) {
+        saveMark(cellIndex, false, 28, 5, UserSession.loadUserId(ctx));
+    }
+
+    private Calendar dateAt(int cellIndex) {
         Calendar date = Calendar.getInstance();
         date.setTimeInMillis((Long) cell(0).getTag());
         date.add(Calendar.DATE, cellIndex);
+        return date;
+    }
+
+    private void saveMark(int cellIndex, boolean start, int cycle, int period, int userId) {
         CalendarDay day = new CalendarDay();
-        day.date = AppUtils.toDayNumber(date);
+        day.date = AppUtils.toDayNumber(dateAt(cellIndex));
         day.userId = userId;
-        day.isStart = true;
+        day.isStart = start;
+        day.isEnd = !start;
         day.cycleLength = cycle;
         day.periodLength = period;
         DatabaseProvider.getMainDatabase(ctx).insertDay(day);
@@ -69,7 +82,11 @@ public class CalendarRulesTest {
     }
 
     private String numberAt(int i) {
-        return ((TextView) ((TableRow) cell(i).getChildAt(0)).getChildAt(1)).getText().toString();
+        return number(cell(i));
+    }
+
+    private static String number(TableLayout cell) {
+        return ((TextView) ((TableRow) cell.getChildAt(0)).getChildAt(1)).getText().toString();
     }
 
     private int fertilityIconAt(int i) {
@@ -122,6 +139,32 @@ public class CalendarRulesTest {
         assertEquals("(1)", numberAt(22));
         assertEquals("(19)", numberAt(40));
         assertEquals("(1)", numberAt(41));
+    }
+
+    @Test
+    public void aMarkedEndKeepsTheCycleDaysCountingFromItsStart() {
+        saveStart(3, 28, 5);
+        saveEnd(6);
+        activity.changeMonth(0);
+        // The predicted period starts a new count, in this month and, with no mark inside the
+        // grid, in the next.
+        assertEquals("(28)", numberAt(30));
+        assertEquals("(1)", numberAt(31));
+        Calendar predicted = dateAt(31 + 28);
+        activity.changeMonth(1);
+        assertEquals(PeriodPhase.FUTURE.getCode(), phase(CalendarTest.cell(activity, predicted)));
+        assertEquals("(1)", number(CalendarTest.cell(activity, predicted)));
+    }
+
+    @Test
+    public void anEndLeftWithoutItsStartIsNoCycle() {
+        // As after "remove all" on the start day: the end before the grid has no start.
+        saveEnd(-7);
+        activity.changeMonth(0);
+        for (int i = 0; i < 42; i++) {
+            assertEquals(PeriodPhase.NORMAL.getCode(), phaseAt(i));
+            assertEquals("", numberAt(i));
+        }
     }
 
     @Test

@@ -104,6 +104,17 @@ public class CalendarTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, 10, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the day from its cell, taps one row there and hands the day's result back. */
+    private static void tapOnDay(CalendarActivity a, Calendar date, int rowId) {
+        cell(a, date).performClick();
+        Intent open = shadowOf(a).getNextStartedActivity();
+        CalendarDayActivity day = Robolectric.buildActivity(CalendarDayActivity.class, open).setup().get();
+        day.findViewById(rowId).performClick();
+        shadowOf(a).receiveResult(open, shadowOf(day).getResultCode(), shadowOf(day).getResultIntent());
     }
 
     @Test
@@ -149,6 +160,8 @@ public class CalendarTest {
         assertEquals(monthTitle(next), a.monthTitle.getText().toString());
         swipe(((TableRow) a.calendarTable.getChildAt(2)).getChildAt(3), 100, 200);
         assertEquals(monthTitle(dayOfThisMonth(1)), a.monthTitle.getText().toString());
+        // A swipe is no click on the day.
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -172,6 +185,16 @@ public class CalendarTest {
         assertEquals(View.VISIBLE, a.calendarLayout.getVisibility());
         assertEquals(ctx.getResources().getStringArray(R.array.month_names)[5] + " " + year,
                 a.monthTitle.getText().toString());
+    }
+
+    @Test
+    public void aMarkedOvulationStaysWhenAnotherDayChanges() {
+        CalendarActivity a = open();
+        tapOnDay(a, dayOfThisMonth(12), R.id.lyOvulation);
+        assertEquals(R.drawable.ovulation10_10, icon(cell(a, dayOfThisMonth(12)), 3, 2));
+        tapOnDay(a, dayOfThisMonth(20), R.id.lyStartPeriod);
+        assertEquals(PeriodPhase.START.getCode(), phase(cell(a, dayOfThisMonth(20))));
+        assertEquals(R.drawable.ovulation10_10, icon(cell(a, dayOfThisMonth(12)), 3, 2));
     }
 
     @Test

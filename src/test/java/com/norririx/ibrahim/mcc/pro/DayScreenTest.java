@@ -2,6 +2,7 @@ package com.norririx.ibrahim.mcc.pro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,11 @@ public class DayScreenTest {
         long t = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 10, 0));
+        ShadowLooper.idleMainLooper();
         assertEquals(shown(day(10)), title(a));
+        // The swipe is no click on the row.
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         // The title fills the spinner with the 15 days around the shown one; picking one moves there.
         a.findViewById(R.id.tvDayOfCalendar).performClick();
@@ -201,6 +206,18 @@ public class DayScreenTest {
         assertEquals(0.0, stored(ctx, day(10)).temperature, 0.0);
         assertFalse(shadowOf(a).getResultIntent().getBooleanExtra("had_temperature_icon", true));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRowOfTheDayBeforeOffersNoDeleteAfterMovingOn() {
+        CalendarDay d = save(ctx, day(10));
+        d.cervicalMucus = 1;
+        DatabaseProvider.getMainDatabase(ctx).updateDay(d);
+
+        CalendarDayActivity a = open(day(10));
+        a.findViewById(R.id.ivNextDay).performClick();
+        a.findViewById(R.id.lyCervicalMucus).performLongClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
