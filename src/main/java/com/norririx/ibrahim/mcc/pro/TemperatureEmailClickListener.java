@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,18 +18,23 @@ final class TemperatureEmailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        send(this.activity, this.activity.dataSeries, this.activity.renderer, this.activity.unitLabel, R.string.temperature);
+    }
+
+    /** Shared with WeightEmailClickListener: the chart's values, with the subject given. */
+    static void send(Activity activity, org.achartengine.b.d dataSeries, org.achartengine.c.d renderer, String unitLabel, int subject) {
         StringBuilder text = new StringBuilder();
-        for (int i = 0; i < this.activity.dataSeries.getItemCount(); i++) {
-            String label = this.activity.renderer.a(Double.valueOf(this.activity.dataSeries.a(i)));
+        for (int i = 0; i < dataSeries.getItemCount(); i++) {
+            String label = renderer.a(Double.valueOf(dataSeries.a(i)));
             // The placeholder point of an empty window has no label and is left out.
             if (label != null) {
-                text.append(label).append(" / ").append(AppUtils.formatNumber(this.activity.dataSeries.b(i))).append(" ").append(this.activity.unitLabel).append("\n");
+                text.append(label).append(" / ").append(AppUtils.formatNumber(dataSeries.b(i))).append(" ").append(unitLabel).append("\n");
             }
         }
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_SUBJECT, this.activity.getString(R.string.temperature));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(subject));
         sendIntent.putExtra(Intent.EXTRA_TEXT, text.toString());
-        this.activity.startActivity(Intent.createChooser(sendIntent, this.activity.getString(R.string.cd_email)));
+        activity.startActivity(Intent.createChooser(sendIntent, activity.getString(R.string.cd_email)));
     }
 }
