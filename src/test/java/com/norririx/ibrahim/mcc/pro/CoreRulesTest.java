@@ -54,18 +54,15 @@ public class CoreRulesTest {
     @Test
     public void legacyDataIsMovedOnceAndTheMarkStopsASecondRun() {
         Context ctx = RuntimeEnvironment.getApplication();
-        Repositories.calendarDayDb = new CalendarDayDatabase(ctx, "MenstrualCycleDB");
-        Repositories.userDb = new UserDbHelper(ctx, "MenstrualCycleDB");
-        Repositories.symptomDb = new SymptomDbHelper(ctx, "MenstrualCycleDB");
-        Repositories.customSymptomDb = new CustomSymptomDatabase(ctx, "MenstrualCycleDB");
-        Repositories.calendarDayExtraDb = new CalendarDayExtraDatabase(ctx, "MenstrualCycleDB");
-        Repositories.customMoodDb = new CustomMoodDatabase(ctx, "MenstrualCycleDB");
-        SQLiteDatabase legacy = Repositories.calendarDayDb.getWritableDatabase();
+        SQLiteDatabase legacy = openLegacy(ctx);
         addLegacyUser(legacy, 1, "Ayse");
         legacy.execSQL("INSERT INTO TBL_CALENDAR_DAY (date,user_id,note,start,end,pill,sex,mood,cycle_lenght,period_lenght) VALUES (?,?,?,?,?,?,?,?,?,?)",
                 new Object[]{"05/03/2024", 1, "hello", 1, 0, 1, 1, 2, 28, 5});
         legacy.execSQL("INSERT INTO TBL_SYMPTOM (date,user_id,symptom,severe) VALUES (?,?,?,?)", new Object[]{"05/03/2024", 1, 3, 2});
         legacy.execSQL("INSERT INTO TBL_CUSTOM_MOOD (user_id,mood_id,mood_name,mood_icon) VALUES (?,?,?,?)", new Object[]{1, 100, "Calm", 4});
+        // A day with extra data and a symptom but no legacy day entry.
+        legacy.execSQL("INSERT INTO TBL_CALENDAR_DAY_EXTRA1 (date,user_id,pregnancy) VALUES (?,?,?)", new Object[]{"06/03/2024", 1, 1});
+        legacy.execSQL("INSERT INTO TBL_SYMPTOM (date,user_id,symptom,severe) VALUES (?,?,?,?)", new Object[]{"06/03/2024", 1, 4, 1});
         legacy.close();
         DatabaseProvider.initAll(ctx);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -81,6 +78,7 @@ public class CoreRulesTest {
         assertTrue(day.isStart && !day.isEnd && day.isPill && day.hasNote && day.isMood && day.isSymptom);
         assertEquals(1, day.sex);
         assertEquals(28, day.cycleLength);
+        assertTrue(DatabaseProvider.getMainDatabase(ctx).getDay(20240306, user.id).isSymptom);
         UserSession.saveUser(ctx, user.id, user.name, user.prefName);
         long march5 = new GregorianCalendar(2024, Calendar.MARCH, 5).getTimeInMillis();
         List notes = DatabaseProvider.getNoteDatabase(ctx).getNotesForDate(march5);
@@ -99,6 +97,43 @@ public class CoreRulesTest {
         assertEquals(1, DatabaseProvider.getUserDatabase(ctx).getUsers().size());
         assertEquals(1, Repositories.userDb.loadUsers().size());
         assertEquals(1, DatabaseProvider.getInitDatabase(ctx).countInitRows());
+    }
+
+    @Test
+    public void aMoveStoppedMidwayGoesOnAtTheNextStartWithoutLosingData() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        SQLiteDatabase legacy = openLegacy(ctx);
+        addLegacyUser(legacy, 1, "Ayse");
+        legacy.execSQL("INSERT INTO TBL_CALENDAR_DAY (date,user_id,start,end,pill,sex,mood) VALUES (?,?,?,?,?,?,?)",
+                new Object[]{"5.3.2024", 1, 1, 0, 0, 0, -1});
+        legacy.close();
+        DatabaseProvider.initAll(ctx);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        // The unreadable date stops the first run after the users are moved.
+        AppUtils.migrateLegacyData(activity);
+        assertEquals(0, DatabaseProvider.getInitDatabase(ctx).countInitRows());
+
+        // Once the cause is gone, the next start moves the rest, and the users only once.
+        legacy = Repositories.calendarDayDb.getWritableDatabase();
+        legacy.execSQL("UPDATE TBL_CALENDAR_DAY SET date=?", new Object[]{"05/03/2024"});
+        legacy.close();
+        AppUtils.migrateLegacyData(activity);
+        List users = DatabaseProvider.getUserDatabase(ctx).getUsers();
+        assertEquals(1, users.size());
+        assertTrue(DatabaseProvider.getMainDatabase(ctx).getDay(20240305, ((User) users.get(0)).id).isStart);
+        assertTrue(Repositories.calendarDayDb.getAll().isEmpty());
+        assertEquals(1, DatabaseProvider.getInitDatabase(ctx).countInitRows());
+    }
+
+    private static SQLiteDatabase openLegacy(Context ctx) {
+        Repositories.calendarDayDb = new CalendarDayDatabase(ctx, "MenstrualCycleDB");
+        Repositories.userDb = new UserDbHelper(ctx, "MenstrualCycleDB");
+        Repositories.symptomDb = new SymptomDbHelper(ctx, "MenstrualCycleDB");
+        Repositories.customSymptomDb = new CustomSymptomDatabase(ctx, "MenstrualCycleDB");
+        Repositories.calendarDayExtraDb = new CalendarDayExtraDatabase(ctx, "MenstrualCycleDB");
+        Repositories.customMoodDb = new CustomMoodDatabase(ctx, "MenstrualCycleDB");
+        return Repositories.calendarDayDb.getWritableDatabase();
     }
 
     private static void addLegacyUser(SQLiteDatabase legacy, int id, String name) {

@@ -45,7 +45,7 @@ public final class SymptomDbHelper extends SQLiteOpenHelper {
             entity.date = date;
             entity.symptom = c.getInt(0);
             entity.severe = c.getInt(1);
-            entity.dateLong = c.getInt(2);
+            entity.dateLong = c.getLong(2);
             symptoms.add(entity);
         }
         db.close();

@@ -306,7 +306,8 @@ public final class AppUtils {
      * Copies legacy repository data into the DatabaseProvider databases, then deletes the legacy
      * rows. Runs only while the init database count is 0 and marks it initialized at the end. Any
      * exception is printed and ends the run without that mark. If this happens after legacy users
-     * are deleted, the next call finds no users and returns before the rest.
+     * are deleted, the next call finds no users but still moves the legacy days, extras and
+     * symptoms that are left.
      */
     public static void migrateLegacyData(Activity activity) {
 
@@ -320,8 +321,8 @@ public final class AppUtils {
 
             List<UserModel> profileBackups = Repositories.userDb.loadUsers();
 
-            // No legacy users means there is nothing to move. The method returns without the mark,
-            // so the check repeats on every call.
+            // No legacy users, days, extras or symptoms means there is nothing to move. The method
+            // returns without the mark, so the check repeats on every call.
             if (profileBackups.size() > 0) {
                 for (UserModel profileBackup : profileBackups) {
                     User user = new User();
@@ -346,7 +347,7 @@ public final class AppUtils {
                     DatabaseProvider.getUserDatabase(activity).insertUser(user);
                 }
                 Repositories.userDb.clearUsers();
-            } else {
+            } else if (Repositories.calendarDayDb.getAll().isEmpty() && Repositories.calendarDayExtraDb.getAll().isEmpty() && Repositories.symptomDb.getAllSymptoms().isEmpty()) {
                 return;
             }
 
@@ -445,6 +446,7 @@ public final class AppUtils {
                     newEntry.userId = (extra.userId);
                     newEntry.pregnancy = (extra.pregnancy);
                     newEntry.imagesPath = (extra.imagesPath);
+                    newEntry.isSymptom = (Repositories.symptomDb.getSymptomsForDate(extra.userId, extra.date).size() > 0);
                     DatabaseProvider.getMainDatabase(activity).insertDay(newEntry);
                 }
             }

@@ -70,11 +70,10 @@ public final class StorageBackup {
 				File backupDB = new File(folder.getAbsoluteFile(), tempDbName);
 
 				if (currentDB.exists()) {					
-					FileChannel src = new FileInputStream(currentDB).getChannel();
-					FileChannel dst = new FileOutputStream(backupDB).getChannel();
-					dst.transferFrom(src, 0, src.size());
-					src.close();
-					dst.close();				
+					try (FileChannel src = new FileInputStream(currentDB).getChannel();
+						FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+						dst.transferFrom(src, 0, src.size());
+					}
 					if(showMessage) {
                         AppUtils.showToast((Activity) activity, R.string.backup_is_successful);
 					}
@@ -109,11 +108,10 @@ public final class StorageBackup {
 				
 				if (backupDB.exists()) {
 					if (currentDB.exists()) {
-						FileChannel src = new FileInputStream(backupDB).getChannel();
-						FileChannel dst = new FileOutputStream(currentDB).getChannel();
-						dst.transferFrom(src, 0, src.size());
-						src.close();
-						dst.close();
+						try (FileChannel src = new FileInputStream(backupDB).getChannel();
+							FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+							dst.transferFrom(src, 0, src.size());
+						}
 						AppUtils.showToast(activity, R.string.restore_is_successful);
                         restoreAllPreferences(activity);
 						result = true;
@@ -181,11 +179,10 @@ public final class StorageBackup {
 				String fileName = "photo" + index + ".png";
 				File backupPhoto = new File(folder, fileName);
 								
-				FileOutputStream fos = new FileOutputStream(backupPhoto);
-				bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
-				result = true;
+				try (FileOutputStream fos = new FileOutputStream(backupPhoto)) {
+					result = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+					fos.flush();
+				}
 			}
 		}
 		catch (Exception e) {
@@ -249,11 +246,12 @@ public final class StorageBackup {
 				String fileName = "statistics.png";
 				File backupPhoto = new File(folder, fileName);
 								
-				FileOutputStream fos = new FileOutputStream(backupPhoto);
-				bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.flush();
-				fos.close();
-				result = backupPhoto.getAbsolutePath();
+				try (FileOutputStream fos = new FileOutputStream(backupPhoto)) {
+					if (bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+						fos.flush();
+						result = backupPhoto.getAbsolutePath();
+					}
+				}
 			}
 		}
 		catch (Exception e) {
@@ -332,6 +330,12 @@ public final class StorageBackup {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			} else if(fos != null){
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		return result;
@@ -339,6 +343,7 @@ public final class StorageBackup {
 	
 	private static boolean readPreferences(final CommonActivity activity, int id, String prefName){
 		boolean result = false;
+		FileInputStream fis = null;
 		ObjectInputStream input = null;
 		try {
 			
@@ -349,7 +354,8 @@ public final class StorageBackup {
 				return result;
 		    }
 			
-			input = openPreferencesStream(new FileInputStream(inFile));
+			fis = new FileInputStream(inFile);
+			input = openPreferencesStream(fis);
 			SharedPreferences.Editor prefEdit = activity.getSharedPreferences(prefName, 0).edit();
 			prefEdit.clear();
 			
@@ -370,6 +376,8 @@ public final class StorageBackup {
 			    (v instanceof Long) prefEdit.putLong(key, ((Long) v).longValue());
 			    else if
 			    (v instanceof String) prefEdit.putString(key, ((String) v));
+			    else if
+			    (v instanceof Set) prefEdit.putStringSet(key, (Set<String>) v);
 			}
 			prefEdit.commit();
 			result = true;
@@ -385,6 +393,12 @@ public final class StorageBackup {
 			if(input != null){
 				try {
 					input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			} else if(fis != null){
+				try {
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
