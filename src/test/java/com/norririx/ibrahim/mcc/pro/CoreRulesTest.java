@@ -55,14 +55,14 @@ public class CoreRulesTest {
     public void legacyDataIsMovedOnceAndTheMarkStopsASecondRun() {
         Context ctx = RuntimeEnvironment.getApplication();
         SQLiteDatabase legacy = openLegacy(ctx);
-        addLegacyUser(legacy, 1, "Ayse");
+        addLegacyUser(legacy, 3, "Ayse");   // users 1 and 2 were deleted earlier
         legacy.execSQL("INSERT INTO TBL_CALENDAR_DAY (date,user_id,note,start,end,pill,sex,mood,cycle_lenght,period_lenght) VALUES (?,?,?,?,?,?,?,?,?,?)",
-                new Object[]{"05/03/2024", 1, "hello", 1, 0, 1, 1, 2, 28, 5});
-        legacy.execSQL("INSERT INTO TBL_SYMPTOM (date,user_id,symptom,severe) VALUES (?,?,?,?)", new Object[]{"05/03/2024", 1, 3, 2});
-        legacy.execSQL("INSERT INTO TBL_CUSTOM_MOOD (user_id,mood_id,mood_name,mood_icon) VALUES (?,?,?,?)", new Object[]{1, 100, "Calm", 4});
+                new Object[]{"05/03/2024", 3, "hello", 1, 0, 1, 1, 2, 28, 5});
+        legacy.execSQL("INSERT INTO TBL_SYMPTOM (date,user_id,symptom,severe) VALUES (?,?,?,?)", new Object[]{"05/03/2024", 3, 3, 2});
+        legacy.execSQL("INSERT INTO TBL_CUSTOM_MOOD (user_id,mood_id,mood_name,mood_icon) VALUES (?,?,?,?)", new Object[]{3, 100, "Calm", 4});
         // A day with extra data and a symptom but no legacy day entry.
-        legacy.execSQL("INSERT INTO TBL_CALENDAR_DAY_EXTRA1 (date,user_id,pregnancy) VALUES (?,?,?)", new Object[]{"06/03/2024", 1, 1});
-        legacy.execSQL("INSERT INTO TBL_SYMPTOM (date,user_id,symptom,severe) VALUES (?,?,?,?)", new Object[]{"06/03/2024", 1, 4, 1});
+        legacy.execSQL("INSERT INTO TBL_CALENDAR_DAY_EXTRA1 (date,user_id,pregnancy) VALUES (?,?,?)", new Object[]{"06/03/2024", 3, 1});
+        legacy.execSQL("INSERT INTO TBL_SYMPTOM (date,user_id,symptom,severe) VALUES (?,?,?,?)", new Object[]{"06/03/2024", 3, 4, 1});
         legacy.close();
         DatabaseProvider.initAll(ctx);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -153,7 +153,8 @@ public final class UserDatabase extends SQLiteOpenHelper {
 		valuesSet.put(columns[PREF_NAME_INDEX], user.prefName);
 		valuesSet.put(columns[LAST_EMAIL_SEND_DATE_INDEX], user.lastEmailDate);
 		valuesSet.put(columns[EMAIL_SEND_COUNT_INDEX], user.emailCount);
-		// Id is inserted automatically by primary key.
+		// A new user (id 0) gets its id from the primary key; a moved legacy user keeps its own.
+		if (user.id > 0) valuesSet.put(columns[USER_ID_INDEX], user.id);
 		int userId = (int) database.insert("TBL_USER_MODEL", null, valuesSet);
 		// The database is closed after every call; the next get*Database call reopens it.
 		database.close();
