@@ -215,7 +215,7 @@ public class PhotosActivity extends CommonActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		if(resultCode == RESULT_OK) {
 			// Camera result: the image is read from the temp file, which is deleted only after a
-			// successful save. Any exception drops the photo with no message.
+			// successful save. A photo that could not be stored gets the storage message.
 			if(requestCode == 31) {
 				try {
 					File file = StorageBackup.getTempPhotoFile();
@@ -232,7 +232,7 @@ public class PhotosActivity extends CommonActivity {
 						showToast(R.string.sd_card_should_be_mounted, false);
 					}
 				}catch(Exception ex){
-					//ignore;
+					showToast(R.string.sd_card_should_be_mounted, false);
 				}
 			} else if(requestCode == 43 && intent!=null) {
 				// Gallery pick: the file path is read from the MediaStore DATA column of the
@@ -241,10 +241,14 @@ public class PhotosActivity extends CommonActivity {
 					Uri pictureUri = intent.getData();
 					String[] pictureColumns = {MediaStore.Images.Media.DATA};
 					Cursor cursor = this.getContentResolver().query(pictureUri, pictureColumns, null, null, null);
-					cursor.moveToFirst();
-					int pathIndex = cursor.getColumnIndex(pictureColumns[0]);
-					String selectedImagePath = cursor.getString(pathIndex);
-					cursor.close();
+					String selectedImagePath;
+					try {
+						cursor.moveToFirst();
+						int pathIndex = cursor.getColumnIndex(pictureColumns[0]);
+						selectedImagePath = cursor.getString(pathIndex);
+					} finally {
+						cursor.close();
+					}
 					Bitmap bitmap = decodeScaledBitmap(selectedImagePath);
 					int nextId = this.nextPhotoId();
 					if(StorageBackup.savePhoto(bitmap, this.dayText, nextId)){
@@ -256,7 +260,7 @@ public class PhotosActivity extends CommonActivity {
 						showToast(R.string.sd_card_should_be_mounted, false);
 					}
 				}catch(Exception e) {
-					//ignore;
+					showToast(R.string.sd_card_should_be_mounted, false);
 				}
 			}
 		}

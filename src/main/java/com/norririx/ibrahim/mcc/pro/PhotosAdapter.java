@@ -52,10 +52,12 @@ public final class PhotosAdapter extends BaseAdapter {
         Bitmap image = StorageBackup.loadPhoto(photosActivity.dayText, photo_id);
 
         // The long-press handler casts this tag to Integer and uses it as the photo position.
+        imageView.setTag(position);
         if (image != null) {
             imageView.setImageBitmap(image);
-
-            imageView.setTag(position);
+        } else {
+            // a reused cell drops the picture it showed for another photo
+            imageView.setImageDrawable(null);
         }
 
         return imageView;

@@ -206,4 +206,15 @@ public class PhotosTest {
         assertEquals("2", imagesPath());
         assertEquals(1, ((Gallery) a.findViewById(R.id.gPhotos)).getAdapter().getCount());
     }
+
+    @Test
+    public void photoThatCannotBeLoadedStillOpensItsMenu() throws Exception {
+        PhotosActivity a = open();
+        takePhoto(a);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        PhotosActivity b = open();
+        Gallery grid = (Gallery) b.findViewById(R.id.gPhotos);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
 }

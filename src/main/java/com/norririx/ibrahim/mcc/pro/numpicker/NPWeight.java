@@ -82,7 +82,7 @@ public class NPWeight extends LinearLayout implements View.OnClickListener, View
             // The 50.0 default is in kilograms and is converted once for pound mode.
             value = AppUtils.kilogramsToPounds(this.value);
         }
-        editText.setText(value + "");
+        editText.setText(formatter.format(value));
 
     }
 
