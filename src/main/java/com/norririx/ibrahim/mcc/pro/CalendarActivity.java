@@ -128,6 +128,9 @@ public class CalendarActivity extends CommonActivity {
         // and fertile icons.
         TableRow row = (TableRow) full.getChildAt(3);
         ImageView image = (ImageView) row.getChildAt(2);
+        // A recorded ovulation's tagged slot keeps its icon, as in setOvulationIcon.
+        if ("ovulation_no_clear".equals(image.getTag()))
+            return;
         image.setImageResource(R.drawable.fertility10_10);
         image.setAlpha(255);    // Görünürlük
     }
@@ -990,9 +993,10 @@ public class CalendarActivity extends CommonActivity {
         this.currentMonth.add(Calendar.MONTH, value);
 
         Calendar geciciKaynanas = Calendar.getInstance();
-        // Read before the calendar is moved, so this is today's day of year, used to bold today's
-        // cell. Only the day of year is compared, not the year.
+        // Read before the calendar is moved, so this is today's day of year and year, used to bold
+        // today's cell.
         Integer pastDayNumOfYear = geciciKaynanas.get(Calendar.DAY_OF_YEAR);
+        int pastYear = geciciKaynanas.get(Calendar.YEAR);
 
         geciciKaynanas.setTime(this.currentMonth.getTime());
         AppUtils.clearTimeOfDay(geciciKaynanas);
@@ -1106,7 +1110,7 @@ public class CalendarActivity extends CommonActivity {
                 int capturedDate = geciciKaynanas.get(Calendar.DATE);
                 int capturedDateNumOfYear = geciciKaynanas.get(Calendar.DAY_OF_YEAR);
                 dayNameView.setText("" + capturedDate);
-                if (pastDayNumOfYear == capturedDateNumOfYear)
+                if (pastDayNumOfYear == capturedDateNumOfYear && pastYear == geciciKaynanas.get(Calendar.YEAR))
                     dayNameView.setText(Html.fromHtml("<b>" + capturedDate + "</b>"));
 
                 // clearTime after every step keeps each following tag at the start of its day.

@@ -133,7 +133,6 @@ public class MoodsActivity extends CommonActivity {
 	
 	@Override
     public void onBackPressed() {
-        super.onBackPressed();
         SharedPreferences uPref = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE);
         int iconIndex = uPref.getInt("had_mood_icon", -1);
         if (iconIndex == -1) {
@@ -148,6 +147,8 @@ public class MoodsActivity extends CommonActivity {
 			setResult(Activity.RESULT_OK, backIntent);
 			finish();
         }
+        // The base handling finishes too, so it runs once the result is set.
+        super.onBackPressed();
     }
 	
 }

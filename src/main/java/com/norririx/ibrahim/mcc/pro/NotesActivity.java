@@ -87,7 +87,6 @@ public class NotesActivity extends CommonActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		SharedPreferences pref = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), Context.MODE_PRIVATE);
 		// -1 means "had_note_icon" was never stored, and the activity finishes without setting a
 		// result. Otherwise the result carries the day and the current note count.
@@ -103,5 +102,7 @@ public class NotesActivity extends CommonActivity {
 			setResult(RESULT_OK, intent);
 			finish();
 		}	
+		// The base handling finishes too, so it runs once the result is set.
+		super.onBackPressed();
 	}
 }

@@ -45,27 +45,30 @@ public class ReminderServiceMCC extends IntentService {
 		notificationManager.notify(uniqueId, notification);
 		//make sound
 		if(soundEnabled) {
+			MediaPlayer mp = null;
 			try {
-				// A custom ringtone plays on the notification stream and is stopped by
-				// ReminderSoundStopTask after 5000 ms. Otherwise the default notification sound
+				// A custom ringtone plays on the notification stream and is stopped, with its timer,
+				// by ReminderSoundStopTask after 5000 ms. Otherwise the default notification sound
 				// plays. Any exception skips the sound, but the notification is already posted.
 				if(ringtonePath != null){
 					Uri uri = Uri.parse(ringtonePath);
 					AudioManager am = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 					am.setMode(AudioManager.MODE_NORMAL);
-					MediaPlayer mp = new MediaPlayer();
+					mp = new MediaPlayer();
 					mp.setDataSource(getApplicationContext(), uri);
 					mp.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 					mp.prepare();
 					mp.start();
-					new Timer().schedule(new ReminderSoundStopTask(this, mp), 5000); 
+					Timer timer = new Timer();
+					timer.schedule(new ReminderSoundStopTask(this, mp, timer), 5000);
 				} else {
 					Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 					Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
 					r.play();
 				}
 			} catch (Exception e) {
-				//ignore
+				//ignore, but free a player that will not play
+				if(mp != null) mp.release();
 			}
 		}
 	}

@@ -120,6 +120,20 @@ public class CalendarRulesTest {
     }
 
     @Test
+    public void aRecordedOvulationAmongTheFertileDaysKeepsItsIcon() {
+        saveStart(3, 28, 5);
+        CalendarDay ovulation = new CalendarDay();
+        ovulation.date = AppUtils.toDayNumber(dateAt(14));
+        ovulation.userId = UserSession.loadUserId(ctx);
+        ovulation.isOvulation = true;
+        DatabaseProvider.getMainDatabase(ctx).insertDay(ovulation);
+        activity.changeMonth(0);
+
+        assertEquals(R.drawable.ovulation10_10, fertilityIconAt(14));
+        assertEquals(R.drawable.fertility10_10, fertilityIconAt(13));
+    }
+
+    @Test
     public void severalCyclesOfDifferentLength() {
         saveStart(0, 28, 4);
         saveStart(22, 19, 4);

@@ -178,6 +178,53 @@ public class NotesMoodsTest {
         assertFalse(record().isMood);
     }
 
+    /** A device hands the caller the result set when finish is first called; these keep that one. */
+    public static class HandedMoods extends MoodsActivity {
+        Intent handed;
+
+        @Override
+        public void finish() {
+            if (!isFinishing()) handed = shadowOf(this).getResultIntent();
+            super.finish();
+        }
+    }
+
+    public static class HandedNotes extends NotesActivity {
+        Intent handed;
+
+        @Override
+        public void finish() {
+            if (!isFinishing()) handed = shadowOf(this).getResultIntent();
+            super.finish();
+        }
+    }
+
+    @Test
+    public void backAfterAChangeHandsTheDayAndCountToTheDayScreen() {
+        HandedMoods moods = open(HandedMoods.class);
+        Intent add = clickFor(moods, R.id.btnNewMood);
+        NewMoodActivity a = open(NewMoodActivity.class, add);
+        ListView faces = a.findViewById(R.id.lvMood);
+        faces.performItemClick(faces.getAdapter().getView(4, null, faces), 4, 4);
+        a.findViewById(R.id.btnSave).performClick();
+        returnTo(moods, add, a);
+        moods.onBackPressed();
+        assertNotNull(moods.handed);
+        assertEquals(38, moods.handed.getIntExtra("day_action", -1));
+        assertEquals(1, moods.handed.getIntExtra("had_mood_icon", -1));
+
+        HandedNotes notes = open(HandedNotes.class);
+        add = clickFor(notes, R.id.btnNewNote);
+        NewNoteActivity n = open(NewNoteActivity.class, add);
+        type(n, R.id.etNote, "Felt tired");
+        n.findViewById(R.id.btnSave).performClick();
+        returnTo(notes, add, n);
+        notes.onBackPressed();
+        assertNotNull(notes.handed);
+        assertEquals(0, notes.handed.getIntExtra("day_action", -1));
+        assertEquals(1, notes.handed.getIntExtra("had_note_icon", -1));
+    }
+
     @Test
     public void customMoodIsAddedBlankRefusedEditedAndOfferedForADay() {
         CustomMoodActivity custom = open(CustomMoodActivity.class, new Intent(ctx, CustomMoodActivity.class));
