@@ -41,6 +41,9 @@ public class StartTest {
         Intent login = nextStarted(splash);
         assertNotNull("the splash loader did not start a screen", login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        for (int wait = 0; wait < 200 && !splash.isFinishing(); wait++) {
+            Thread.sleep(50);   // the loader thread finishes the splash just after starting login
+        }
         assertTrue(splash.isFinishing());
 
         LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
