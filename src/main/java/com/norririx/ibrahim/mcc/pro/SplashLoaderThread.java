@@ -48,6 +48,8 @@ final class SplashLoaderThread extends Thread {
             splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
         } catch (Exception e) {
             e.printStackTrace();
+            // Login still opens, so a failed load does not close the app without a word.
+            splashActivity.startActivity(new Intent(splashActivity, LoginActivity.class));
         } finally {
             // In finally, so the splash screen always closes, whether loading succeeded or failed.
             splashActivity.finish();

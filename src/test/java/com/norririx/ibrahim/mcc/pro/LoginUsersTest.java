@@ -94,6 +94,20 @@ public class LoginUsersTest {
     }
 
     @Test
+    public void loggedInPasswordIsNotKeptInTheSessionFileAndSettingsStillShowIt() {
+        addUser("Anna", "secret", null, null, null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.password1Edit.setText("secret");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertStarted(login, CalendarActivity.class);
+        assertFalse(ctx.getSharedPreferences("common_pref_for_mcc", Context.MODE_PRIVATE).contains("password"));
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Anna & " + settings.getString(R.string.active),
+                ((TextView) settings.findViewById(R.id.tvUserPasswordDesc)).getText().toString());
+    }
+
+    @Test
     public void severalUsersAreListedAndTheChosenOneLogsIn() {
         addUser("Anna", null, null, null, null);
         int bob = addUser("Bob", "b2", null, null, null);

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +82,14 @@ public class SettingsTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("de", login.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void deviceInChineseShowsChineseAsTheLanguage() {
+        SettingsActivity settings = openSettings();
+        assertEquals("Chinese", text(settings, R.id.tvLanguageDesc));
+        assertEquals(Language.CHINESE.getCode(), settings.languageSpinner.getSelectedItemPosition());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc.pro.adapter;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,9 @@ public final class LanguageAdapter extends BaseAdapter {
             // The theme's single-choice indicator is resolved once per inflated row and kept in
             // the holder for reuse.
             int[] attrsChecked = new int[]{android.R.attr.listChoiceIndicatorSingle};
-            holder.indicator = this.context.getTheme().obtainStyledAttributes(attrsChecked).getDrawable(0);
+            TypedArray styled = this.context.getTheme().obtainStyledAttributes(attrsChecked);
+            holder.indicator = styled.getDrawable(0);
+            styled.recycle();
             convertView.setTag(holder);
         } else {
             holder = (LanguageViewHolder) convertView.getTag();

@@ -9,7 +9,7 @@ public enum Language {
 	SPANISH(7, "es", "ES"),PERSIAN(8, "fa", "IR"),PORTUGUESE(9, "pt", "PT"),DUTCH(10, "nl", "NL"),SWEDISH(11, "sv", "SE"),
 	KOREAN(12, "ko", "KR"),MALAYSIAN(13, "ms", "MY"),INDONESIAN(14, "in", "ID"),NORWEGIAN(15, "no", "NO"),POLISH(16, "pl", "PL"),
 	ROMANIAN(17, "ro", "RO"),THAI(18, "th", "TH"),VIETNAMESE(19, "vi", "VN"),UKRAINIAN(20, "uk", "UA"),BULGARIAN(21, "bg", "BG"),
-	CHINESE(22, "zn", "CN"),JAPANESE(23, "ja", "JP"),DANISH(24, "da", "DK"),FINNISH(25, "fi", "FI"),SERBIAN(26, "sr", "RS"),
+	CHINESE(22, "zh", "CN"),JAPANESE(23, "ja", "JP"),DANISH(24, "da", "DK"),FINNISH(25, "fi", "FI"),SERBIAN(26, "sr", "RS"),
 	SLOVAK(27, "sk", "SK"),SLOVENIAN(28, "sl", "SI"),GREEK(29, "el", "GR"),ISRAEL(30, "iw", "IL"),CROATIAN(31, "hr", "HR"),
 	CZECH(32, "cs", "CZ");
 

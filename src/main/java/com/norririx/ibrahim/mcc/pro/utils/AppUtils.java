@@ -48,12 +48,12 @@ public final class AppUtils {
     private static String domainRegex = "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})";
     private static String ipRegex = "\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\]";
     /**
-     * matches() requires the whole input to fit one alternative: local@domain whose last label has
-     * two or more letters, or a bracketed dotted IPv4 form on its own.
+     * matches() requires the whole input to be local@domain, where the domain either has a last
+     * label of two or more letters or is a bracketed dotted IPv4 form.
      */
-    private static String emailRegex = "^" + localPartRegex + "@"
+    private static String emailRegex = "^" + localPartRegex + "@("
             + domainRegex + "|"
-            + ipRegex + "$";
+            + ipRegex + ")$";
 
     private static NumberFormat decimalFormat;
 

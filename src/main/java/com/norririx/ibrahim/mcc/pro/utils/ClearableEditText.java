@@ -70,7 +70,7 @@ public class ClearableEditText extends EditText implements View.OnFocusChangeLis
 
     @Override
     public final void onTextUpdated(String text) {
-        setClearIconVisible(AppUtils.isNotBlank(text));
+        setClearIconVisible(isFocused() && AppUtils.isNotBlank(text));
     }
 
     @Override

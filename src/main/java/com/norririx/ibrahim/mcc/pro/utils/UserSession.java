@@ -3,6 +3,9 @@ package com.norririx.ibrahim.mcc.pro.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
+import com.norririx.ibrahim.mcc.pro.database.User;
+
 public final class UserSession {
 
     public static int getUserId() {
@@ -42,7 +45,9 @@ public final class UserSession {
         editor.putInt("user_id", userId);
         editor.putString("username", username);
         editor.putString("pref_name", prefName);
-        editor.putString("password", password);
+        // The password stays in memory and in the user database only; a copy written here
+        // earlier is removed.
+        editor.remove("password");
 
         editor.commit();
     }
@@ -77,7 +82,8 @@ public final class UserSession {
         userId = prefs.getInt("user_id", 1);
         username = prefs.getString("username", null);
         prefName = prefs.getString("pref_name", null);
-        password = prefs.getString("password", null);
+        User user = DatabaseProvider.getUserDatabase(context).getUser(userId);
+        password = user != null ? user.password : null;
     }
 
     private static int userId;
