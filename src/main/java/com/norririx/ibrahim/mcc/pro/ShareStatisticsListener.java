@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 
+import org.achartengine.model.SeriesSelection;
+
 final class ShareStatisticsListener implements View.OnClickListener {
     // Instance variables
     final TemperatureStatisticsActivity activity;
@@ -16,11 +18,11 @@ final class ShareStatisticsListener implements View.OnClickListener {
     // Public methods
     @Override
     public final void onClick(final View view) {
-        final org.achartengine.b.b_2 series = activity.chartView.a();
+        final SeriesSelection series = activity.chartView.getCurrentSeriesAndPoint();
         if (series != null) {
-            final double pointX = activity.dataSeries.a(series.a());
-            final double pointY = activity.dataSeries.b(series.a());
-            final String dateString = String.valueOf(activity.renderer.a(Double.valueOf(pointX)));
+            final double pointX = activity.dataSeries.getX(series.getPointIndex());
+            final double pointY = activity.dataSeries.getY(series.getPointIndex());
+            final String dateString = String.valueOf(activity.renderer.getXTextLabel(Double.valueOf(pointX)));
             final String temperatureString = AppUtils.formatNumber(pointY);
             activity.showToast(dateString + " / " + temperatureString + " " + activity.unitLabel, false);
         }

@@ -6,6 +6,9 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
 /**
  * Sends the values of the shown chart, one "<dd-MM> / <value> <unit>" line each, with ACTION_SEND.
  */
@@ -22,13 +25,13 @@ final class TemperatureEmailClickListener implements View.OnClickListener {
     }
 
     /** Shared with WeightEmailClickListener: the chart's values, with the subject given. */
-    static void send(Activity activity, org.achartengine.b.d dataSeries, org.achartengine.c.d renderer, String unitLabel, int subject) {
+    static void send(Activity activity, XYSeries dataSeries, XYMultipleSeriesRenderer renderer, String unitLabel, int subject) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < dataSeries.getItemCount(); i++) {
-            String label = renderer.a(Double.valueOf(dataSeries.a(i)));
+            String label = renderer.getXTextLabel(Double.valueOf(dataSeries.getX(i)));
             // The placeholder point of an empty window has no label and is left out.
             if (label != null) {
-                text.append(label).append(" / ").append(AppUtils.formatNumber(dataSeries.b(i))).append(" ").append(unitLabel).append("\n");
+                text.append(label).append(" / ").append(AppUtils.formatNumber(dataSeries.getY(i))).append(" ").append(unitLabel).append("\n");
             }
         }
         Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -12,6 +12,6 @@ final class WeightChartZoomInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the click to the chart view; the clicked view is unused.
-        this.activity.chartView.b();
+        this.activity.chartView.zoomIn();
     }
 }

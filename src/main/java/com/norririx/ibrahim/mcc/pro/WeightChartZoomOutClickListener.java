@@ -12,6 +12,6 @@ final class WeightChartZoomOutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the click to the chart view; the clicked view is unused.
-        this.activity.chartView.c();
+        this.activity.chartView.zoomOut();
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 
+import org.achartengine.model.SeriesSelection;
+
 final class WeightShareClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
@@ -13,13 +15,13 @@ final class WeightShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        org.achartengine.b.b_2 point = this.activity.chartView.a();
+        SeriesSelection point = this.activity.chartView.getCurrentSeriesAndPoint();
         // Nothing is shown when the chart view yields no point. Otherwise the message reads "<x
         // text> / <y> <unit>".
         if (point != null) {
-            double xValue = this.activity.dataSeries.a(point.a());
-            double yValue = this.activity.dataSeries.b(point.a());
-            this.activity.showToast(String.valueOf(this.activity.renderer.a(Double.valueOf(xValue))) + " / " + AppUtils.formatNumber(yValue) + " " + this.activity.unitLabel, false);
+            double xValue = this.activity.dataSeries.getX(point.getPointIndex());
+            double yValue = this.activity.dataSeries.getY(point.getPointIndex());
+            this.activity.showToast(String.valueOf(this.activity.renderer.getXTextLabel(Double.valueOf(xValue))) + " / " + AppUtils.formatNumber(yValue) + " " + this.activity.unitLabel, false);
         }
     }
 }

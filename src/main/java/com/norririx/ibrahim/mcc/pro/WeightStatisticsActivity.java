@@ -18,8 +18,13 @@ import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 import java.util.Calendar;
 import java.util.List;
 
-import org.achartengine.b.c;
-import org.achartengine.c.d;
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 /**
  * Statistics activity for the weight.
@@ -41,11 +46,11 @@ public class WeightStatisticsActivity extends CommonActivity {
     String unitLabel;
 
     // Chart related objects
-    private c dataset = new c();
-    org.achartengine.b.d dataSeries;
-    private org.achartengine.c.f chartRenderer;
-    d renderer = new d();
-    org.achartengine.b_2 chartView = null;
+    private XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+    XYSeries dataSeries;
+    private XYSeriesRenderer chartRenderer;
+    XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
+    GraphicalView chartView = null;
 
     // Dates etc
     private Calendar startDate = Calendar.getInstance();
@@ -63,8 +68,8 @@ public class WeightStatisticsActivity extends CommonActivity {
     final void loadChart(int direction) {
 
         // Clear old data
-        renderer.Y();
-        dataSeries.c();
+        renderer.clearXTextLabels();
+        dataSeries.clear();
 
         // Set current end date
         AppUtils.clearTimeOfDay(endDate);
@@ -123,7 +128,7 @@ public class WeightStatisticsActivity extends CommonActivity {
                 dayDiff = AppUtils.daysBetween(AppUtils.toMillis(calendarDay.date), startMillis);
 
                 // Add values
-                dataSeries.a(dayDiff, weight);
+                dataSeries.add(dayDiff, weight);
 
                 // Get special part of the date
                 String dateNumber = String.valueOf(calendarDay.date);
@@ -133,7 +138,7 @@ public class WeightStatisticsActivity extends CommonActivity {
                 dayString = dateNumber.substring(6, 8);
 
                 // Add label
-                renderer.a(dayDiff, new StringBuilder(
+                renderer.addXTextLabel(dayDiff, new StringBuilder(
                         String.valueOf(dayString)).append("-").append(monthString).toString());
 
                 // Check max and min value for the X and Y axis
@@ -153,15 +158,15 @@ public class WeightStatisticsActivity extends CommonActivity {
 
             // Restores the 15F value set in initLayout, because an earlier empty window may have
             // left 1F on this shared renderer.
-            renderer.b(15F);
+            renderer.setPointSize(15F);
 
         } else {
 
             // Default values
-            dataSeries.a(0D, 0D);
+            dataSeries.add(0D, 0D);
             // An empty window still gets a single (0, 0) point, and all axis limits are set to 0.
             // This keeps the placeholder extremes out of the chart.
-            renderer.b(1F);
+            renderer.setPointSize(1F);
             maxX = 0D;
             minX = 0D;
             maxY = 0D;
@@ -176,23 +181,23 @@ public class WeightStatisticsActivity extends CommonActivity {
                 .append(dateString2).toString();
         // The title shows the window's start and end dates, followed by the unit symbol in
         // parentheses.
-        renderer.a(new StringBuilder(title)
+        renderer.setChartTitle(new StringBuilder(title)
                 .append(" (").append(unitLabel).append(")").toString());
 
         // Set max X value
-        renderer.b(maxX);
+        renderer.setXAxisMax(maxX);
 
         // Set min X value
-        renderer.a(minX);
+        renderer.setXAxisMin(minX);
 
         // Max Y
-        renderer.d(maxY);
+        renderer.setYAxisMax(maxY);
 
         // Min Y
-        renderer.c(minY);
+        renderer.setYAxisMin(minY);
 
         // Repaint the view
-        chartView.f();
+        chartView.repaint();
     }
 
     @Override
@@ -231,36 +236,36 @@ public class WeightStatisticsActivity extends CommonActivity {
         weightMenuButton.setClickable(false);
 
         // Create a series data
-        dataSeries = new org.achartengine.b.d(" " + getString(R.string.weight) + " ");
+        dataSeries = new XYSeries(" " + getString(R.string.weight) + " ");
 
         // Chart renderer
-        chartRenderer = new org.achartengine.c.f();
+        chartRenderer = new XYSeriesRenderer();
         chartRenderer.b();
-        chartRenderer.a(org.achartengine.a.d.CIRCLE);
+        chartRenderer.setPointStyle(PointStyle.CIRCLE);
         chartRenderer.j();
 
         // Adapt
-        dataset.a(dataSeries);
+        dataset.addSeries(dataSeries);
         // The series and the renderer must be attached before the chart view is created from them.
-        renderer.a(chartRenderer);
+        renderer.addSeriesRenderer(chartRenderer);
 
         // Chart appearance
-        renderer.b(15F);
+        renderer.setPointSize(15F);
 
         // Set the margin color of the chart
-        renderer.l(Color.argb(0, 1, 1, 1));
+        renderer.setMarginsColor(Color.argb(0, 1, 1, 1));
 
         renderer.U();
         renderer.c();
         renderer.l();
         renderer.ao();
-        renderer.a(Paint.Align.LEFT);
+        renderer.setYLabelsAlign(Paint.Align.LEFT);
         renderer.j();
         renderer.ap();
         renderer.x();
 
         // Add margins
-        renderer.a(new int[]{20, 20, 60, 10});
+        renderer.setMargins(new int[]{20, 20, 60, 10});
 
         renderer.h();
         renderer.E();
@@ -273,7 +278,7 @@ public class WeightStatisticsActivity extends CommonActivity {
         renderer.W();
 
         // Create the view
-        chartView = org.achartengine.a_2.a(this, dataset, renderer);
+        chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         // The view has to exist before the first loadChart call below, because loadChart repaints
         // it.
         chartView.setOnClickListener(new WeightShareClickListener(this));

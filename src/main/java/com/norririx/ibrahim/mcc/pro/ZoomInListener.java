@@ -14,6 +14,6 @@ final class ZoomInListener implements View.OnClickListener {
     // Public methods
     @Override
     public final void onClick(final View view) {
-        activity.chartView.b();
+        activity.chartView.zoomIn();
     }
 }

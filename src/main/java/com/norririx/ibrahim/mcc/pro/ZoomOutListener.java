@@ -14,6 +14,6 @@ final class ZoomOutListener implements View.OnClickListener {
     // Public methods
     @Override
     public final void onClick(final View view) {
-        activity.chartView.c();
+        activity.chartView.zoomOut();
     }
 }

@@ -58,12 +58,12 @@ public class StatisticsTest {
         record(20, 99.5, 1, null, 0);
         TemperatureStatisticsActivity activity = open(TemperatureStatisticsActivity.class);
         assertEquals(1, activity.dataSeries.getItemCount());
-        assertEquals(98.6, activity.dataSeries.b(0), 0.001);
+        assertEquals(98.6, activity.dataSeries.getY(0), 0.001);
         assertTrue(activity.renderer.title.endsWith("(°F)"));
 
         assertEquals("1 month", chooseTime(activity, 2));
         assertEquals(2, activity.dataSeries.getItemCount());
-        assertEquals(99.5, activity.dataSeries.b(0), 0.001);
+        assertEquals(99.5, activity.dataSeries.getY(0), 0.001);
         assertEquals(2, ctx.getSharedPreferences(prefName, 0).getInt("temperature_statistic_time", -1));
     }
 
@@ -71,14 +71,14 @@ public class StatisticsTest {
     public void temperatureEarlierAndLaterRange() {
         record(10, 36.5, 1, null, 0);
         TemperatureStatisticsActivity activity = open(TemperatureStatisticsActivity.class);
-        assertNull(activity.renderer.a(Double.valueOf(activity.dataSeries.a(0))));
+        assertNull(activity.renderer.getXTextLabel(Double.valueOf(activity.dataSeries.getX(0))));
 
         activity.findViewById(R.id.ivLeft).performClick();
-        assertEquals(36.5, activity.dataSeries.b(0), 0.001);
-        assertEquals(label(10), activity.renderer.a(Double.valueOf(activity.dataSeries.a(0))));
+        assertEquals(36.5, activity.dataSeries.getY(0), 0.001);
+        assertEquals(label(10), activity.renderer.getXTextLabel(Double.valueOf(activity.dataSeries.getX(0))));
 
         activity.findViewById(R.id.ivRight).performClick();
-        assertNull(activity.renderer.a(Double.valueOf(activity.dataSeries.a(0))));
+        assertNull(activity.renderer.getXTextLabel(Double.valueOf(activity.dataSeries.getX(0))));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class StatisticsTest {
         record(40, null, 0, 120.0, 1);
         WeightStatisticsActivity activity = open(WeightStatisticsActivity.class);
         assertEquals(1, activity.dataSeries.getItemCount());
-        assertEquals(110.25, activity.dataSeries.b(0), 0.001);
+        assertEquals(110.25, activity.dataSeries.getY(0), 0.001);
         assertTrue(activity.renderer.title.endsWith("(lb)"));
 
         assertEquals("2 months", chooseTime(activity, 3));
@@ -126,10 +126,10 @@ public class StatisticsTest {
         record(10, null, 0, 130.0, 1);
         WeightStatisticsActivity activity = open(WeightStatisticsActivity.class);
         activity.findViewById(R.id.ivLeft).performClick();
-        assertEquals(130.0, activity.dataSeries.b(0), 0.001);
-        assertEquals(label(10), activity.renderer.a(Double.valueOf(activity.dataSeries.a(0))));
+        assertEquals(130.0, activity.dataSeries.getY(0), 0.001);
+        assertEquals(label(10), activity.renderer.getXTextLabel(Double.valueOf(activity.dataSeries.getX(0))));
         activity.findViewById(R.id.ivRight).performClick();
-        assertNull(activity.renderer.a(Double.valueOf(activity.dataSeries.a(0))));
+        assertNull(activity.renderer.getXTextLabel(Double.valueOf(activity.dataSeries.getX(0))));
     }
 
     @Test

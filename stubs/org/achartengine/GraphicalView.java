@@ -1,5 +1,4 @@
-// Stand-in for the chart library's chart view (AChartEngine, under the short name the app's code
-// calls). It draws each series of the dataset as a line through its points over the renderer's
+// Stand-in for the chart library's chart view (AChartEngine). It draws each series of the dataset as a line through its points over the renderer's
 // axis ranges, inside the renderer's margins, zooms in and out around the middle of the ranges,
 // and gives back the point under the last touch.
 package org.achartengine;
@@ -12,9 +11,16 @@ import android.graphics.Path;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.SeriesSelection;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
 import java.util.Map;
 
-public class b_2 extends View {
+public class GraphicalView extends View {
     /**
      * Each zoom step scales the shown ranges by this factor.
      */
@@ -24,14 +30,14 @@ public class b_2 extends View {
      */
     private static final float TOUCH_RADIUS = 20F;
 
-    private final org.achartengine.b.c dataset;
-    private final org.achartengine.c.d renderer;
+    private final XYMultipleSeriesDataset dataset;
+    private final XYMultipleSeriesRenderer renderer;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float zoom = 1F;
     private float touchX = -1F;
     private float touchY = -1F;
 
-    b_2(Context context, org.achartengine.b.c dataset, org.achartengine.c.d renderer) {
+    GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         super(context);
         this.dataset = dataset;
         this.renderer = renderer;
@@ -40,14 +46,14 @@ public class b_2 extends View {
     /**
      * Redraws the chart with the current data.
      */
-    public void f() {
+    public void repaint() {
         invalidate();
     }
 
     /**
      * Zooms in one step.
      */
-    public void b() {
+    public void zoomIn() {
         zoom *= ZOOM_RATE;
         invalidate();
     }
@@ -55,7 +61,7 @@ public class b_2 extends View {
     /**
      * Zooms out one step.
      */
-    public void c() {
+    public void zoomOut() {
         zoom /= ZOOM_RATE;
         invalidate();
     }
@@ -63,21 +69,21 @@ public class b_2 extends View {
     /**
      * The point of the first series that lies under the last touch, or null when none does.
      */
-    public org.achartengine.b.b_2 a() {
+    public SeriesSelection getCurrentSeriesAndPoint() {
         if (dataset.series.isEmpty()) {
             return null;
         }
-        org.achartengine.b.d series = dataset.series.get(0);
+        XYSeries series = dataset.series.get(0);
         int found = -1;
         float best = TOUCH_RADIUS;
         for (int i = 0; i < series.getItemCount(); i++) {
-            float distance = (float) Math.hypot(toScreenX(series.a(i)) - touchX, toScreenY(series.b(i)) - touchY);
-            if (distance <= best && insidePlot(toScreenX(series.a(i)), toScreenY(series.b(i)))) {
+            float distance = (float) Math.hypot(toScreenX(series.getX(i)) - touchX, toScreenY(series.getY(i)) - touchY);
+            if (distance <= best && insidePlot(toScreenX(series.getX(i)), toScreenY(series.getY(i)))) {
                 best = distance;
                 found = i;
             }
         }
-        return found < 0 ? null : new org.achartengine.b.b_2(found);
+        return found < 0 ? null : new SeriesSelection(found);
     }
 
     @Override
@@ -104,7 +110,7 @@ public class b_2 extends View {
         canvas.drawLine(plotLeft(), plotBottom(), plotRight(), plotBottom(), paint);
 
         // Y range and x labels next to the axes
-        paint.setTextAlign(renderer.labelsAlign == null ? Paint.Align.LEFT : renderer.labelsAlign);
+        paint.setTextAlign(renderer.yLabelsAlign == null ? Paint.Align.LEFT : renderer.yLabelsAlign);
         canvas.drawText(format(renderer.yMax), plotLeft() + 2F, plotTop() + paint.getTextSize(), paint);
         canvas.drawText(format(renderer.yMin), plotLeft() + 2F, plotBottom() - 2F, paint);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -122,14 +128,14 @@ public class b_2 extends View {
 
         // Each series as a line through its points, the line kept inside the plot
         for (int s = 0; s < dataset.series.size(); s++) {
-            org.achartengine.b.d series = dataset.series.get(s);
-            org.achartengine.c.f seriesRenderer = s < renderer.seriesRenderers.size() ? renderer.seriesRenderers.get(s) : null;
+            XYSeries series = dataset.series.get(s);
+            XYSeriesRenderer seriesRenderer = s < renderer.seriesRenderers.size() ? renderer.seriesRenderers.get(s) : null;
             Path line = new Path();
             for (int i = 0; i < series.getItemCount(); i++) {
                 if (i == 0) {
-                    line.moveTo(toScreenX(series.a(i)), toScreenY(series.b(i)));
+                    line.moveTo(toScreenX(series.getX(i)), toScreenY(series.getY(i)));
                 } else {
-                    line.lineTo(toScreenX(series.a(i)), toScreenY(series.b(i)));
+                    line.lineTo(toScreenX(series.getX(i)), toScreenY(series.getY(i)));
                 }
             }
             paint.setColor(Color.BLUE);
@@ -139,11 +145,11 @@ public class b_2 extends View {
             canvas.clipRect(plotLeft(), plotTop(), plotRight(), plotBottom());
             canvas.drawPath(line, paint);
             canvas.restore();
-            if (seriesRenderer != null && seriesRenderer.pointStyle == org.achartengine.a.d.CIRCLE) {
+            if (seriesRenderer != null && seriesRenderer.pointStyle == PointStyle.CIRCLE) {
                 paint.setStyle(Paint.Style.FILL);
                 for (int i = 0; i < series.getItemCount(); i++) {
-                    float x = toScreenX(series.a(i));
-                    float y = toScreenY(series.b(i));
+                    float x = toScreenX(series.getX(i));
+                    float y = toScreenY(series.getY(i));
                     if (insidePlot(x, y)) {
                         canvas.drawCircle(x, y, renderer.pointSize / 2F, paint);
                     }

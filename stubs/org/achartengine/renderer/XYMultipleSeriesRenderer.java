@@ -1,8 +1,9 @@
-// Stand-in for the chart library's renderer of a multi-series chart (AChartEngine, under the
-// short name the app's code calls). It keeps what it is set to: the series renderers, the
-// title, the axis ranges, the x labels, the point size, the margins and their color. The
-// settings called without a value change nothing in this stand-in.
-package org.achartengine.c;
+// Stand-in for the chart library's renderer of a multi-series chart (AChartEngine). It keeps what
+// it is set to: the series renderers, the title, the axis ranges, the x labels, the point size, the
+// margins and their color. The settings called without a value change nothing in this stand-in;
+// they keep the short names the app's code calls them by, since which setting each stands for
+// can't be told from that code.
+package org.achartengine.renderer;
 
 import android.graphics.Paint;
 
@@ -11,9 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class d {
-    // Read by the chart view (org.achartengine.b_2).
-    public final List<f> seriesRenderers = new ArrayList<f>();
+public class XYMultipleSeriesRenderer {
+    // Read by the chart view (org.achartengine.GraphicalView).
+    public final List<XYSeriesRenderer> seriesRenderers = new ArrayList<XYSeriesRenderer>();
     public final Map<Double, String> xLabels = new LinkedHashMap<Double, String>();
     public String title;
     public double xMin;
@@ -26,67 +27,67 @@ public class d {
      */
     public int[] margins = {0, 0, 0, 0};
     public int marginsColor;
-    public Paint.Align labelsAlign;
+    public Paint.Align yLabelsAlign;
 
-    public void a(f renderer) {
+    public void addSeriesRenderer(XYSeriesRenderer renderer) {
         seriesRenderers.add(renderer);
     }
 
     /**
      * Removes every x label.
      */
-    public void Y() {
+    public void clearXTextLabels() {
         xLabels.clear();
     }
 
     /**
      * Shows label at x on the x axis.
      */
-    public void a(double x, String label) {
+    public void addXTextLabel(double x, String label) {
         xLabels.put(x, label);
     }
 
     /**
      * The label shown at x, or null.
      */
-    public String a(Double x) {
+    public String getXTextLabel(Double x) {
         return xLabels.get(x);
     }
 
-    public void a(String chartTitle) {
+    public void setChartTitle(String chartTitle) {
         title = chartTitle;
     }
 
-    public void a(double min) {
+    public void setXAxisMin(double min) {
         xMin = min;
     }
 
-    public void b(double max) {
+    public void setXAxisMax(double max) {
         xMax = max;
     }
 
-    public void c(double min) {
+    public void setYAxisMin(double min) {
         yMin = min;
     }
 
-    public void d(double max) {
+    public void setYAxisMax(double max) {
         yMax = max;
     }
 
-    public void b(float size) {
+    public void setPointSize(float size) {
         pointSize = size;
     }
 
-    public void a(int[] topLeftBottomRight) {
+    public void setMargins(int[] topLeftBottomRight) {
         margins = topLeftBottomRight;
     }
 
-    public void l(int color) {
+    public void setMarginsColor(int color) {
         marginsColor = color;
     }
 
-    public void a(Paint.Align align) {
-        labelsAlign = align;
+    public void setYLabelsAlign(Paint.Align align) {
+        yLabelsAlign = align;
     }
 
     public void U() {
