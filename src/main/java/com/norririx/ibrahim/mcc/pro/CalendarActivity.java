@@ -59,7 +59,7 @@ public class CalendarActivity extends CommonActivity {
     private Calendar gridEnd = Calendar.getInstance(); // Takvimin son günü
     private Calendar gridStart = Calendar.getInstance(); // Takvimin ilk günü
     boolean isReady = true;
-    boolean isDayClickEnabled = true;
+    boolean isNavigationEnabled = true;
 
     boolean isSwiping = false;
     boolean isPagerSwiping = false;
@@ -93,7 +93,7 @@ public class CalendarActivity extends CommonActivity {
     private boolean weekStartsSunday = false;
 
     // Belirli görünümlere embleme ikonlarını ayarlamak için kullanılan metot
-    private void setIconForDay(int recourceId, long date, int rowIndex, int componentIndex) {
+    private void setIconForDay(int resourceId, long date, int rowIndex, int componentIndex) {
         int childCount = calendarTable.getChildCount();
         for (int i = 0; i < childCount; i++) {
             TableRow row = (TableRow) calendarTable.getChildAt(i);
@@ -108,12 +108,12 @@ public class CalendarActivity extends CommonActivity {
                     ImageView imageView = (ImageView) calendarDayRow.getChildAt(componentIndex);
                     // A recorded ovulation is tagged as changeMonth tags it, so refreshDayStates
                     // keeps it; any other result leaves the slot untagged.
-                    imageView.setTag(recourceId == R.drawable.ovulation10_10 ? "ovulation_no_clear" : null);
+                    imageView.setTag(resourceId == R.drawable.ovulation10_10 ? "ovulation_no_clear" : null);
                     // -1 hides the icon by alpha and keeps the old drawable in the view.
-                    if (recourceId == -1) {
+                    if (resourceId == -1) {
                         imageView.setAlpha(0);
                     } else {
-                        imageView.setImageResource(recourceId);
+                        imageView.setImageResource(resourceId);
                         imageView.setAlpha(255);
                     }
                     return;
@@ -123,10 +123,10 @@ public class CalendarActivity extends CommonActivity {
     }
 
     // Günün doğurgan gün olup olmadığını belirtmek için ekler
-    private static void setFertileIcon(TableLayout full) {
+    private static void setFertileIcon(TableLayout dayCell) {
         // Row 3, column 2 is the one slot shared by the recorded ovulation, predicted ovulation
         // and fertile icons.
-        TableRow row = (TableRow) full.getChildAt(3);
+        TableRow row = (TableRow) dayCell.getChildAt(3);
         ImageView image = (ImageView) row.getChildAt(2);
         // A recorded ovulation's tagged slot keeps its icon, as in setOvulationIcon.
         if ("ovulation_no_clear".equals(image.getTag()))
@@ -136,9 +136,9 @@ public class CalendarActivity extends CommonActivity {
     }
 
     // Günlere döngü gün numaralarını yazan metot
-    private static void setDayNumber(TableLayout full, int number, boolean show) {
+    private static void setDayNumber(TableLayout dayCell, int number, boolean show) {
         // Row 0 holds the date in column 0 and the cycle-day number in column 1.
-        TableRow row = (TableRow) full.getChildAt(0);
+        TableRow row = (TableRow) dayCell.getChildAt(0);
         TextView text = (TextView) row.getChildAt(1);
         if (show) {
             text.setText("(" + number + ")");
@@ -148,21 +148,21 @@ public class CalendarActivity extends CommonActivity {
     }
 
     // Günün tag'ına döngü durumunu (adetin başlangıç, bitiş, ara gün vb.) yazan metot
-    private static void setDayPhase(TableLayout full, PeriodPhase phase) {
+    private static void setDayPhase(TableLayout dayCell, PeriodPhase phase) {
         // The code is stored on row 0's view tag, and getPhase casts it back to Integer.
-        full.getChildAt(0).setTag(phase.getCode());
+        dayCell.getChildAt(0).setTag(phase.getCode());
     }
 
     /**
-     * change false clears the predicted icon, true shows it. A slot tagged "ovulation_no_clear"
+     * show false clears the predicted icon, true shows it. A slot tagged "ovulation_no_clear"
      * holds a recorded ovulation and is left untouched either way.
      */
-    private static void setOvulationIcon(TableLayout full, boolean change) {
-        TableRow row = (TableRow) full.getChildAt(3);
+    private static void setOvulationIcon(TableLayout dayCell, boolean show) {
+        TableRow row = (TableRow) dayCell.getChildAt(3);
         ImageView image = (ImageView) row.getChildAt(2);
         String currTag = image.getTag() == null ? "" : image.getTag().toString();
         if (!currTag.equals("ovulation_no_clear")) {    // Ovülasyon ikonu taglenmişse ikon temizlenmez.
-            if (!change) {    // Temizleme için
+            if (!show) {    // Temizleme için
                 image.setAlpha(0);
             } else {        // Ovülasyon için
                 image.setImageResource(R.drawable.ovulation10_10);
@@ -196,21 +196,21 @@ public class CalendarActivity extends CommonActivity {
             if (target_row > this.weekCount - 1) {
                 return null;
             } else {
-                TableRow tr_dayofweek = (TableRow) this.calendarTable
+                TableRow weekRow = (TableRow) this.calendarTable
                         .getChildAt(target_row);
-                if ((tr_dayofweek == null)
-                        || (target_column >= tr_dayofweek.getChildCount())) {
+                if ((weekRow == null)
+                        || (target_column >= weekRow.getChildCount())) {
                     return null;
                 } else {
-                    return (TableLayout) tr_dayofweek.getChildAt(target_column);
+                    return (TableLayout) weekRow.getChildAt(target_column);
                 }
             }
         }
     }
 
     // Gün içeriğindeki döngü bilgisini döndüren metot.
-    private static PeriodPhase getPhase(TableLayout full) {
-        return PeriodPhase.fromCode((Integer) full.getChildAt(0).getTag());
+    private static PeriodPhase getPhase(TableLayout dayCell) {
+        return PeriodPhase.fromCode((Integer) dayCell.getChildAt(0).getTag());
     }
 
     // Görüntülenen yılı değiştirip takvimi kaydırma animasyonuyla gösteren metot.
@@ -285,19 +285,19 @@ public class CalendarActivity extends CommonActivity {
         // Veritabanı nesnesi alınıyor.
         CalendarDbHelper dbProvider = DatabaseProvider.getMainDatabase(getApplicationContext());
         // Son döngü kaydı veritabanından getiriliyor.
-        CalendarDay latestStartedCycle = dbProvider.getLastMarkedDay();
+        CalendarDay latestMarkedDay = dbProvider.getLastMarkedDay();
 
         // Veritabanında kayıt bulunmuyorsa, işlemler yapılmadan metot sonlandırılıyor.
-        if (latestStartedCycle == null)
+        if (latestMarkedDay == null)
             return;
 
         // Günü bir takvim nesnesine geçiriyoruz.
-        Calendar latestCycleStartDay = Calendar.getInstance();
+        Calendar latestMarkedDate = Calendar.getInstance();
         // Kaydın tarihi takvim nesnesine atanıyor.
-        latestCycleStartDay.setTime(AppUtils.toDate(latestStartedCycle.date));
+        latestMarkedDate.setTime(AppUtils.toDate(latestMarkedDay.date));
         // With no record inside the grid, projection and numbering count from the latest period's
         // start, so an end record is rewound to its start; an end left without one has none.
-        CalendarDay latestCycleStart = latestStartedCycle.isEnd ? dbProvider.findPreviousStartByDate(latestCycleStartDay.getTimeInMillis()) : latestStartedCycle;
+        CalendarDay latestCycleStart = latestMarkedDay.isEnd ? dbProvider.findPreviousStartByDate(latestMarkedDate.getTimeInMillis()) : latestMarkedDay;
 
         int drawableResId_Start = -1;
         int drawableResId_Middle = -1;
@@ -343,11 +343,11 @@ public class CalendarActivity extends CommonActivity {
         }
 
 
-        Calendar gecicicaknır = Calendar.getInstance();
-        CalendarDbHelper provaider = DatabaseProvider.getMainDatabase(getApplicationContext());
+        Calendar cycleCursor = Calendar.getInstance();
+        CalendarDbHelper provider = DatabaseProvider.getMainDatabase(getApplicationContext());
         // The loop treats this list as date-ordered: the element after index is taken as the next
         // record. A start followed by an end is drawn as one period.
-        List<CalendarDay> cycleDayRecords = provaider.getStartDaysBetween(gridStart.getTimeInMillis(), gridEnd.getTimeInMillis());
+        List<CalendarDay> cycleDayRecords = provider.getStartDaysBetween(gridStart.getTimeInMillis(), gridEnd.getTimeInMillis());
         if (cycleDayRecords.size() > 0) {
             // Set when a start record consumed the following end record, so that end is not
             // handled a second time on the next pass.
@@ -360,40 +360,40 @@ public class CalendarActivity extends CommonActivity {
                     continue;
                 }
 
-                CalendarDay presentCycleDay = (CalendarDay) cycleDayRecords.get(index);
+                CalendarDay presentCycleDay = cycleDayRecords.get(index);
                 CalendarDay nextCycleDay = null;
                 // Past the last element, get throws and the database supplies the next record
                 // beyond the grid. A null nextCycleDay therefore means no later record exists at
                 // all.
                 try {
-                    nextCycleDay = (CalendarDay) cycleDayRecords
+                    nextCycleDay = cycleDayRecords
                             .get(index + 1);
                 } catch (Exception e) {
 
-                    nextCycleDay = provaider.findNextMarkedAfter(presentCycleDay.date);
+                    nextCycleDay = provider.findNextMarkedAfter(presentCycleDay.date);
                 }
 
-                gecicicaknır.setTime(AppUtils.toDate(presentCycleDay.date));
+                cycleCursor.setTime(AppUtils.toDate(presentCycleDay.date));
                 if (index == 0) {
                     // The grid opens in the middle of a period that started earlier. The end day
                     // is painted, then every day back to gridStart is painted as middle.
                     // getDayLayout returns null once the walk leaves the grid, which ends it.
                     if (presentCycleDay.isEnd) {
-                        Calendar gecicicaknır2 = Calendar.getInstance();
-                        gecicicaknır2.setTime(gecicicaknır.getTime());
-                        TableLayout dateLayout = getDayLayout(gecicicaknır2);
+                        Calendar walkBackDate = Calendar.getInstance();
+                        walkBackDate.setTime(cycleCursor.getTime());
+                        TableLayout dateLayout = getDayLayout(walkBackDate);
                         if (dateLayout != null) {
                             dateLayout.setBackgroundResource(drawableResId_End);
                             setDayPhase(dateLayout, PeriodPhase.END);
                         }
 
                         while (true) {
-                            if (gecicicaknır2.before(gridStart)) {
+                            if (walkBackDate.before(gridStart)) {
                                 break;
                             }
 
-                            gecicicaknır2.add(Calendar.DATE, -1);
-                            dateLayout = getDayLayout(gecicicaknır2);
+                            walkBackDate.add(Calendar.DATE, -1);
+                            dateLayout = getDayLayout(walkBackDate);
                             if (dateLayout == null) {
                                 break;
                             }
@@ -404,14 +404,14 @@ public class CalendarActivity extends CommonActivity {
 
                         // The previous start anchors the fertile window. With none found, the last
                         // start is used as the origin for projecting predicted periods forward.
-                        CalendarDay lastMainCycleDay = provaider
+                        CalendarDay lastMainCycleDay = provider
                                 .findPreviousStart(presentCycleDay.date);
                         if (lastMainCycleDay == null) {
-                            lastMainCycleDay = provaider
+                            lastMainCycleDay = provider
                                     .findNextStartAfter(presentCycleDay.date);
 
                             if (lastMainCycleDay != null) {
-                                gecicicaknır
+                                cycleCursor
                                         .setTime(AppUtils.toDate(lastMainCycleDay.date));
 
                                 // The date is advanced before filling, so the first predicted
@@ -420,55 +420,55 @@ public class CalendarActivity extends CommonActivity {
                                 // must be positive or this loop never ends; the same holds for
                                 // every projection loop here. Example: origin 1 March, cycleLength
                                 // 28: predicted period 29 March, ovulation 15 March.
-                                while (!gecicicaknır.after(gridEnd)) {
-                                    gecicicaknır.add(Calendar.DATE,
+                                while (!cycleCursor.after(gridEnd)) {
+                                    cycleCursor.add(Calendar.DATE,
                                             presentCycleDay.cycleLength);
-                                    fillCycleDays(gecicicaknır, presentCycleDay, drawableResId_Future);
-                                    markFertileDays(gecicicaknır, presentCycleDay, null);
+                                    fillCycleDays(cycleCursor, presentCycleDay, drawableResId_Future);
+                                    markFertileDays(cycleCursor, presentCycleDay, null);
                                 }
                             }
                         } else {
-                            gecicicaknır.setTime(AppUtils.toDate(lastMainCycleDay.date));
-                            markFertileDays(gecicicaknır, presentCycleDay, null);
+                            cycleCursor.setTime(AppUtils.toDate(lastMainCycleDay.date));
+                            markFertileDays(cycleCursor, presentCycleDay, null);
                         }
 
                     } else if (presentCycleDay.isStart) {
                         if (nextCycleDay == null) {
-                            fillPeriodRange(gecicicaknır, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
+                            fillPeriodRange(cycleCursor, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
                             // With no next record the anchor is this start itself, so the
                             // ovulation mark lands 14 days before it, in the preceding cycle.
-                            markFertileDays(gecicicaknır, presentCycleDay, null);
-                            while (!gecicicaknır.after(gridEnd)) {
-                                gecicicaknır.add(Calendar.DATE,
+                            markFertileDays(cycleCursor, presentCycleDay, null);
+                            while (!cycleCursor.after(gridEnd)) {
+                                cycleCursor.add(Calendar.DATE,
                                         presentCycleDay.cycleLength);
-                                fillCycleDays(gecicicaknır, presentCycleDay, drawableResId_Future);
+                                fillCycleDays(cycleCursor, presentCycleDay, drawableResId_Future);
 
-                                markFertileDays(gecicicaknır, presentCycleDay, null);
+                                markFertileDays(cycleCursor, presentCycleDay, null);
                             }
                         } else if (nextCycleDay.isEnd) {
-                            fillPeriodRange(gecicicaknır, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, nextCycleDay);
+                            fillPeriodRange(cycleCursor, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, nextCycleDay);
 
                             // The record after the end decides whether periods are projected or
                             // only one fertile window is marked before that next record.
-                            CalendarDay second = provaider
+                            CalendarDay second = provider
                                     .findNextMarkedAfter(nextCycleDay.date);
 
                             if (second == null) {
-                                while (!gecicicaknır.after(gridEnd)) {
-                                    gecicicaknır.add(Calendar.DATE,
+                                while (!cycleCursor.after(gridEnd)) {
+                                    cycleCursor.add(Calendar.DATE,
                                             presentCycleDay.cycleLength);
-                                    fillCycleDays(gecicicaknır, presentCycleDay, drawableResId_Future);
-                                    markFertileDays(gecicicaknır, presentCycleDay, null);
+                                    fillCycleDays(cycleCursor, presentCycleDay, drawableResId_Future);
+                                    markFertileDays(cycleCursor, presentCycleDay, null);
                                 }
                             } else {
 
-                                gecicicaknır.add(Calendar.DATE,
+                                cycleCursor.add(Calendar.DATE,
                                         presentCycleDay.cycleLength);
 
 
                                 // The fertile window is anchored on second's date, not on the
                                 // advanced date.
-                                markFertileDays(gecicicaknır, presentCycleDay,
+                                markFertileDays(cycleCursor, presentCycleDay,
                                         second);
                             }
 
@@ -476,7 +476,7 @@ public class CalendarActivity extends CommonActivity {
                             skipFlag = true;
                         } else if (nextCycleDay.isStart) {
 
-                            fillPeriodRange(gecicicaknır, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
+                            fillPeriodRange(cycleCursor, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
 
                             // Days left after this period until the next start. Example: starts 30
                             // days apart with periodLength 5 gives 25, so the window is marked.
@@ -485,7 +485,7 @@ public class CalendarActivity extends CommonActivity {
                                     - presentCycleDay.periodLength;
                             if (daysBetween > 13) {
 
-                                markFertileDays(gecicicaknır, presentCycleDay,
+                                markFertileDays(cycleCursor, presentCycleDay,
                                         nextCycleDay);
                             }
                         }
@@ -495,39 +495,39 @@ public class CalendarActivity extends CommonActivity {
                     // that began before the grid.
                     if (nextCycleDay == null) {
 
-                        fillPeriodRange(gecicicaknır, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
+                        fillPeriodRange(cycleCursor, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
 
 
-                        markFertileDays(gecicicaknır, presentCycleDay, null);
+                        markFertileDays(cycleCursor, presentCycleDay, null);
 
-                        while (!gecicicaknır.after(gridEnd)) {
-                            gecicicaknır.add(Calendar.DATE,
+                        while (!cycleCursor.after(gridEnd)) {
+                            cycleCursor.add(Calendar.DATE,
                                     presentCycleDay.cycleLength);
-                            fillCycleDays(gecicicaknır, presentCycleDay, drawableResId_Future);
-                            markFertileDays(gecicicaknır, presentCycleDay, null);
+                            fillCycleDays(cycleCursor, presentCycleDay, drawableResId_Future);
+                            markFertileDays(cycleCursor, presentCycleDay, null);
                         }
                     } else if (nextCycleDay.isEnd) {
-                        fillPeriodRange(gecicicaknır, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, nextCycleDay);
-                        CalendarDay second = provaider
+                        fillPeriodRange(cycleCursor, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, nextCycleDay);
+                        CalendarDay second = provider
                                 .findNextMarkedAfter(nextCycleDay.date);
 
 
                         if (second == null) {
-                            while (!gecicicaknır.after(gridEnd)) {
-                                gecicicaknır.add(Calendar.DATE,
+                            while (!cycleCursor.after(gridEnd)) {
+                                cycleCursor.add(Calendar.DATE,
                                         presentCycleDay.cycleLength);
-                                fillCycleDays(gecicicaknır, presentCycleDay, drawableResId_Future);
-                                markFertileDays(gecicicaknır, presentCycleDay, null);
+                                fillCycleDays(cycleCursor, presentCycleDay, drawableResId_Future);
+                                markFertileDays(cycleCursor, presentCycleDay, null);
 
                             }
 
                         } else {
 
-                            gecicicaknır.add(Calendar.DATE,
+                            cycleCursor.add(Calendar.DATE,
                                     presentCycleDay.cycleLength);
 
 
-                            markFertileDays(gecicicaknır, presentCycleDay,
+                            markFertileDays(cycleCursor, presentCycleDay,
                                     second);
 
                         }
@@ -535,13 +535,13 @@ public class CalendarActivity extends CommonActivity {
 
                         skipFlag = true;
                     } else if (nextCycleDay.isStart) {
-                        fillPeriodRange(gecicicaknır, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
+                        fillPeriodRange(cycleCursor, presentCycleDay, drawableResId_Start, drawableResId_End, drawableResId_Middle, null);
                         long daysBetween = AppUtils.daysBetween(
                                 nextCycleDay.date, presentCycleDay.date)
                                 - presentCycleDay.periodLength;
                         if (daysBetween > 13) {
 
-                            markFertileDays(gecicicaknır, presentCycleDay,
+                            markFertileDays(cycleCursor, presentCycleDay,
                                     nextCycleDay);
                         }
                     }
@@ -549,38 +549,38 @@ public class CalendarActivity extends CommonActivity {
             }
             // Liste boşsa son kayda göre işlem yapılıyor.
         } else {
-            if (latestCycleStartDay.before(gridStart) && latestCycleStart != null) {
-                gecicicaknır.setTimeInMillis(latestCycleStartDay
+            if (latestMarkedDate.before(gridStart) && latestCycleStart != null) {
+                cycleCursor.setTimeInMillis(latestMarkedDate
                         .getTimeInMillis());
                 // With no record inside the grid, projection counts from the latest start.
-                if (latestStartedCycle.isEnd) {
+                if (latestMarkedDay.isEnd) {
                     // Geçici değişken önceki başlangıç kaydının tarihine ayarlanıyor.
-                    gecicicaknır.setTime(AppUtils
+                    cycleCursor.setTime(AppUtils
                             .toDate(latestCycleStart.date));
 
                 }
                 // Geçici değişken takvimin sonunu geçene kadar döngü süresi kadar ilerletiliyor.
-                while (!gecicicaknır.after(gridEnd)) {
+                while (!cycleCursor.after(gridEnd)) {
                     // Döngü süresi kadar gün ekleniyor.
-                    gecicicaknır.add(Calendar.DATE,
-                            latestStartedCycle.cycleLength);
-                    fillCycleDays(gecicicaknır, latestStartedCycle, drawableResId_Future);
-                    markFertileDays(gecicicaknır, latestStartedCycle, null);
+                    cycleCursor.add(Calendar.DATE,
+                            latestMarkedDay.cycleLength);
+                    fillCycleDays(cycleCursor, latestMarkedDay, drawableResId_Future);
+                    markFertileDays(cycleCursor, latestMarkedDay, null);
                 }
 
                 // A start before the grid may still run into it. The end day is start +
                 // periodLength - 1, and periodLength - 2 middle days are painted backwards from
                 // it. Example: start on the 28th, periodLength 5: end on the 2nd, middles on the
                 // 1st, 31st and 30th, stopping early at the grid edge.
-                if (latestStartedCycle.isStart) {
+                if (latestMarkedDay.isStart) {
                     // Döngünün başlangıcından bitişine kadar olan periyot işleniyor.
                     Calendar temp2 = Calendar.getInstance();
                     // Adet başlangıç tarihi yeni bir takvim nesnesine atanıyor.
                     temp2.setTime(AppUtils
-                            .toDate(latestStartedCycle.date));
+                            .toDate(latestMarkedDay.date));
                     // Adet süresi kadar ilerletilerek bitiş gününe gidiliyor.
                     temp2.add(Calendar.DATE,
-                            latestStartedCycle.periodLength - 1);
+                            latestMarkedDay.periodLength - 1);
                     // Bitiş günü takvim başlangıcından önce değilse işleniyor.
                     if (!temp2.before(gridStart)) {
                         // Adet bitişine ait takvim hücresi alınıyor.
@@ -592,7 +592,7 @@ public class CalendarActivity extends CommonActivity {
                             setDayPhase(dateLayout, PeriodPhase.END);
                         }
 
-                        for (int i = 0; i < latestStartedCycle.periodLength - 2; i++) {
+                        for (int i = 0; i < latestMarkedDay.periodLength - 2; i++) {
                             // Adetin ortasındaki gün rengini atamak için döngü başlatılıyor.
                             // Gün azaltılarak önceki güne atlatılıyor.
                             temp2.add(Calendar.DATE, -1);
@@ -626,7 +626,7 @@ public class CalendarActivity extends CommonActivity {
         if (cycleDayRecords != null && cycleDayRecords.size() > 0) {
             boolean isFirstOne = true;
             for (int i = 0; i < cycleDayRecords.size(); i++) {
-                CalendarDay cycleDay = (CalendarDay) cycleDayRecords.get(i);
+                CalendarDay cycleDay = cycleDayRecords.get(i);
                 // End records carry no numbering of their own. Only starts begin a count.
                 if (cycleDay.isEnd) {
                     continue;
@@ -640,8 +640,8 @@ public class CalendarActivity extends CommonActivity {
                 // the last element get throws and next_cycleDay stays null, which sends it to the
                 // predicted-period branch below.
                 try {
-                    next_cycleDay = (CalendarDay) cycleDayRecords
-                            .get(((CalendarDay) cycleDayRecords.get(i + 1)).isEnd ? i + 2 : i + 1);
+                    next_cycleDay = cycleDayRecords
+                            .get(cycleDayRecords.get(i + 1).isEnd ? i + 2 : i + 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -791,11 +791,11 @@ public class CalendarActivity extends CommonActivity {
                 tempCal = date;
                 // tempCal is the same object as date, so date moves too.
                 while (!tempCal.after(gridStart)) {
-                    tempCal.add(Calendar.DATE, latestStartedCycle.cycleLength);
+                    tempCal.add(Calendar.DATE, latestMarkedDay.cycleLength);
                 }
 
                 if (tempCal.after(gridStart)) {
-                    int cycleGeriSayım = latestStartedCycle.cycleLength;
+                    int cycleGeriSayım = latestMarkedDay.cycleLength;
                     redCalCurrent.setTimeInMillis(tempCal.getTimeInMillis());
 
                     // Decrements before the lookup, so the day before the projected start gets
@@ -821,7 +821,7 @@ public class CalendarActivity extends CommonActivity {
 
                     PeriodPhase phase = getPhase(dateLayout);
                     // Adet süresi geçildiyse ve tahmini güne gelindiyse sayaç yeniden başlatılıyor.
-                    if (cycleGeriSayım > latestStartedCycle.periodLength
+                    if (cycleGeriSayım > latestMarkedDay.periodLength
                             && phase.equals(PeriodPhase.FUTURE)) {
                         cycleGeriSayım = 1;
                     }
@@ -992,56 +992,56 @@ public class CalendarActivity extends CommonActivity {
     final void changeMonth(int value) {
         this.currentMonth.add(Calendar.MONTH, value);
 
-        Calendar geciciKaynanas = Calendar.getInstance();
+        Calendar cellDate = Calendar.getInstance();
         // Read before the calendar is moved, so this is today's day of year and year, used to bold
         // today's cell.
-        Integer pastDayNumOfYear = geciciKaynanas.get(Calendar.DAY_OF_YEAR);
-        int pastYear = geciciKaynanas.get(Calendar.YEAR);
+        int todayDayOfYear = cellDate.get(Calendar.DAY_OF_YEAR);
+        int todayYear = cellDate.get(Calendar.YEAR);
 
-        geciciKaynanas.setTime(this.currentMonth.getTime());
-        AppUtils.clearTimeOfDay(geciciKaynanas);
+        cellDate.setTime(this.currentMonth.getTime());
+        AppUtils.clearTimeOfDay(cellDate);
 
         updateMonthTitle();
 
         int dayOfWeek;
         // Şimdi, takvimin ilk haftasında kaç tane eski ay günü var?
         // Öncelikle orijinal ayın ilk günü için dayOfWeek değerini al
-        geciciKaynanas.set(Calendar.DAY_OF_MONTH, 1);
+        cellDate.set(Calendar.DAY_OF_MONTH, 1);
         // DAY_OF_WEEK runs Sunday = 1 to Saturday = 7.
-        dayOfWeek = geciciKaynanas.get(Calendar.DAY_OF_WEEK);
+        dayOfWeek = cellDate.get(Calendar.DAY_OF_WEEK);
 
         // Sunday start: a 1st on Wednesday (4) moves back 3 days to Sunday. Monday start: it moves
         // back 2 days to Monday. A 1st on Sunday under a Monday start moves forward to the 2nd.
         if (this.weekStartsSunday) {
             // Eğer hafta Pazar ile başlıyorsa
-            geciciKaynanas.add(Calendar.DAY_OF_MONTH, -dayOfWeek
+            cellDate.add(Calendar.DAY_OF_MONTH, -dayOfWeek
                     + Calendar.MONDAY - 1);
         } else {
             // Eğer hafta Pazartesi ile başlıyorsa
-            geciciKaynanas.add(Calendar.DAY_OF_MONTH, -dayOfWeek
+            cellDate.add(Calendar.DAY_OF_MONTH, -dayOfWeek
                     + Calendar.MONDAY);
         }
 
         // Gerekirse bir hafta daha geriye gidilir
-        int date = geciciKaynanas.get(Calendar.DAY_OF_MONTH);
+        int date = cellDate.get(Calendar.DAY_OF_MONTH);
         // If the grid would open inside the month (days 1–7), it goes back a week, so the first
         // row always holds days of the previous month. Example: a Monday-start month whose 1st is
         // Monday opens on the Monday a week earlier.
         if (date > 0 && date <= 7) {
-            geciciKaynanas.add(Calendar.DAY_OF_MONTH, -7);
+            cellDate.add(Calendar.DAY_OF_MONTH, -7);
         }
 
-        this.gridStart.setTime(geciciKaynanas.getTime());
+        this.gridStart.setTime(cellDate.getTime());
 
         this.calendarTable.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         TableRow row;
         Calendar LUT_start = Calendar.getInstance();
-        LUT_start.setTime(geciciKaynanas.getTime());
+        LUT_start.setTime(cellDate.getTime());
 
         Calendar LUT_end = Calendar.getInstance();
-        LUT_end.setTime(geciciKaynanas.getTime());
+        LUT_end.setTime(cellDate.getTime());
         // One day past the last cell: weekCount * 7 days, 42 for six weeks.
         LUT_end.add(Calendar.DATE, this.weekCount * 7);
         CalendarDbHelper provider = DatabaseProvider.getMainDatabase(getApplicationContext());
@@ -1050,8 +1050,8 @@ public class CalendarActivity extends CommonActivity {
         // Records are looked up per cell by date key instead of a query for each day.
         Map<Integer, CalendarDay> LUT_records = new HashMap<Integer, CalendarDay>();
         if (recordList.size() > 0) {
-            for (CalendarDay cal : recordList) {
-                LUT_records.put(cal.date, cal);
+            for (CalendarDay record : recordList) {
+                LUT_records.put(record.date, record);
             }
         }
 
@@ -1077,24 +1077,24 @@ public class CalendarActivity extends CommonActivity {
             row = (TableRow) inflater.inflate(R.layout.calendar_row, null);
 
             for (int day_index = 0; day_index < row.getChildCount(); day_index++) {
-                TableLayout full = (TableLayout) row.getChildAt(day_index);
+                TableLayout dayCell = (TableLayout) row.getChildAt(day_index);
 
-                if (isSameMonth(geciciKaynanas)) {
-                    full.setBackgroundResource(R.drawable.tema_ortak);
+                if (isSameMonth(cellDate)) {
+                    dayCell.setBackgroundResource(R.drawable.tema_ortak);
                 } else {
-                    full.setBackgroundResource(other_background);
+                    dayCell.setBackgroundResource(other_background);
                 }
 
                 // The listeners must already exist; initContent creates them before the first
                 // changeMonth.
-                full.setOnClickListener(dayClickListener);
-                full.setOnTouchListener(dayTouchListener);
-                full.setOnLongClickListener(dayLongClickListener);
+                dayCell.setOnClickListener(dayClickListener);
+                dayCell.setOnTouchListener(dayTouchListener);
+                dayCell.setOnLongClickListener(dayLongClickListener);
 
-                int key = AppUtils.toDayNumber(geciciKaynanas
+                int key = AppUtils.toDayNumber(cellDate
                         .getTimeInMillis());
                 // The midnight millis tag is what setIconForDay and the clear-all action match on.
-                full.setTag(geciciKaynanas.getTimeInMillis());
+                dayCell.setTag(cellDate.getTimeInMillis());
 
                 CalendarDay rec;
                 if (LUT_records.size() > 0) {
@@ -1103,26 +1103,26 @@ public class CalendarActivity extends CommonActivity {
                     rec = null;
                 }
 
-                TableRow tableRow_1 = (TableRow) full.getChildAt(0);
+                TableRow tableRow_1 = (TableRow) dayCell.getChildAt(0);
 
-                TextView dayNameView = (TextView) tableRow_1.getChildAt(0);
+                TextView dayNumberView = (TextView) tableRow_1.getChildAt(0);
 
-                int capturedDate = geciciKaynanas.get(Calendar.DATE);
-                int capturedDateNumOfYear = geciciKaynanas.get(Calendar.DAY_OF_YEAR);
-                dayNameView.setText("" + capturedDate);
-                if (pastDayNumOfYear == capturedDateNumOfYear && pastYear == geciciKaynanas.get(Calendar.YEAR))
-                    dayNameView.setText(Html.fromHtml("<b>" + capturedDate + "</b>"));
+                int capturedDate = cellDate.get(Calendar.DATE);
+                int capturedDateNumOfYear = cellDate.get(Calendar.DAY_OF_YEAR);
+                dayNumberView.setText("" + capturedDate);
+                if (todayDayOfYear == capturedDateNumOfYear && todayYear == cellDate.get(Calendar.YEAR))
+                    dayNumberView.setText(Html.fromHtml("<b>" + capturedDate + "</b>"));
 
-                // clearTime after every step keeps each following tag at the start of its day.
-                geciciKaynanas.add(Calendar.DATE, 1);
-                AppUtils.clearTimeOfDay(geciciKaynanas);
+                // clearTimeOfDay after every step keeps each following tag at the start of its day.
+                cellDate.add(Calendar.DATE, 1);
+                AppUtils.clearTimeOfDay(cellDate);
 
                 // Emblem slots by row and column. Row 1: temperature, symptom, pill. Row 2:
                 // weight, mood, sex. Row 3: note, cervical mucus, ovulation. Row 4: pregnancy,
                 // photo, notification. The row and column pairs in onResume and onActivityResult
                 // must match these.
                 if (rec != null) {
-                    TableRow tableRow_2 = (TableRow) full.getChildAt(1);
+                    TableRow tableRow_2 = (TableRow) dayCell.getChildAt(1);
                     ImageView emblem = (ImageView) tableRow_2.getChildAt(0);
 
                     emblem.setImageResource(R.drawable.transparent);
@@ -1140,7 +1140,7 @@ public class CalendarActivity extends CommonActivity {
                         emblem.setImageResource(R.drawable.pill10_10);
                     }
 
-                    TableRow tableRow_3 = (TableRow) full.getChildAt(2);
+                    TableRow tableRow_3 = (TableRow) dayCell.getChildAt(2);
                     emblem = (ImageView) tableRow_3.getChildAt(0);
                     emblem.setImageResource(R.drawable.transparent);
                     if (rec.weight > 0.0) {
@@ -1157,7 +1157,7 @@ public class CalendarActivity extends CommonActivity {
                     if (rec.sex > 0) {
                         emblem.setImageResource(R.drawable.love10_10);
                     }
-                    TableRow tableRow_4 = (TableRow) full.getChildAt(3);
+                    TableRow tableRow_4 = (TableRow) dayCell.getChildAt(3);
                     emblem = (ImageView) tableRow_4.getChildAt(0);
                     emblem.setImageResource(R.drawable.transparent);
                     if (rec.hasNote) {
@@ -1179,7 +1179,7 @@ public class CalendarActivity extends CommonActivity {
                         emblem.setTag("ovulation_no_clear");
                         emblem.setImageResource(R.drawable.ovulation10_10);
                     }
-                    TableRow tableRow_5 = (TableRow) full.getChildAt(4);
+                    TableRow tableRow_5 = (TableRow) dayCell.getChildAt(4);
                     emblem = (ImageView) tableRow_5.getChildAt(0);
 
                     emblem.setImageResource(R.drawable.transparent);
@@ -1212,9 +1212,9 @@ public class CalendarActivity extends CommonActivity {
                     TableRow.LayoutParams.FILL_PARENT, 1F));
         }
 
-        // geciciKaynanas is one day past the last cell here, so the day before it is gridEnd.
-        geciciKaynanas.add(Calendar.DATE, -1);
-        this.gridEnd.setTime(geciciKaynanas.getTime());
+        // cellDate is one day past the last cell here, so the day before it is gridEnd.
+        cellDate.add(Calendar.DATE, -1);
+        this.gridEnd.setTime(cellDate.getTime());
 
         AppUtils.clearTimeOfDay(this.gridStart);
         AppUtils.clearTimeOfDay(this.gridEnd);
@@ -1273,7 +1273,7 @@ public class CalendarActivity extends CommonActivity {
 
         // Refresh LocaleHelper when resume.
         SharedPreferences pref = getSharedPreferences(
-                UserSession.loadPrefName(getApplicationContext()), 0);
+                UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         boolean doChangeMonth = false;
@@ -1412,7 +1412,7 @@ public class CalendarActivity extends CommonActivity {
 
         calendarMenuButton.setBackgroundResource(R.drawable.tema_ortak_menu_calendar_pressed_img);
 
-        SharedPreferences pref = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), 0);
+        SharedPreferences pref = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE);
 
         // Week start and week count are read before the first changeMonth, because the grid layout
         // depends on both.
@@ -1428,9 +1428,9 @@ public class CalendarActivity extends CommonActivity {
         changeMonth(0);
 
         // Ay değiştirme butonları
-        this.prevMonthButton.setOnClickListener(new CalendarDayClickListener(
+        this.prevMonthButton.setOnClickListener(new CalendarPreviousClickListener(
                 this));
-        this.nextMonthButton.setOnClickListener(new CalendarDayClickListener2(
+        this.nextMonthButton.setOnClickListener(new CalendarNextClickListener(
                 this));
 
         this.monthTitle.setOnClickListener(new CalendarViewToggleClickListener(
@@ -1452,7 +1452,7 @@ public class CalendarActivity extends CommonActivity {
                 Long clickedDayMillis;
                 if ((resultCode == RESULT_OK) && (data != null)) {
                     SharedPreferences pref = getSharedPreferences(
-                            UserSession.loadPrefName(getApplicationContext()), 0);
+                            UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     // A missing extra gives -1, which matches no cell tag, so no icon changes.
                     clickedDayMillis = data.getLongExtra("clicked_day", -1);
@@ -1505,10 +1505,10 @@ public class CalendarActivity extends CommonActivity {
                             break;
                         case 21:
 
-                            int rett = data.getIntExtra("cervical_icon_index", -1);
+                            int cervicalIconIndex = data.getIntExtra("cervical_icon_index", -1);
                             resourceId = -1;
-                            if (rett != -1) {
-                                resourceId = CervicalMucusActivity.mucusIconsSmall[rett];
+                            if (cervicalIconIndex != -1) {
+                                resourceId = CervicalMucusActivity.mucusIconsSmall[cervicalIconIndex];
                             }
                             rowIndex = 3;
                             componentIndex = 1;

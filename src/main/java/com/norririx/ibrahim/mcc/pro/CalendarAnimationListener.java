@@ -19,7 +19,7 @@ final class CalendarAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         calendarActivity.calendarTable.clearAnimation();
         calendarActivity.isReady = true;
-        calendarActivity.isDayClickEnabled = true;
+        calendarActivity.isNavigationEnabled = true;
     }
 
     public final void onAnimationRepeat(Animation animation) {

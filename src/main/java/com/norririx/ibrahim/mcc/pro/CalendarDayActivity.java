@@ -52,7 +52,7 @@ public class CalendarDayActivity extends CommonActivity {
 	 */
 	Calendar calendar = Calendar.getInstance();
 	boolean isFirstLoad = true;
-	boolean isDirty = false;
+	boolean isSwiping = false;
 		
 	/** calendar day record */
 	CalendarDay currentDayRecord;

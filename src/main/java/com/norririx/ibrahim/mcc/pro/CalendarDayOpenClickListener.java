@@ -6,8 +6,8 @@ import android.view.View;
 final class CalendarDayOpenClickListener implements View.OnClickListener {
     final CalendarActivity activity;
 
-    CalendarDayOpenClickListener(CalendarActivity activity2) {
-        this.activity = activity2;
+    CalendarDayOpenClickListener(CalendarActivity activity) {
+        this.activity = activity;
     }
 
     @Override

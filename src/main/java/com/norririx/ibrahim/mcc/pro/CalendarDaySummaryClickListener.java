@@ -8,8 +8,8 @@ import com.norririx.ibrahim.mcc.pro.enums.WeightUnit;
 final class CalendarDaySummaryClickListener implements View.OnClickListener {
     final CalendarDayActivity activity;
 
-    CalendarDaySummaryClickListener(CalendarDayActivity activity2) {
-        this.activity = activity2;
+    CalendarDaySummaryClickListener(CalendarDayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -2,18 +2,20 @@ package com.norririx.ibrahim.mcc.pro;
 
 import android.view.View;
 
+import java.util.Calendar;
+
 final class CalendarMonthClickListener implements View.OnClickListener {
     final CalendarActivity activity;
 
-    CalendarMonthClickListener(CalendarActivity activity2) {
-        this.activity = activity2;
+    CalendarMonthClickListener(CalendarActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        // Field 2 is Calendar.MONTH, and the tag is the 0-based month set by the month picker.
-        this.activity.currentMonth.set(2, ((Integer) v.getTag()).intValue());
-        this.activity.calendarLayout.setVisibility(0);
+        // The tag is the 0-based month set by the month picker.
+        this.activity.currentMonth.set(Calendar.MONTH, (Integer) v.getTag());
+        this.activity.calendarLayout.setVisibility(View.VISIBLE);
         this.activity.isMonthView = true;
         this.activity.changeMonth(0);
     }

@@ -3,6 +3,7 @@ package com.norririx.ibrahim.mcc.pro;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,15 +41,15 @@ final class CalendarRemoveAllConfirmClickListener implements View.OnClickListene
         DatabaseProvider.getSymptomRecordDatabase(this.owner.activity.getApplicationContext()).deleteSymptomsForDate(this.day);
         DatabaseProvider.getMoodRecordDatabase(this.owner.activity.getApplicationContext()).deleteMoodsByDate(this.day);
         // Cancel the scheduled reminders of this day before deleting them
-        AlarmManager alarmManager = (AlarmManager) this.owner.activity.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) this.owner.activity.getSystemService(Context.ALARM_SERVICE);
         // A cancel matches an alarm only if this intent and the request code equal those used when
         // it was scheduled.
         Intent intent = new Intent(this.owner.activity, ReminderServiceMCC.class);
-        List<NotificationRecord> nots = DatabaseProvider.getNotificationDatabase(this.owner.activity.getApplicationContext()).getNotificationsForDate(this.day);
+        List<NotificationRecord> reminders = DatabaseProvider.getNotificationDatabase(this.owner.activity.getApplicationContext()).getNotificationsForDate(this.day);
         // getNotificationsForDate must return a list, never null. An empty list skips the loop.
-        if (nots.size() > 0) {
-            for (NotificationRecord not : nots) {
-                alarmManager.cancel(PendingIntent.getService(this.owner.activity, not.notUniqueId, intent, 0));
+        if (reminders.size() > 0) {
+            for (NotificationRecord reminder : reminders) {
+                alarmManager.cancel(PendingIntent.getService(this.owner.activity, reminder.notUniqueId, intent, 0));
             }
         }
         // Deleted only after the loop, since the loop reads the reminder ids from these rows.

@@ -8,15 +8,15 @@ import android.widget.TextView;
 final class CalendarRemoveAllLongClickListener implements View.OnLongClickListener {
     final CalendarActivity activity;
 
-    CalendarRemoveAllLongClickListener(CalendarActivity activity2) {
-        this.activity = activity2;
+    CalendarRemoveAllLongClickListener(CalendarActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onLongClick(View v) {
         // The tag's text must parse as a long day time, or NumberFormatException is thrown before
         // any dialog.
-        long day = Long.valueOf(v.getTag().toString()).longValue();
+        long day = Long.valueOf(v.getTag().toString());
         View dialogView = this.activity.getLayoutInflater().inflate(R.layout.my_alert_dialog, null);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(v.getContext());
         ((TextView) dialogView.findViewById(R.id.tvTitle)).setText(R.string.remove_all_params);

@@ -6,19 +6,18 @@ import android.view.View;
 final class CalendarSwipeTouchListener implements View.OnTouchListener {
     final CalendarActivity activity;
 
-    CalendarSwipeTouchListener(CalendarActivity activity2) {
-        this.activity = activity2;
+    CalendarSwipeTouchListener(CalendarActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is DOWN, 1 UP and 2 MOVE. Clearing isSwiping allows only one month shift per
-        // gesture.
-        int swipeVal = event.getAction();
-        if (swipeVal == 0) {
+        // Clearing isSwiping allows only one month shift per gesture.
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
             this.activity.isSwiping = true;
             this.activity.swipeStartX = event.getX();
-        } else if ((swipeVal == 2 || swipeVal == 1) && this.activity.isSwiping) {
+        } else if ((action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) && this.activity.isSwiping) {
             // A horizontal move of more than 30 pixels counts as a swipe
             if (this.activity.swipeStartX - event.getX() > 30.0f) {
                 this.activity.isSwiping = false;

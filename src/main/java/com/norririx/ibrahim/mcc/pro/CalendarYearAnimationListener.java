@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 final class CalendarYearAnimationListener implements Animation.AnimationListener {
     final CalendarActivity activity;
 
-    CalendarYearAnimationListener(CalendarActivity activity2) {
-        this.activity = activity2;
+    CalendarYearAnimationListener(CalendarActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -14,7 +14,7 @@ final class CalendarYearAnimationListener implements Animation.AnimationListener
         // Both flags are set only when the animation ends, so a new swipe waits for it to finish.
         this.activity.monthsTable.clearAnimation();
         this.activity.isReady = true;
-        this.activity.isDayClickEnabled = true;
+        this.activity.isNavigationEnabled = true;
     }
 
     @Override

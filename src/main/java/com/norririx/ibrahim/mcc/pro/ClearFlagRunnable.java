@@ -1,9 +1,9 @@
 package com.norririx.ibrahim.mcc.pro;
 
 final class ClearFlagRunnable implements Runnable {
-    final CalendarDayClickListener outerTask;
+    final CalendarPreviousClickListener outerTask;
 
-    ClearFlagRunnable(CalendarDayClickListener outerTask) {
+    ClearFlagRunnable(CalendarPreviousClickListener outerTask) {
         this.outerTask = outerTask;
     }
 
@@ -11,7 +11,7 @@ final class ClearFlagRunnable implements Runnable {
      * Enables clicks again and drops the handler's pending messages whose what is 0.
      */
     public final void run() {
-        outerTask.activity.isDayClickEnabled = true;
+        outerTask.activity.isNavigationEnabled = true;
 
         outerTask.activity.handler.removeMessages(0);
     }

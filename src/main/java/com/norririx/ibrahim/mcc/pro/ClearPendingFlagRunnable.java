@@ -2,17 +2,17 @@ package com.norririx.ibrahim.mcc.pro;
 
 final class ClearPendingFlagRunnable implements Runnable {
     // Instance variables
-    final CalendarDayClickListener2 owner;
+    final CalendarNextClickListener owner;
 
     // Constructors
-    ClearPendingFlagRunnable(final CalendarDayClickListener2 calendarDayClickListener2) {
-        owner = calendarDayClickListener2;
+    ClearPendingFlagRunnable(final CalendarNextClickListener listener) {
+        owner = listener;
     }
 
     // Public methods
     @Override
     public final void run() {
-        owner.calendarActivity.isDayClickEnabled = true;
+        owner.calendarActivity.isNavigationEnabled = true;
         owner.calendarActivity.handler.removeMessages(0);
     }
 }

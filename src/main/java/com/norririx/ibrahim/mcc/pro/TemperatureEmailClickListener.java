@@ -15,8 +15,8 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 final class TemperatureEmailClickListener implements View.OnClickListener {
     final TemperatureStatisticsActivity activity;
 
-    TemperatureEmailClickListener(TemperatureStatisticsActivity activity2) {
-        this.activity = activity2;
+    TemperatureEmailClickListener(TemperatureStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,7 +7,7 @@ final class UserItem {
     final UsersActivity activity;
     String name;
 
-    UserItem(UsersActivity activity2) {
-        activity = activity2;
+    UserItem(UsersActivity activity) {
+        this.activity = activity;
     }
 }

@@ -9,7 +9,7 @@ final class UserViewHolder {
     final UsersActivity activity;
     TextView userName;
 
-    UserViewHolder(UsersActivity activity2) {
-        activity = activity2;
+    UserViewHolder(UsersActivity activity) {
+        this.activity = activity;
     }
 }

@@ -19,12 +19,12 @@ final class UsersAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList items = new ArrayList();
 
-    public UsersAdapter(UsersActivity activity2) {
-        activity = activity2;
-        inflater = (LayoutInflater) activity2.getSystemService("layout_inflater");
-        for (int i = 0; i < activity2.users.size(); i++) {
-            UserItem it = new UserItem(activity2);
-            it.name = ((User) activity2.users.get(i)).name;
+    public UsersAdapter(UsersActivity activity) {
+        this.activity = activity;
+        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        for (int i = 0; i < activity.users.size(); i++) {
+            UserItem it = new UserItem(activity);
+            it.name = ((User) activity.users.get(i)).name;
             items.add(it);
         }
     }

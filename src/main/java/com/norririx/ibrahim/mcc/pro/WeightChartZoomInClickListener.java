@@ -5,8 +5,8 @@ import android.view.View;
 final class WeightChartZoomInClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
-    WeightChartZoomInClickListener(WeightStatisticsActivity activity2) {
-        this.activity = activity2;
+    WeightChartZoomInClickListener(WeightStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

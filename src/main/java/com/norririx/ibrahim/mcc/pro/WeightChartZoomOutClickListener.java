@@ -5,8 +5,8 @@ import android.view.View;
 final class WeightChartZoomOutClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
-    WeightChartZoomOutClickListener(WeightStatisticsActivity activity2) {
-        this.activity = activity2;
+    WeightChartZoomOutClickListener(WeightStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

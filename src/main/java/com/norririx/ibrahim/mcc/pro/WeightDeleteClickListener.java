@@ -12,8 +12,8 @@ import android.widget.TextView;
 final class WeightDeleteClickListener implements View.OnClickListener {
     final WeightActivity activity;
 
-    WeightDeleteClickListener(WeightActivity activity2) {
-        this.activity = activity2;
+    WeightDeleteClickListener(WeightActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.RadioGroup;
 final class WeightDiffChangeListener implements RadioGroup.OnCheckedChangeListener {
     final WeightActivity activity;
 
-    WeightDiffChangeListener(WeightActivity activity2) {
-        this.activity = activity2;
+    WeightDiffChangeListener(WeightActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class WeightEmailClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
-    WeightEmailClickListener(WeightStatisticsActivity activity2) {
-        this.activity = activity2;
+    WeightEmailClickListener(WeightStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

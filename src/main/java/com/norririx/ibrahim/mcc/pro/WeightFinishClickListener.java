@@ -8,8 +8,8 @@ import android.view.View;
 final class WeightFinishClickListener implements View.OnClickListener {
     final WeightActivity activity;
 
-    WeightFinishClickListener(WeightActivity activity2) {
-        this.activity = activity2;
+    WeightFinishClickListener(WeightActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class WeightNextClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
-    WeightNextClickListener(WeightStatisticsActivity activity2) {
-        this.activity = activity2;
+    WeightNextClickListener(WeightStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class WeightPreviousClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
-    WeightPreviousClickListener(WeightStatisticsActivity activity2) {
-        this.activity = activity2;
+    WeightPreviousClickListener(WeightStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

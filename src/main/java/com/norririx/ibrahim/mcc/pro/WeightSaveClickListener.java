@@ -13,8 +13,8 @@ import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 final class WeightSaveClickListener implements View.OnClickListener {
     final WeightActivity activity;
 
-    WeightSaveClickListener(WeightActivity activity2) {
-        this.activity = activity2;
+    WeightSaveClickListener(WeightActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.achartengine.model.SeriesSelection;
 final class WeightShareClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
-    WeightShareClickListener(WeightStatisticsActivity activity2) {
-        this.activity = activity2;
+    WeightShareClickListener(WeightStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

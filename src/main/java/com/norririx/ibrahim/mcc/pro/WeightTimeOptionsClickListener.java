@@ -10,8 +10,8 @@ import com.norririx.ibrahim.mcc.pro.adapter.TextListAdapter;
 final class WeightTimeOptionsClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
-    WeightTimeOptionsClickListener(WeightStatisticsActivity activity2) {
-        this.activity = activity2;
+    WeightTimeOptionsClickListener(WeightStatisticsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Handles a day click while blocking repeat clicks for 1500 ms.
  */
-final class CalendarDayClickListener implements View.OnClickListener {
+final class CalendarPreviousClickListener implements View.OnClickListener {
    final CalendarActivity activity;
 
-   CalendarDayClickListener(CalendarActivity activity) {
+   CalendarPreviousClickListener(CalendarActivity activity) {
       super();
       this.activity = activity;
    }
 
    public final void onClick(View view) {
-      if(this.activity.isDayClickEnabled) {
+      if(this.activity.isNavigationEnabled) {
          // ignore further clicks until the runnable enables them again
-         this.activity.isDayClickEnabled = false;
+         this.activity.isNavigationEnabled = false;
          // Posted before the action runs, so clicks come back even if the action throws.
          this.activity.handler.postDelayed(new ClearFlagRunnable(this), 1500L);
          if(this.activity.isMonthView) {

@@ -2,20 +2,20 @@ package com.norririx.ibrahim.mcc.pro;
 
 import android.view.View;
 
-final class CalendarDayClickListener2 implements View.OnClickListener {
+final class CalendarNextClickListener implements View.OnClickListener {
     final CalendarActivity calendarActivity;
 
-    CalendarDayClickListener2(CalendarActivity calendarActivity) {
+    CalendarNextClickListener(CalendarActivity calendarActivity) {
         this.calendarActivity = calendarActivity;
     }
 
     /**
-     * Moves forward by one. Taps are ignored while isDayClickEnabled is false.
+     * Moves forward by one. Taps are ignored while isNavigationEnabled is false.
      */
     public final void onClick(View view) {
-        if (calendarActivity.isDayClickEnabled) {
-            calendarActivity.isDayClickEnabled = false;
-            // Taps are blocked until isDayClickEnabled is set again. The posted runnable runs 1500 ms
+        if (calendarActivity.isNavigationEnabled) {
+            calendarActivity.isNavigationEnabled = false;
+            // Taps are blocked until isNavigationEnabled is set again. The posted runnable runs 1500 ms
             // later.
             calendarActivity.handler.postDelayed(new ClearPendingFlagRunnable(this), 1500);
             // In the month view it moves one month; in the year view one year.
