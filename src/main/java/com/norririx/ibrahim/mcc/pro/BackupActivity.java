@@ -42,8 +42,8 @@ public class BackupActivity extends CommonActivity {
 		
 		/** set click listeners */
 		cancelButton.setOnClickListener(new BackupCloseClickListener(this));
-		backupToSdButton.setOnClickListener(new BackupConfirmListener(this, this));
-		restoreFromSdButton.setOnClickListener(new BackupNavigationListener(this, this));
+		backupToSdButton.setOnClickListener(new BackupToSdClickListener(this, this));
+		restoreFromSdButton.setOnClickListener(new RestoreFromSdClickListener(this, this));
 		// The checkbox is set from the stored "auto_backup" flag before this listener is attached,
 		// so showing the saved state does not fire the listener.
 		autoBackupCheckBox.setOnCheckedChangeListener(new AutoBackupToggleListener(this));

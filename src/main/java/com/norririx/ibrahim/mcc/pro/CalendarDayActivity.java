@@ -600,7 +600,7 @@ public class CalendarDayActivity extends CommonActivity {
 		
 		pregnancyLayout.setOnLongClickListener(new PregnancyLongClickListener(this));
 		
-		photosLayout.setOnLongClickListener(new DayClearLongClickListener(this));
+		photosLayout.setOnLongClickListener(new PhotosClearLongClickListener(this));
 		
 		notificationsLayout.setOnLongClickListener(new NotificationClearLongClickListener(this));
 		

@@ -3,7 +3,8 @@ package com.norririx.ibrahim.mcc.pro;
 import android.view.View;
 
 /**
- * Handles a day click while blocking repeat clicks for 1500 ms.
+ * Moves the calendar back one month, or one year in the year view, blocking repeat clicks for
+ * 1500 ms.
  */
 final class CalendarPreviousClickListener implements View.OnClickListener {
    final CalendarActivity activity;

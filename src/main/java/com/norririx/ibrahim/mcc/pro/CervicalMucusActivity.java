@@ -72,7 +72,7 @@ public class CervicalMucusActivity extends CommonActivity {
         mucusList.setOnItemClickListener(itemClickListener);
 
         saveButton.setOnClickListener(new MucusSaveListener(this));
-        deleteButton.setOnClickListener(new MucusLongClickListener(this));
+        deleteButton.setOnClickListener(new MucusDeleteClickListener(this));
         cancelButton.setOnClickListener(new MucusFinishListener(this));
     }
 

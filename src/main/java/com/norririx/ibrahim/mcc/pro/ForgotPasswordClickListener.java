@@ -102,7 +102,7 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
                 btnOk.setOnClickListener(new SecurityAnswerOkListener(this, promptView, user, dialog));
 
                 ImageButton btnCancel = (ImageButton) promptView.findViewById(R.id.btnCancel);
-                btnCancel.setOnClickListener(new DialogCancelListener2(this, dialog));
+                btnCancel.setOnClickListener(new SecurityQuestionCancelListener(this, dialog));
 
                 dialog.setView(promptView, 0, 0, 0, 0);
                 dialog.show();

@@ -48,7 +48,7 @@ final class LanguageSelectedListener implements AdapterView.OnItemSelectedListen
 
         SharedPreferences sp = settingsActivity.getSharedPreferences(UserSession.loadPrefName(settingsActivity.getApplicationContext()), Context.MODE_PRIVATE);
         SharedPreferences.Editor spe = sp.edit();
-        // SettingsLanguageClickListener reads this flag to rebuild the date format spinner.
+        // DateFormatRowClickListener reads this flag to rebuild the date format spinner.
         spe.putBoolean("language_changed", true);
         spe.putString("language", _language);
         spe.putString("language_country", country);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.User;
-import com.norririx.ibrahim.mcc.pro.enums.ReminderMode;
+import com.norririx.ibrahim.mcc.pro.enums.UserType;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.ClearableEditText;
 import com.norririx.ibrahim.mcc.pro.utils.LocaleHelper;
@@ -161,7 +161,7 @@ public class LoginActivity extends CommonActivity {
         if (userCount == 0) {
             User defaultUser = new User();
             defaultUser.name = getString(R.string.defaultUser);
-            defaultUser.userType = ReminderMode.DEFAULT.getCode();
+            defaultUser.userType = UserType.DEFAULT.getCode();
             defaultUser.prefName = AppUtils.generatePrefName();
             int userId = DatabaseProvider.getUserDatabase(getApplicationContext()).insertUser(defaultUser);
             UserSession.saveUser(getApplicationContext(), userId, defaultUser.name, defaultUser.prefName);

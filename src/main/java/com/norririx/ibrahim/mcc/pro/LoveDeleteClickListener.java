@@ -27,9 +27,9 @@ final class LoveDeleteClickListener implements View.OnClickListener {
 
         AlertDialog dialog = builder.create();
         ImageButton btnYes = (ImageButton) promptView.findViewById(R.id.btnYes);
-        btnYes.setOnClickListener(new HadSexConfirmListener(this, dialog));
+        btnYes.setOnClickListener(new LoveDeleteConfirmListener(this, dialog));
         ImageButton btnNo = (ImageButton) promptView.findViewById(R.id.btnNo);
-        btnNo.setOnClickListener(new DialogDismissListener(this, dialog));
+        btnNo.setOnClickListener(new LoveDeleteCancelListener(this, dialog));
 
         dialog.setView(promptView, 0, 0, 0, 0);
         dialog.show();

@@ -16,7 +16,7 @@ import com.norririx.ibrahim.mcc.pro.utils.UserSession;
  */
 final class MoodMenuItemClickListener implements AdapterView.OnItemClickListener 
 {
-    MoodMenuItemClickListener(final MoodLongClickListener2 clickListener, final AlertDialog dialog, final MoodRecord mood)
+    MoodMenuItemClickListener(final MoodItemLongClickListener clickListener, final AlertDialog dialog, final MoodRecord mood)
     {
         this.longClickListener = clickListener;
         this.dialog = dialog;
@@ -63,7 +63,7 @@ final class MoodMenuItemClickListener implements AdapterView.OnItemClickListener
      */
     private final AlertDialog dialog;
     
-    private final MoodLongClickListener2 longClickListener;
+    private final MoodItemLongClickListener longClickListener;
     
     private final MoodRecord mood;
 }

@@ -49,7 +49,7 @@ public class MoodsActivity extends CommonActivity {
 		
 		loadMoods(false);
 		
-		moodListView.setOnItemLongClickListener(new MoodLongClickListener2(this));
+		moodListView.setOnItemLongClickListener(new MoodItemLongClickListener(this));
 		addMoodButton.setOnClickListener(new AddMoodClickListener(this));
 		cancelButton.setOnClickListener(new MoodsDoneClickListener(this));
 	}

@@ -7,10 +7,10 @@ import android.view.View;
  * No button: cancel() closes the dialog and leaves stored data unchanged.
  */
 final class MucusDeleteCancelListener implements View.OnClickListener {
-    final MucusLongClickListener owner;
+    final MucusDeleteClickListener owner;
     private final AlertDialog dialog;
 
-    MucusDeleteCancelListener(MucusLongClickListener owner, AlertDialog dialog) {
+    MucusDeleteCancelListener(MucusDeleteClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -13,10 +13,10 @@ import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
  * Yes button: clears the cervical mucus value of the record stored for selectedDay.
  */
 final class MucusDeleteConfirmListener implements View.OnClickListener {
-    final MucusLongClickListener owner;
+    final MucusDeleteClickListener owner;
     private final AlertDialog dialog;
 
-    MucusDeleteConfirmListener(MucusLongClickListener owner, AlertDialog dialog) {
+    MucusDeleteConfirmListener(MucusDeleteClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

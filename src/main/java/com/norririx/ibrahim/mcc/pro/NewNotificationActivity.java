@@ -88,7 +88,7 @@ public class NewNotificationActivity extends CommonActivity{
 		
 		timeSetListener = new NewNotificationTimeListener(this);
 		saveButton.setOnClickListener(new NewNotificationSaveListener(this));
-		uploadButton.setOnClickListener(new NotificationUploadClickListener(this));
+		uploadButton.setOnClickListener(new RingtonePickClickListener(this));
 		soundButton.setOnClickListener(new NewNotificationSoundToggleListener(this));
 		cancelButton.setOnClickListener(new NewNotificationCancelListener(this));
 		changeTimeButton.setOnClickListener(new NewNotificationShowDialogListener(this));

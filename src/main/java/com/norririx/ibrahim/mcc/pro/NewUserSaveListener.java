@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.User;
-import com.norririx.ibrahim.mcc.pro.enums.ReminderMode;
+import com.norririx.ibrahim.mcc.pro.enums.UserType;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
@@ -26,10 +26,10 @@ final class NewUserSaveListener implements View.OnClickListener {
       boolean valid = NewUserActivity.validateInput(this.activity);
       if(valid) {
          if(!this.activity.isUpdate) {
-            // Only new users get the LATER reminder mode and a generated prefName. An update keeps
+            // Only new users get the LATER user type and a generated prefName. An update keeps
             // the stored values.
             this.activity.existingUser = new User();
-            this.activity.existingUser.userType = ReminderMode.LATER.getCode();
+            this.activity.existingUser.userType = UserType.LATER.getCode();
             this.activity.existingUser.prefName = AppUtils.generatePrefName();
          }
 

@@ -14,11 +14,11 @@ import com.norririx.ibrahim.mcc.pro.utils.UserSession;
  * Runs the edit or delete chosen in a note's option menu.
  */
 final class NoteMenuItemClickListener implements AdapterView.OnItemClickListener {
-   final NoteLongClickListener2 parent;
+   final NoteItemLongClickListener parent;
    private final AlertDialog dialog;
    private final ProfileRecord note;
 
-   NoteMenuItemClickListener(NoteLongClickListener2 parent, AlertDialog dialog, ProfileRecord note) {
+   NoteMenuItemClickListener(NoteItemLongClickListener parent, AlertDialog dialog, ProfileRecord note) {
       super();
       this.parent = parent;
       this.dialog = dialog;

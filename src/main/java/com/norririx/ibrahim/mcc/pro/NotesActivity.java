@@ -66,7 +66,7 @@ public class NotesActivity extends CommonActivity {
 		this.addButton = (ImageButton) this.findViewById(R.id.btnNewNote);
 		this.cancelButton = (ImageButton) this.findViewById(R.id.btnCancel);
 		loadNotes(false);
-		notesList.setOnItemLongClickListener(new NoteLongClickListener2(this));
+		notesList.setOnItemLongClickListener(new NoteItemLongClickListener(this));
 		this.addButton.setOnClickListener(new NewNoteClickListener(this));
 		this.cancelButton.setOnClickListener(new NotesCancelClickListener(this));
 	}

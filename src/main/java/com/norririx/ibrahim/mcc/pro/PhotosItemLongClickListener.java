@@ -23,7 +23,7 @@ final class PhotosItemLongClickListener implements AdapterView.OnItemLongClickLi
 
         final AlertDialog aboutAlertDialog = new AlertDialog.Builder(view.getContext()).create();
         ListView options = (ListView) layout.findViewById(R.id.lvOptions);
-        ListAdapter adapter = new ContextMenuAdapter2(photosActivity);
+        ListAdapter adapter = new PhotoMenuAdapter(photosActivity);
         options.setAdapter(adapter);
 
         // the adapter stores the photo position as the item view's tag

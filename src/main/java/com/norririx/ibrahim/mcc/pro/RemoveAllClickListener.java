@@ -32,10 +32,10 @@ final class RemoveAllClickListener implements View.OnClickListener {
         AlertDialog dialog = builder.create();
         ImageButton btnYes = (ImageButton) dialogLayout.findViewById(R.id.btnYes);
         // Only the confirm button removes anything. Cancel just closes the dialog through
-        // BoundDialogCancelListener.
+        // RemoveAllCancelListener.
         btnYes.setOnClickListener(new RemoveAllConfirmListener(this, dialog));
         ImageButton btnNo = (ImageButton) dialogLayout.findViewById(R.id.btnNo);
-        btnNo.setOnClickListener(new BoundDialogCancelListener(this, dialog));
+        btnNo.setOnClickListener(new RemoveAllCancelListener(this, dialog));
         dialog.setView(dialogLayout, 0, 0, 0, 0);
         dialog.show();
     }

@@ -405,17 +405,17 @@ public class SettingsActivity extends CommonActivity {
 
 		// liste button'larini olustur
 
-		languageLayout.setOnClickListener(new SettingsForwardClickListener(this));
+		languageLayout.setOnClickListener(new LanguageRowClickListener(this));
 		themesLayout.setOnClickListener(new OpenThemesListener(this));
-		weekStartLayout.setOnClickListener(new LanguageOneClickListener(this));
-		weekCountLayout.setOnClickListener(new LanguageTwoClickListener(this));
+		weekStartLayout.setOnClickListener(new WeekStartRowClickListener(this));
+		weekCountLayout.setOnClickListener(new WeekCountRowClickListener(this));
 		periodCycleLayout.setOnClickListener(new OpenCyclePeriodListener(this));
 		userPasswordLayout.setOnClickListener(new OpenUpdateUserListener(this));
 		usersLayout.setOnClickListener(new OpenUsersListener(this));
 		backupLayout.setOnClickListener(new OpenBackupListener(this));
 		symptomsLayout.setOnClickListener(new OpenCustomSymptomsListener(this));
 		moodsLayout.setOnClickListener(new CustomMoodClickListener(this));
-		calendarFormatLayout.setOnClickListener(new SettingsLanguageClickListener(this));
+		calendarFormatLayout.setOnClickListener(new DateFormatRowClickListener(this));
 		measureLayout.setOnClickListener(new UnitsOfMeasureClickListener(this));
 		doctorLayout.setOnClickListener(new GoingToDoctorClickListener(this));
 		shareFeedbackLayout.setOnClickListener(new ShareFeedbackClickListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norririx.ibrahim.mcc.pro.adapter.CheckedLanguageAdapter;
+import com.norririx.ibrahim.mcc.pro.adapter.CheckedUserAdapter;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 
 /**
@@ -36,7 +36,7 @@ final class ShowUsersDialogListener implements View.OnClickListener {
       activity.getApplicationContext()).getUsers();
     // The adapter shows activity.users in list order, so UserSelectListener can map a clicked
     // position back to that same list.
-    CheckedLanguageAdapter adapter = new CheckedLanguageAdapter(v.getContext(), 
+    CheckedUserAdapter adapter = new CheckedUserAdapter(v.getContext(), 
       (activity).users);
 
     View view = activity.getLayoutInflater().inflate(R.layout.my_context_menu, null);

@@ -100,7 +100,7 @@ public class TemperatureActivity extends CommonActivity {
         // Event listeners
         cancelListener = new CloseTemperatureListener(this);
         saveListener = new SaveTemperatureListener(this);
-        deleteListener = new DeleteDayConfirmListener(this);
+        deleteListener = new TemperatureDeleteClickListener(this);
         saveButton.setOnClickListener(saveListener);
         cancelButton.setOnClickListener(cancelListener);
         deleteButton.setOnClickListener(deleteListener);

@@ -282,7 +282,7 @@ public class TemperatureStatisticsActivity extends CommonActivity {
         chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         // The view has to exist before the first loadChart call below, because loadChart repaints
         // it.
-        chartView.setOnClickListener(new ShareStatisticsListener(this));
+        chartView.setOnClickListener(new TemperaturePointClickListener(this));
 
         // Add
         chartContainer.addView(chartView, new ViewGroup.LayoutParams(
@@ -292,8 +292,8 @@ public class TemperatureStatisticsActivity extends CommonActivity {
         loadChart(0);
 
         // Add the values
-        leftButton.setOnClickListener(new DecreaseDayListener(this));
-        rightButton.setOnClickListener(new IncreaseDayListener(this));
+        leftButton.setOnClickListener(new TemperaturePreviousClickListener(this));
+        rightButton.setOnClickListener(new TemperatureNextClickListener(this));
         changeButton.setOnClickListener(new SelectStatisticTimeListener(this));
         emailButton.setOnClickListener(new TemperatureEmailClickListener(this));
         zoomInButton.setOnClickListener(new ZoomInListener(this));

@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.norririx.ibrahim.mcc.pro.database.User;
-import com.norririx.ibrahim.mcc.pro.enums.ReminderMode;
+import com.norririx.ibrahim.mcc.pro.enums.UserType;
 
 final class UserOptionClickListener implements AdapterView.OnItemClickListener {
     // Instance variables
@@ -28,7 +28,7 @@ final class UserOptionClickListener implements AdapterView.OnItemClickListener {
         // get selected user
         dialog.cancel();
         final User selectedUser = (User) owner.owner.users.get(position);
-        if (selectedUser.userType == ReminderMode.DEFAULT.getCode()) {
+        if (selectedUser.userType == UserType.DEFAULT.getCode()) {
             owner.owner.showToast(R.string.default_user_cannot_delete, false);
         } else {
             // delete user with permission
@@ -41,7 +41,7 @@ final class UserOptionClickListener implements AdapterView.OnItemClickListener {
             final ImageButton btnOk = (ImageButton) dialogView.findViewById(R.id.btnYes);
             btnOk.setOnClickListener(new ConfirmUserDeleteListener(this, confirmDialog, selectedUser));
             final ImageButton btnCancel = (ImageButton) dialogView.findViewById(R.id.btnNo);
-            btnCancel.setOnClickListener(new CancelUserOptionsListener(this, confirmDialog));
+            btnCancel.setOnClickListener(new CancelUserDeleteListener(this, confirmDialog));
             confirmDialog.setView(dialogView, 0, 0, 0, 0);
             confirmDialog.show();
         }

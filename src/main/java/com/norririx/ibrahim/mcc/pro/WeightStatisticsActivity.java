@@ -281,7 +281,7 @@ public class WeightStatisticsActivity extends CommonActivity {
         chartView = ChartFactory.getLineChartView(this, dataset, renderer);
         // The view has to exist before the first loadChart call below, because loadChart repaints
         // it.
-        chartView.setOnClickListener(new WeightShareClickListener(this));
+        chartView.setOnClickListener(new WeightPointClickListener(this));
 
         // Add
         chartContainer.addView(chartView, new ViewGroup.LayoutParams(

@@ -1,7 +1,7 @@
 package com.norririx.ibrahim.mcc.pro.database;
 
 /**
- * One TBL_USER_MODEL row. userType holds a ReminderMode code; lastEmailDate is a compactDateFormat
+ * One TBL_USER_MODEL row. userType holds a UserType code; lastEmailDate is a compactDateFormat
  * day and emailCount the mails sent on that day.
  */
 public final class User {

@@ -3,14 +3,14 @@ package com.norririx.ibrahim.mcc.pro;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class CancelDeleteDayListener implements View.OnClickListener {
+final class TemperatureDeleteCancelListener implements View.OnClickListener {
     // Instance variables
-    final DeleteDayConfirmListener owner;
+    final TemperatureDeleteClickListener owner;
     private final AlertDialog dialog;
 
     // Constructor
-    CancelDeleteDayListener(final DeleteDayConfirmListener deleteDayConfirmListener, final AlertDialog alertDialog) {
-        owner = deleteDayConfirmListener;
+    TemperatureDeleteCancelListener(final TemperatureDeleteClickListener clickListener, final AlertDialog alertDialog) {
+        owner = clickListener;
         dialog = alertDialog;
     }
 

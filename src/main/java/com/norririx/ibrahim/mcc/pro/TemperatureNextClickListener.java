@@ -2,12 +2,12 @@ package com.norririx.ibrahim.mcc.pro;
 
 import android.view.View;
 
-final class IncreaseDayListener implements View.OnClickListener {
+final class TemperatureNextClickListener implements View.OnClickListener {
     // Instance variables
     final TemperatureStatisticsActivity activity;
 
     // Constructors
-    IncreaseDayListener(final TemperatureStatisticsActivity statisticsActivity) {
+    TemperatureNextClickListener(final TemperatureStatisticsActivity statisticsActivity) {
         activity = statisticsActivity;
     }
 

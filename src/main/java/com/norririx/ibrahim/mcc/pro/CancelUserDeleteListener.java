@@ -3,13 +3,13 @@ package com.norririx.ibrahim.mcc.pro;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class CancelUserOptionsListener implements View.OnClickListener {
+final class CancelUserDeleteListener implements View.OnClickListener {
     // Instance variables
     final UserOptionClickListener owner;
     private final AlertDialog dialog;
 
     // Constructors
-    CancelUserOptionsListener(final UserOptionClickListener userOptionClickListener, final AlertDialog alertDialog) {
+    CancelUserDeleteListener(final UserOptionClickListener userOptionClickListener, final AlertDialog alertDialog) {
         owner = userOptionClickListener;
         dialog = alertDialog;
     }

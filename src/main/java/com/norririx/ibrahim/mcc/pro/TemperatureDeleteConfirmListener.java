@@ -9,14 +9,14 @@ import android.view.View;
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 
-final class ConfirmDeleteDayListener implements View.OnClickListener {
+final class TemperatureDeleteConfirmListener implements View.OnClickListener {
     // Instance variables
-    final DeleteDayConfirmListener owner;
+    final TemperatureDeleteClickListener owner;
     private final AlertDialog dialog;
 
     // Constructors
-    ConfirmDeleteDayListener(final DeleteDayConfirmListener deleteDayConfirmListener, final AlertDialog alertDialog) {
-        owner = deleteDayConfirmListener;
+    TemperatureDeleteConfirmListener(final TemperatureDeleteClickListener clickListener, final AlertDialog alertDialog) {
+        owner = clickListener;
         dialog = alertDialog;
     }
 

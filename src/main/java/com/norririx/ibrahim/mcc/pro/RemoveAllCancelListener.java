@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button of the remove-all dialog. It closes the dialog and deletes nothing.
  */
-final class BoundDialogCancelListener implements View.OnClickListener {
+final class RemoveAllCancelListener implements View.OnClickListener {
     final RemoveAllClickListener host;
     private final AlertDialog dialog;
 
-    BoundDialogCancelListener(RemoveAllClickListener host, AlertDialog dialog) {
+    RemoveAllCancelListener(RemoveAllClickListener host, AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

@@ -9,7 +9,7 @@ import com.norririx.ibrahim.mcc.pro.utils.StorageBackup;
  * Listener that restores the database and returns to the login screen.
  * 
  */
-final class BackupNavigationListener implements View.OnClickListener {
+final class RestoreFromSdClickListener implements View.OnClickListener {
 
   final BackupActivity activity;
 
@@ -20,7 +20,7 @@ final class BackupNavigationListener implements View.OnClickListener {
    * 
    * @param activity
    */
-  BackupNavigationListener(BackupActivity activity, CommonActivity current) {
+  RestoreFromSdClickListener(BackupActivity activity, CommonActivity current) {
     this.activity = activity;
     this.current = current;
   }

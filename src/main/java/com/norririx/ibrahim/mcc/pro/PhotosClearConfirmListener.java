@@ -10,11 +10,11 @@ import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.LocaleHelper;
 import com.norririx.ibrahim.mcc.pro.utils.StorageBackup;
 
-final class DayClearConfirmListener implements View.OnClickListener {
-    final DayClearLongClickListener parent;
+final class PhotosClearConfirmListener implements View.OnClickListener {
+    final PhotosClearLongClickListener parent;
     private final AlertDialog dialog;
 
-    DayClearConfirmListener(DayClearLongClickListener dayClearLongClickListener, AlertDialog alertDialog) {
+    PhotosClearConfirmListener(PhotosClearLongClickListener dayClearLongClickListener, AlertDialog alertDialog) {
         this.parent = dayClearLongClickListener;
         this.dialog = alertDialog;
     }

@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Adapter for the two-row photo long-press menu. The row position doubles as the action index that
  * PhotoMenuClickListener acts on.
  */
-final class ContextMenuAdapter2 extends BaseAdapter {
+final class PhotoMenuAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private ArrayList items = new ArrayList();
     final PhotosActivity photosActivity;
 
-    public ContextMenuAdapter2(PhotosActivity photosActivity) {
+    public PhotoMenuAdapter(PhotosActivity photosActivity) {
         this.photosActivity = photosActivity;
         inflater = (LayoutInflater) photosActivity.getSystemService(photosActivity.LAYOUT_INFLATER_SERVICE);
 

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-final class DeleteDayConfirmListener implements View.OnClickListener {
+final class TemperatureDeleteClickListener implements View.OnClickListener {
     // Instance variables
     final TemperatureActivity activity;
 
     // Constructors
-    DeleteDayConfirmListener(final TemperatureActivity temperatureActivity) {
+    TemperatureDeleteClickListener(final TemperatureActivity temperatureActivity) {
         activity = temperatureActivity;
     }
 
@@ -23,9 +23,9 @@ final class DeleteDayConfirmListener implements View.OnClickListener {
         ((TextView) dialogView.findViewById(R.id.tvMessage)).setText(R.string.are_you_sure_to_delete);
         final AlertDialog dialog = dialogBuilder.create();
         final ImageButton btnOk = (ImageButton) dialogView.findViewById(R.id.btnYes);
-        btnOk.setOnClickListener(new ConfirmDeleteDayListener(this, dialog));
+        btnOk.setOnClickListener(new TemperatureDeleteConfirmListener(this, dialog));
         final ImageButton btnCancel = (ImageButton) dialogView.findViewById(R.id.btnNo);
-        btnCancel.setOnClickListener(new CancelDeleteDayListener(this, dialog));
+        btnCancel.setOnClickListener(new TemperatureDeleteCancelListener(this, dialog));
         dialog.setView(dialogView, 0, 0, 0, 0);
         dialog.show();
     }

@@ -12,10 +12,10 @@ import android.widget.TextView;
  * Long-click handler that asks for confirmation before clearing a day's photos. It holds the
  * activity so the dialog's buttons can reach the current day record.
  */
-final class DayClearLongClickListener implements View.OnLongClickListener {
+final class PhotosClearLongClickListener implements View.OnLongClickListener {
     final CalendarDayActivity activity;
 
-    DayClearLongClickListener(CalendarDayActivity calendarDayActivity) {
+    PhotosClearLongClickListener(CalendarDayActivity calendarDayActivity) {
         this.activity = calendarDayActivity;
     }
 
@@ -33,8 +33,8 @@ final class DayClearLongClickListener implements View.OnLongClickListener {
             // The dialog is created before the buttons are wired so each listener can hold it and
             // cancel it.
             AlertDialog alertDialog = builder.create();
-            ((ImageButton) alertDialogView.findViewById(R.id.btnYes)).setOnClickListener(new DayClearConfirmListener(this, alertDialog));
-            ((ImageButton) alertDialogView.findViewById(R.id.btnNo)).setOnClickListener(new DayClearCancelListener(this, alertDialog));
+            ((ImageButton) alertDialogView.findViewById(R.id.btnYes)).setOnClickListener(new PhotosClearConfirmListener(this, alertDialog));
+            ((ImageButton) alertDialogView.findViewById(R.id.btnNo)).setOnClickListener(new PhotosClearCancelListener(this, alertDialog));
             alertDialog.setView(alertDialogView, 0, 0, 0, 0);
             alertDialog.show();
         }

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
-final class SettingsLanguageClickListener implements View.OnClickListener {
+final class DateFormatRowClickListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;
 
-    SettingsLanguageClickListener(SettingsActivity settingsActivity) {
+    DateFormatRowClickListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 

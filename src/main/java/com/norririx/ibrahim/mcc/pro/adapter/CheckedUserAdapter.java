@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * Lists User items by name and checks only the row whose id matches the session user.
  */
-public final class CheckedLanguageAdapter extends BaseAdapter {
+public final class CheckedUserAdapter extends BaseAdapter {
     /**
      * Every element must be a User, because getView casts without checking.
      */
     private List items;
     private LayoutInflater layoutInflater;
 
-    public CheckedLanguageAdapter(Context c, List v) {
+    public CheckedUserAdapter(Context c, List v) {
         this.items = v;
         this.layoutInflater = (LayoutInflater) c.getSystemService("layout_inflater");
     }
@@ -41,14 +41,14 @@ public final class CheckedLanguageAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        CheckedLanguageViewHolder holder;
+        CheckedUserViewHolder holder;
         if (convertView == null) {
-            holder = new CheckedLanguageViewHolder();
+            holder = new CheckedUserViewHolder();
             convertView = this.layoutInflater.inflate(R.layout.language_item, null);
             holder.checkedText = (CheckedTextView) convertView;
             convertView.setTag(holder);
         } else {
-            holder = (CheckedLanguageViewHolder) convertView.getTag();
+            holder = (CheckedUserViewHolder) convertView.getTag();
         }
         User user = (User) this.items.get(position);
         holder.checkedText.setText(user.name);

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the confirmation dialog and leaves the day record and its photos unchanged.
  */
-final class DayClearCancelListener implements View.OnClickListener {
-    final DayClearLongClickListener parent;
+final class PhotosClearCancelListener implements View.OnClickListener {
+    final PhotosClearLongClickListener parent;
     private final AlertDialog dialog;
 
-    DayClearCancelListener(DayClearLongClickListener dayClearLongClickListener, AlertDialog alertDialog) {
+    PhotosClearCancelListener(PhotosClearLongClickListener dayClearLongClickListener, AlertDialog alertDialog) {
         this.parent = dayClearLongClickListener;
         this.dialog = alertDialog;
     }

@@ -3,11 +3,11 @@ package com.norririx.ibrahim.mcc.pro;
 import android.app.AlertDialog;
 import android.view.View;
 
-final class DialogCancelListener2 implements View.OnClickListener {
+final class SecurityQuestionCancelListener implements View.OnClickListener {
     final ForgotPasswordClickListener forgotListener;
     private final AlertDialog dialog;
 
-    DialogCancelListener2(ForgotPasswordClickListener forgotListener, AlertDialog dialog) {
+    SecurityQuestionCancelListener(ForgotPasswordClickListener forgotListener, AlertDialog dialog) {
         this.forgotListener = forgotListener;
 
         this.dialog = dialog;

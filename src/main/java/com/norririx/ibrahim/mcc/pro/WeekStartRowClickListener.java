@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
-final class LanguageOneClickListener implements View.OnClickListener {
+final class WeekStartRowClickListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;
 
-    LanguageOneClickListener(SettingsActivity settingsActivity) {
+    WeekStartRowClickListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 

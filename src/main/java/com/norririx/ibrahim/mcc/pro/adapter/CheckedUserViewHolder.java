@@ -5,9 +5,9 @@ import android.widget.CheckedTextView;
 /**
  * Holds the row's CheckedTextView, which is the whole inflated row.
  */
-final class CheckedLanguageViewHolder {
+final class CheckedUserViewHolder {
     CheckedTextView checkedText;
 
-    CheckedLanguageViewHolder() {
+    CheckedUserViewHolder() {
     }
 }

@@ -6,10 +6,10 @@ import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 
 import org.achartengine.model.SeriesSelection;
 
-final class WeightShareClickListener implements View.OnClickListener {
+final class WeightPointClickListener implements View.OnClickListener {
     final WeightStatisticsActivity activity;
 
-    WeightShareClickListener(WeightStatisticsActivity activity) {
+    WeightPointClickListener(WeightStatisticsActivity activity) {
         this.activity = activity;
     }
 

@@ -10,13 +10,13 @@ import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
 /**
  * A long press on a mood row opens a two-option menu for that record.
  */
-final class MoodLongClickListener2 implements AdapterView.OnItemLongClickListener
+final class MoodItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
 
     /**
      * @param activity Context
      */
-    MoodLongClickListener2(final MoodsActivity activity)
+    MoodItemLongClickListener(final MoodsActivity activity)
     {
         this.activity = activity;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.utils.StorageBackup;
 
-final class BackupConfirmListener implements View.OnClickListener {
+final class BackupToSdClickListener implements View.OnClickListener {
     final BackupActivity activity;
     private final CommonActivity commonActivity;
 
-    BackupConfirmListener(BackupActivity activity, CommonActivity commonActivity) {
+    BackupToSdClickListener(BackupActivity activity, CommonActivity commonActivity) {
         this.activity = activity;
         this.commonActivity = commonActivity;
     }

@@ -2,12 +2,12 @@ package com.norririx.ibrahim.mcc.pro;
 
 import android.view.View;
 
-final class DecreaseDayListener implements View.OnClickListener {
+final class TemperaturePreviousClickListener implements View.OnClickListener {
     // Instance variables
     final TemperatureStatisticsActivity activity;
 
     // Constructors
-    DecreaseDayListener(final TemperatureStatisticsActivity statisticsActivity) {
+    TemperaturePreviousClickListener(final TemperatureStatisticsActivity statisticsActivity) {
         activity = statisticsActivity;
     }
 

@@ -10,10 +10,10 @@ import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
 /**
  * Long-pressing a note opens a custom option menu in a dialog.
  */
-final class NoteLongClickListener2 implements AdapterView.OnItemLongClickListener {
+final class NoteItemLongClickListener implements AdapterView.OnItemLongClickListener {
    final NotesActivity activity;
 
-   NoteLongClickListener2(NotesActivity activity) {
+   NoteItemLongClickListener(NotesActivity activity) {
       super();
       this.activity = activity;
    }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
-final class LanguageTwoClickListener implements View.OnClickListener {
+final class WeekCountRowClickListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;
 
-    LanguageTwoClickListener(SettingsActivity settingsActivity) {
+    WeekCountRowClickListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 

@@ -9,10 +9,10 @@ import android.view.View;
  * Opens the system ringtone picker for the reminder sound; the picked URI comes back in
  * NewNotificationActivity.onActivityResult as ringtonePath.
  */
-final class NotificationUploadClickListener implements View.OnClickListener {
+final class RingtonePickClickListener implements View.OnClickListener {
    final NewNotificationActivity activity;
 
-   NotificationUploadClickListener(NewNotificationActivity activity) {
+   RingtonePickClickListener(NewNotificationActivity activity) {
       super();
       this.activity = activity;
    }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 /**
  * Click handler that shows the delete confirmation for selectedDay; no tag check gates it.
  */
-final class MucusLongClickListener implements View.OnClickListener {
+final class MucusDeleteClickListener implements View.OnClickListener {
     final CervicalMucusActivity activity;
 
-    MucusLongClickListener(CervicalMucusActivity activity) {
+    MucusDeleteClickListener(CervicalMucusActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.norririx.ibrahim.mcc.pro;
 
 import android.view.View;
 
-final class SettingsForwardClickListener implements View.OnClickListener {
+final class LanguageRowClickListener implements View.OnClickListener {
     final SettingsActivity settingsActivity;
 
-    SettingsForwardClickListener(SettingsActivity settingsActivity) {
+    LanguageRowClickListener(SettingsActivity settingsActivity) {
         this.settingsActivity = settingsActivity;
     }
 

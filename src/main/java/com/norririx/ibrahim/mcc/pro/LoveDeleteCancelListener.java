@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Cancel button for the delete dialog; closes it without touching the stored day.
  */
-final class DialogDismissListener implements View.OnClickListener 
+final class LoveDeleteCancelListener implements View.OnClickListener 
 {
-    DialogDismissListener(final LoveDeleteClickListener dayScreen, final AlertDialog dialog)
+    LoveDeleteCancelListener(final LoveDeleteClickListener owner, final AlertDialog dialog)
     {
-        this.dayScreen = dayScreen;
+        this.owner = owner;
         this.dialog = dialog;
     }
 
@@ -23,7 +23,7 @@ final class DialogDismissListener implements View.OnClickListener
 		this.dialog.cancel();
 	}
 	
-	private final LoveDeleteClickListener dayScreen;
+	private final LoveDeleteClickListener owner;
 	
 	/**
 	 * Dialog to close.

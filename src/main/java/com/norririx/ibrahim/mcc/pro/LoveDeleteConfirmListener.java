@@ -12,16 +12,16 @@ import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 /**
  * On confirm, clears the day's love record and ends the day screen with that day in the result.
  */
-final class HadSexConfirmListener implements View.OnClickListener
+final class LoveDeleteConfirmListener implements View.OnClickListener
 {
     /**
      * Confirm listener when we delete the day's love record.
      * @param clickListener is our parent.
      * @param dialog to close.
      */
-    HadSexConfirmListener(final LoveDeleteClickListener clickListener, final AlertDialog dialog)
+    LoveDeleteConfirmListener(final LoveDeleteClickListener clickListener, final AlertDialog dialog)
     {
-        this.dayScreen = clickListener;
+        this.owner = clickListener;
         this.dialog = dialog;
     }
     
@@ -33,27 +33,27 @@ final class HadSexConfirmListener implements View.OnClickListener
     public final void onClick(final View view)
     {
         this.dialog.cancel();
-        CalendarDay lCurrentDay = DatabaseProvider.getMainDatabase(this.dayScreen.activity.getApplicationContext()).
-        getDayByDate(this.dayScreen.activity.selectedDay.getTimeInMillis());
+        CalendarDay lCurrentDay = DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).
+        getDayByDate(this.owner.activity.selectedDay.getTimeInMillis());
         // No stored day means nothing to clear, but the result below is still returned.
         if (lCurrentDay != null)
         {
             lCurrentDay.sex = 0;
-            DatabaseProvider.getMainDatabase(this.dayScreen.activity.getApplicationContext()).updateDay(lCurrentDay);
+            DatabaseProvider.getMainDatabase(this.owner.activity.getApplicationContext()).updateDay(lCurrentDay);
         }
         // The caller reads day_action, clicked_day and had_sex_icon_int; the icon value 0 matches
         // the cleared sex field.
         Bundle lBundle = new Bundle();
         lBundle.putInt("day_action", 8);
-        lBundle.putLong("clicked_day", this.dayScreen.activity.selectedDay.getTimeInMillis());
+        lBundle.putLong("clicked_day", this.owner.activity.selectedDay.getTimeInMillis());
         lBundle.putInt("had_sex_icon_int", 0);
         Intent lIntent = new Intent();
         lIntent.putExtras(lBundle);
-        this.dayScreen.activity.setResult(Activity.RESULT_OK, lIntent);
-        this.dayScreen.activity.finish();
+        this.owner.activity.setResult(Activity.RESULT_OK, lIntent);
+        this.owner.activity.finish();
     }
 	
-	private final LoveDeleteClickListener dayScreen;
+	private final LoveDeleteClickListener owner;
 	
 	/**
 	 * The dialog to close.

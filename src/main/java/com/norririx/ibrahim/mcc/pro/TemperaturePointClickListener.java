@@ -6,12 +6,12 @@ import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 
 import org.achartengine.model.SeriesSelection;
 
-final class ShareStatisticsListener implements View.OnClickListener {
+final class TemperaturePointClickListener implements View.OnClickListener {
     // Instance variables
     final TemperatureStatisticsActivity activity;
 
     // Constructors
-    ShareStatisticsListener(final TemperatureStatisticsActivity statisticsActivity) {
+    TemperaturePointClickListener(final TemperatureStatisticsActivity statisticsActivity) {
         activity = statisticsActivity;
     }
 
