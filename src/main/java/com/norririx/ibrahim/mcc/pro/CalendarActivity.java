@@ -347,7 +347,7 @@ public class CalendarActivity extends CommonActivity {
         CalendarDbHelper provider = DatabaseProvider.getMainDatabase(getApplicationContext());
         // The loop treats this list as date-ordered: the element after index is taken as the next
         // record. A start followed by an end is drawn as one period.
-        List<CalendarDay> cycleDayRecords = provider.getStartDaysBetween(gridStart.getTimeInMillis(), gridEnd.getTimeInMillis());
+        List<CalendarDay> cycleDayRecords = provider.getMarkedDaysBetween(gridStart.getTimeInMillis(), gridEnd.getTimeInMillis());
         if (cycleDayRecords.size() > 0) {
             // Set when a start record consumed the following end record, so that end is not
             // handled a second time on the next pass.

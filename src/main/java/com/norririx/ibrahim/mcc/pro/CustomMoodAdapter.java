@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.norririx.ibrahim.mcc.pro.database.Note;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ final class CustomMoodAdapter extends BaseAdapter {
     // Items are copied from moods once, so later changes to moods only show through a new adapter.
     for (int i = 0; i < this.activity.moods.size(); i++) {
       CustomMoodItem item = new CustomMoodItem(activity);
-      Note mood = (Note) this.activity.moods.get(i);
-      item.name = mood.text;
-      // kind indexes CustomMoodNewActivity.faceIcons and must be within that array's range.
-      item.iconIndex = mood.kind;
+      Mood mood = (Mood) this.activity.moods.get(i);
+      item.name = mood.name;
+      // icon indexes CustomMoodNewActivity.faceIcons and must be within that array's range.
+      item.iconIndex = mood.icon;
       this.items.add(item);
     }
   }

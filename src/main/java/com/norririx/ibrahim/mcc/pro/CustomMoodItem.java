@@ -9,7 +9,7 @@ final class CustomMoodItem {
   final CustomMoodActivity activity;
   
   /**
-   * Index into CustomMoodNewActivity.faceIcons, copied from the Note's kind.
+   * Index into CustomMoodNewActivity.faceIcons, copied from the Mood's icon.
    */
   int iconIndex;
   String name;

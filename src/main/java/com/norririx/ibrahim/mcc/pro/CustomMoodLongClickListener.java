@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.norririx.ibrahim.mcc.pro.database.Note;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
 
 /**
  * Listener for clicking the Custom Mood entries.
@@ -27,7 +27,7 @@ final class CustomMoodLongClickListener implements AdapterView.OnItemLongClickLi
   @Override
   public final boolean onItemLongClick(AdapterView<?> adapterView, View itemView, int position, long id) {
     // The entry is captured now and handed to the menu listener, which reads its id.
-    final Note mood = (Note) this.activity.moods.get(position);
+    final Mood mood = (Mood) this.activity.moods.get(position);
     
     View view = this.activity.getLayoutInflater().inflate(R.layout.my_context_menu, null);    
     final AlertDialog ad = new AlertDialog.Builder(itemView.getContext()).create();

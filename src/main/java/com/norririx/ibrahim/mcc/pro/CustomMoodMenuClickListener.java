@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.norririx.ibrahim.mcc.pro.database.Note;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
 
 /**
  * Listener for clicking a Custom Mood entry.
@@ -15,9 +15,9 @@ final class CustomMoodMenuClickListener implements AdapterView.OnItemClickListen
 
   final CustomMoodLongClickListener parent;
   private final AlertDialog dialog;
-  private final Note mood;
+  private final Mood mood;
   
-  CustomMoodMenuClickListener(CustomMoodLongClickListener parent, AlertDialog dialog, Note mood) {
+  CustomMoodMenuClickListener(CustomMoodLongClickListener parent, AlertDialog dialog, Mood mood) {
     this.parent = parent;
     this.dialog = dialog;
     this.mood = mood;

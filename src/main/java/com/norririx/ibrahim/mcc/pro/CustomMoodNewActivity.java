@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import android.widget.Spinner;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.Note;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
 import com.norririx.ibrahim.mcc.pro.utils.ClearableEditText;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CustomMoodNewActivity extends CommonActivity {
     /**
-     * Position in this array is the spinner position and the value matched by a mood's kind.
+     * Position in this array is the spinner position and the value matched by a mood's icon.
      * Reordering or removing entries changes the icon that existing moods show.
      */
     public static int[] faceIcons = {
@@ -103,13 +103,13 @@ public class CustomMoodNewActivity extends CommonActivity {
         if (bn != null) {
             moodId = bn.getInt("mood_id", -1);
             if (moodId != -1) {
-                // Edit mode fills the form from the stored mood, with kind used as the icon
+                // Edit mode fills the form from the stored mood, with icon used as the icon
                 // spinner position.
-                Note m = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getMood(moodId);
-                moodNameEdit.setText(m.text);
+                Mood mood = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getMood(moodId);
+                moodNameEdit.setText(mood.name);
                 // Places the cursor after the existing text.
                 moodNameEdit.setSelection(moodNameEdit.getText().length());
-                iconSpinner.setSelection(m.kind);
+                iconSpinner.setSelection(mood.icon);
             }
         }
 

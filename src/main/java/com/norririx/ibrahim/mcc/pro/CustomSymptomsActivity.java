@@ -22,7 +22,7 @@ public class CustomSymptomsActivity extends CommonActivity {
      * Replaces the list and builds a new adapter, so the view shows the current database contents.
      */
     private void loadSymptoms() {
-        symptoms = DatabaseProvider.getSymptomDatabase(getApplicationContext()).getAllSymptoms();
+        symptoms = DatabaseProvider.getCustomSymptomDatabase(getApplicationContext()).getAllSymptoms();
         symptomAdapter = new CustomSymptomsAdapter(this);
         symptomList.setAdapter(symptomAdapter);
     }

@@ -30,7 +30,7 @@ public final class GoingToDoctorAdapter extends BaseAdapter {
         try {
             String[] builtInSymptoms1 = activity.getResources().getStringArray(R.array.symptoms_items);
 
-            List customSymptoms = DatabaseProvider.getSymptomDatabase(activity.getApplicationContext()).getAllSymptoms();
+            List customSymptoms = DatabaseProvider.getCustomSymptomDatabase(activity.getApplicationContext()).getAllSymptoms();
             activity.weekItems.clear();
             this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
 

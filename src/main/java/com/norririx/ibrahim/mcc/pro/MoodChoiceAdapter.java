@@ -29,8 +29,8 @@ final class MoodChoiceAdapter extends BaseAdapter
 		for (int i = 0; i < this.activity.moodOptions.length; i++)
 		{
 		    MoodChoice lMoodChoice = new MoodChoice(this.activity);
-		    lMoodChoice.label = this.activity.moodOptions[i].text;
-		    lMoodChoice.iconRes = this.activity.moodOptions[i].kind;
+		    lMoodChoice.label = this.activity.moodOptions[i].name;
+		    lMoodChoice.iconRes = this.activity.moodOptions[i].icon;
 		    this.choices.add(lMoodChoice);
 		}
 	}

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
-import com.norririx.ibrahim.mcc.pro.database.Note;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
 import com.norririx.ibrahim.mcc.pro.enums.DayPart;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
@@ -96,9 +96,9 @@ public class MoodsActivity extends CommonActivity {
 	        for (MoodRecord moodRecord : (List<MoodRecord>) moodRecords) {
 	        	MoodItem moodItem = new MoodItem(this);
 	        	if (moodRecord.moodPosition >= moodCount) {
-	        		Note customMood = (Note) customMoods.get(moodRecord.moodPosition- moodCount);
-	        		moodItem.iconRes = CustomMoodNewActivity.faceIcons[customMood.kind];
-	        		moodItem.name = customMood.text;
+	        		Mood customMood = (Mood) customMoods.get(moodRecord.moodPosition- moodCount);
+	        		moodItem.iconRes = CustomMoodNewActivity.faceIcons[customMood.icon];
+	        		moodItem.name = customMood.name;
 	        	} else {
 	        		moodItem.iconRes = MOOD_ICONS[moodRecord.moodPosition];
 	        		moodItem.name = moods[moodRecord.moodPosition];

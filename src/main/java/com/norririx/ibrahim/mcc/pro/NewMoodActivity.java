@@ -14,7 +14,7 @@ import android.widget.Spinner;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
-import com.norririx.ibrahim.mcc.pro.database.Note;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
 import com.norririx.ibrahim.mcc.pro.enums.DayPart;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 
@@ -40,7 +40,7 @@ public class NewMoodActivity extends CommonActivity{
 	Calendar selectedDay = Calendar.getInstance();
 	int moodId = -1;
 	
-	Note[] moodOptions;
+	Mood[] moodOptions;
 	
 	MoodRecord existingMood;
 	
@@ -98,18 +98,18 @@ public class NewMoodActivity extends CommonActivity{
         List customMoods = DatabaseProvider.getCustomMoodDatabase(getApplicationContext()).getAllMoods();
         int customMoodCount = customMoods.size();
         int moodCount = moods.length;
-        moodOptions = new Note[moodCount + customMoodCount];
+        moodOptions = new Mood[moodCount + customMoodCount];
         for (int a = 0; a < moodCount; a++) {
-        	moodOptions[a] = new Note();
-        	moodOptions[a].text = moods[a];
-        	moodOptions[a].kind = MoodsActivity.MOOD_ICONS[a];
+        	moodOptions[a] = new Mood();
+        	moodOptions[a].name = moods[a];
+        	moodOptions[a].icon = MoodsActivity.MOOD_ICONS[a];
         }
         if (customMoodCount > 0) {
         	for (int b = moodCount; b < moodCount + customMoodCount; b++) {
-        		Note customMood = (Note)customMoods.get(b - moodCount);
-            	moodOptions[b] = new Note();
-            	moodOptions[b].text = customMood.text;
-            	moodOptions[b].kind = CustomMoodNewActivity.faceIcons[customMood.kind];
+        		Mood customMood = (Mood)customMoods.get(b - moodCount);
+            	moodOptions[b] = new Mood();
+            	moodOptions[b].name = customMood.name;
+            	moodOptions[b].icon = CustomMoodNewActivity.faceIcons[customMood.icon];
         	}
         }
         moodAdapter = new MoodChoiceAdapter(this);

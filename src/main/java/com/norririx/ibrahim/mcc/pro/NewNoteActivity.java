@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageButton;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.NoteRecord;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.ClearableEditText;
 
@@ -20,7 +20,7 @@ public class NewNoteActivity extends CommonActivity{
 	
 	int noteId = -1;
 	
-	ProfileRecord existingNote;
+	NoteRecord existingNote;
 	
 	// pads an hour or minute value to two digits
 	static String formatTwoDigits(int value) {
@@ -46,8 +46,8 @@ public class NewNoteActivity extends CommonActivity{
 			
 			if (noteId != -1) {
 				existingNote = DatabaseProvider.getNoteDatabase(getApplicationContext()).getNote(selectedDay.getTimeInMillis(), noteId);
-				if (existingNote != null && existingNote.name != null) {
-					noteEdit.append(existingNote.name);
+				if (existingNote != null && existingNote.text != null) {
+					noteEdit.append(existingNote.text);
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.NoteRecord;
 
 /**
  * Long-pressing a note opens a custom option menu in a dialog.
@@ -19,7 +19,7 @@ final class NoteItemLongClickListener implements AdapterView.OnItemLongClickList
    }
 
    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-      ProfileRecord note = (ProfileRecord)this.activity.notes.get(position);
+      NoteRecord note = (NoteRecord)this.activity.notes.get(position);
       View menuView = this.activity.getLayoutInflater().inflate(R.layout.my_context_menu, null);
       AlertDialog dialog = new AlertDialog.Builder(view.getContext()).create();
       ListView options = (ListView)menuView.findViewById(R.id.lvOptions);

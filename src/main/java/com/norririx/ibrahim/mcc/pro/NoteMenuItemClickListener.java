@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.NoteRecord;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 /**
@@ -16,9 +16,9 @@ import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 final class NoteMenuItemClickListener implements AdapterView.OnItemClickListener {
    final NoteItemLongClickListener parent;
    private final AlertDialog dialog;
-   private final ProfileRecord note;
+   private final NoteRecord note;
 
-   NoteMenuItemClickListener(NoteItemLongClickListener parent, AlertDialog dialog, ProfileRecord note) {
+   NoteMenuItemClickListener(NoteItemLongClickListener parent, AlertDialog dialog, NoteRecord note) {
       super();
       this.parent = parent;
       this.dialog = dialog;
@@ -33,12 +33,12 @@ final class NoteMenuItemClickListener implements AdapterView.OnItemClickListener
          intent = new Intent(view.getContext(), NewNoteActivity.class);
          long day = this.parent.activity.selectedDay.getTimeInMillis();
          intent.putExtra("clicked_day", day);
-         int noteId = this.note.cycleLength;
+         int noteId = this.note.noteId;
          intent.putExtra("note_id", noteId);
          // Request code 39 is the same one NoteAddClickListener uses.
          this.parent.activity.startActivityForResult(intent, 39);
       } else if(position == 1) {
-         DatabaseProvider.getNoteDatabase(this.parent.activity.getApplicationContext()).deleteNote(this.parent.activity.selectedDay.getTimeInMillis(), this.note.cycleLength);
+         DatabaseProvider.getNoteDatabase(this.parent.activity.getApplicationContext()).deleteNote(this.parent.activity.selectedDay.getTimeInMillis(), this.note.noteId);
          // The reload runs first, so the count stored below is the number of notes left after the
          // delete.
          this.parent.activity.loadNotes(true);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.NoteRecord;
 
 import java.util.ArrayList;
 
@@ -29,18 +29,18 @@ final class NotesAdapter extends BaseAdapter {
       // Each note becomes one row: the text as title and the start date as detail.
       for(int i = 0; i < activity.notes.size(); ++i) {
          NoteRow row = new NoteRow(activity);
-         ProfileRecord note = (ProfileRecord)activity.notes.get(i);
-         String text = note.name;
+         NoteRecord note = (NoteRecord)activity.notes.get(i);
+         String text = note.text;
          row.title = text;
-         String startDate = note.notes;
+         String startDate = note.createdTime;
          row.detail = startDate;
          String detail;
          // With an end date, the detail becomes "start - end", for example "A - B". String.valueOf
          // prints a null start as the text null.
-         if(note.lastDate != null) {
+         if(note.updatedTime != null) {
             String current = row.detail;
             StringBuilder builder = (new StringBuilder(String.valueOf(current))).append(" - ");
-            detail = note.lastDate;
+            detail = note.updatedTime;
             detail = builder.append(detail).toString();
             row.detail = detail;
          }

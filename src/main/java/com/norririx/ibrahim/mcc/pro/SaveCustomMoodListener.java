@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.Note;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
@@ -43,7 +43,7 @@ final class SaveCustomMoodListener implements View.OnClickListener {
       this.activity.moodNameEdit.requestFocus();
       return;
     }
-    Note mood = new Note();
+    Mood mood = new Mood();
     // The entry belongs to the user in session; insert and update both carry this id.
     mood.userId = UserSession.loadUserId(this.activity.getApplicationContext());
     // moodId of -1 marks a new entry, which takes its id from getNextId. Any other value is the id
@@ -52,18 +52,18 @@ final class SaveCustomMoodListener implements View.OnClickListener {
       // New entry
       mood.id = DatabaseProvider.getCustomMoodDatabase(
       this.activity.getApplicationContext()).nextMoodId();
-      mood.text = name;
+      mood.name = name;
       // The spinner position becomes kind and later indexes faceIcons, so spinner order must match
       // that array.
-      mood.kind = this.activity.iconSpinner.getSelectedItemPosition();
+      mood.icon = this.activity.iconSpinner.getSelectedItemPosition();
       DatabaseProvider.getCustomMoodDatabase(
       this.activity.getApplicationContext()).insertMood(mood);
     }
     else {
       // Update existing entry
       mood.id = this.activity.moodId;
-      mood.text = name;
-      mood.kind = this.activity.iconSpinner.getSelectedItemPosition();
+      mood.name = name;
+      mood.icon = this.activity.iconSpinner.getSelectedItemPosition();
       DatabaseProvider.getCustomMoodDatabase(
       this.activity.getApplicationContext()).updateMood(mood);
     }   

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.NoteRecord;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
@@ -47,23 +47,21 @@ final class SaveNoteClickListener implements View.OnClickListener
 			// noteId -1 means a new note; otherwise existingNote must already be loaded.
 			if (this.activity.noteId != -1)
 			{
-				this.activity.existingNote.name = lName;
-				// An edit writes the time to lastDate; a new note writes it to notes.
-				this.activity.existingNote.lastDate = (new StringBuilder(String.valueOf(NewNoteActivity.formatTwoDigits(lHour))).append(":").
+				this.activity.existingNote.text = lName;
+				// An edit writes the time to updatedTime; a new note writes it to createdTime.
+				this.activity.existingNote.updatedTime = (new StringBuilder(String.valueOf(NewNoteActivity.formatTwoDigits(lHour))).append(":").
 				append(NewNoteActivity.formatTwoDigits(lMinute)).toString());
 				DatabaseProvider.getNoteDatabase(this.activity.getApplicationContext()).updateNote(this.activity.existingNote);
 			}
 			else
 			{
-				this.activity.existingNote = new ProfileRecord();
-				// The new record stores the day number in periodLength and the note id in
-				// cycleLength.
+				this.activity.existingNote = new NoteRecord();
 				int lNoteId = DatabaseProvider.getNoteDatabase(this.activity.getApplicationContext()).getNextNoteId(this.activity.selectedDay.getTimeInMillis());
-				this.activity.existingNote.periodLength = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
+				this.activity.existingNote.date = AppUtils.toDayNumber(this.activity.selectedDay.getTimeInMillis());
 				this.activity.existingNote.userId = UserSession.loadUserId(this.activity.getApplicationContext());
-				this.activity.existingNote.cycleLength = lNoteId;
-				this.activity.existingNote.name = lName;
-				this.activity.existingNote.notes = (new StringBuilder(String.valueOf(NewNoteActivity.formatTwoDigits(lHour))).append(":").
+				this.activity.existingNote.noteId = lNoteId;
+				this.activity.existingNote.text = lName;
+				this.activity.existingNote.createdTime = (new StringBuilder(String.valueOf(NewNoteActivity.formatTwoDigits(lHour))).append(":").
 				append(NewNoteActivity.formatTwoDigits(lMinute)).toString());
 				DatabaseProvider.getNoteDatabase(this.activity.getApplicationContext()).insertNote(this.activity.existingNote);
 				CalendarDay lCalendarDay = DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).getDayByDate(this.activity.selectedDay.getTimeInMillis());

@@ -31,14 +31,14 @@ final class SaveSymptomClickListener implements View.OnClickListener {
         CustomSymptom customSymptom = new CustomSymptom();
         customSymptom.userId = UserSession.loadUserId(this.activity.getApplicationContext());
         if (this.activity.symptomId == -1) {
-            customSymptom.symptomId = DatabaseProvider.getSymptomDatabase(this.activity.getApplicationContext()).nextSymptomId();
+            customSymptom.symptomId = DatabaseProvider.getCustomSymptomDatabase(this.activity.getApplicationContext()).nextSymptomId();
 
             customSymptom.symptomName = symptomName;
-            DatabaseProvider.getSymptomDatabase(this.activity.getApplicationContext()).insertSymptom(customSymptom);
+            DatabaseProvider.getCustomSymptomDatabase(this.activity.getApplicationContext()).insertSymptom(customSymptom);
         } else {
             customSymptom.symptomId = this.activity.symptomId;
             customSymptom.symptomName = symptomName;
-            DatabaseProvider.getSymptomDatabase(this.activity.getApplicationContext()).updateSymptom(customSymptom);
+            DatabaseProvider.getCustomSymptomDatabase(this.activity.getApplicationContext()).updateSymptom(customSymptom);
         }
 
         Intent intent = new Intent();

@@ -42,7 +42,7 @@ public class SymptomsActivity extends CommonActivity {
 		String[] items =
 				getResources().getStringArray(R.array.symptoms_items);
 		List<CustomSymptom> cs =
-				DatabaseProvider.getSymptomDatabase(getApplicationContext()).getAllSymptoms();
+				DatabaseProvider.getCustomSymptomDatabase(getApplicationContext()).getAllSymptoms();
 		int csCount = cs.size();
 		// Built-in names come first, then custom symptoms in the order the database returns them.
 		// A symptom index is its position in this combined array, so custom indexes start at

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
-import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.NoteRecord;
 import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.db.CalendarDayDatabase;
 import com.norririx.ibrahim.mcc.pro.db.CalendarDayExtraDatabase;
@@ -82,7 +82,7 @@ public class CoreRulesTest {
         UserSession.saveUser(ctx, user.id, user.name, user.prefName);
         long march5 = new GregorianCalendar(2024, Calendar.MARCH, 5).getTimeInMillis();
         List notes = DatabaseProvider.getNoteDatabase(ctx).getNotesForDate(march5);
-        assertEquals("hello", ((ProfileRecord) notes.get(0)).name);
+        assertEquals("hello", ((NoteRecord) notes.get(0)).text);
         assertEquals(1, DatabaseProvider.getSymptomRecordDatabase(ctx).getSymptomsForDate(march5).size());
         assertEquals(1, DatabaseProvider.getCustomMoodDatabase(ctx).getAllMoods().size());
         assertTrue(Repositories.userDb.loadUsers().isEmpty());

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
-import com.norririx.ibrahim.mcc.pro.database.Note;
-import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
+import com.norririx.ibrahim.mcc.pro.database.NoteRecord;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,8 +117,8 @@ public class NotesMoodsTest {
         returnTo(notes, edit, editing);
         List saved = DatabaseProvider.getNoteDatabase(ctx).getNotesForDate(day);
         assertEquals(1, saved.size());
-        assertEquals("Felt better", ((ProfileRecord) saved.get(0)).name);
-        assertNotNull(((ProfileRecord) saved.get(0)).lastDate);
+        assertEquals("Felt better", ((NoteRecord) saved.get(0)).text);
+        assertNotNull(((NoteRecord) saved.get(0)).updatedTime);
 
         menu(list, 0, 1);
         assertEquals(0, DatabaseProvider.getNoteDatabase(ctx).getNotesForDate(day).size());
@@ -251,8 +251,8 @@ public class NotesMoodsTest {
         b.findViewById(R.id.btnSave).performClick();
         List all = DatabaseProvider.getCustomMoodDatabase(ctx).getAllMoods();
         assertEquals(1, all.size());
-        assertEquals("Drowsy", ((Note) all.get(0)).text);
-        assertEquals(3, ((Note) all.get(0)).kind);
+        assertEquals("Drowsy", ((Mood) all.get(0)).name);
+        assertEquals(3, ((Mood) all.get(0)).icon);
 
         // The custom mood follows the built-in faces in the new mood screen and can be chosen.
         int faces = ctx.getResources().getStringArray(R.array.mood_faces).length;

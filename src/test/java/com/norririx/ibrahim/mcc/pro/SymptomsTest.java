@@ -154,7 +154,7 @@ public class SymptomsTest {
         b.findViewById(R.id.btnSave).performClick();
         shadowOf(custom).receiveResult(edit, Activity.RESULT_OK, shadowOf(b).getResultIntent());
         assertEquals("Light-headed", label(list, 0, 0));
-        List all = DatabaseProvider.getSymptomDatabase(ctx).getAllSymptoms();
+        List all = DatabaseProvider.getCustomSymptomDatabase(ctx).getAllSymptoms();
         assertEquals(1, all.size());
         assertEquals("Light-headed", ((CustomSymptom) all.get(0)).symptomName);
 
@@ -172,9 +172,9 @@ public class SymptomsTest {
     public void doctorsReportListsTheSymptomsOfTheChosenRange() {
         CustomSymptom dizzy = new CustomSymptom();
         dizzy.userId = UserSession.loadUserId(ctx);
-        dizzy.symptomId = DatabaseProvider.getSymptomDatabase(ctx).nextSymptomId();
+        dizzy.symptomId = DatabaseProvider.getCustomSymptomDatabase(ctx).nextSymptomId();
         dizzy.symptomName = "Dizzy";
-        DatabaseProvider.getSymptomDatabase(ctx).insertSymptom(dizzy);
+        DatabaseProvider.getCustomSymptomDatabase(ctx).insertSymptom(dizzy);
         long today = System.currentTimeMillis();
         SymptomsActivity recent = openSymptoms(today - 2L * 24 * 3600 * 1000);
         rate(recent, 0, 2);

@@ -121,7 +121,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
     /**
      * Only days with start or end set to 1, in the inclusive range, oldest first.
      */
-    public final List getStartDaysBetween(long startDate, long endDate) {
+    public final List getMarkedDaysBetween(long startDate, long endDate) {
         List days = new ArrayList();
         SQLiteDatabase db = getReadableDatabase();
         int startDateNo = AppUtils.toDayNumber(startDate);

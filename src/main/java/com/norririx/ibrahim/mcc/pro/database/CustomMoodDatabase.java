@@ -78,17 +78,17 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 	}
 
 	/**
-	 * Maps the Note's id to mood_id, text to mood_name and kind to mood_icon. Returns the new
+	 * Maps the Mood's id to mood_id, name to mood_name and icon to mood_icon. Returns the new
 	 * rowid as an int, or -1 when the insert fails.
 	 */
-	public final int insertMood(Note symptom)
+	public final int insertMood(Mood mood)
 	{
 		SQLiteDatabase sqlitedatabase = getWritableDatabase();
 		ContentValues contentvalues = new ContentValues();
-		contentvalues.put("user_id", Integer.valueOf(symptom.userId));
-		contentvalues.put("mood_id", Integer.valueOf(symptom.id));
-		contentvalues.put("mood_name", symptom.text);
-		contentvalues.put("mood_icon", Integer.valueOf(symptom.kind));
+		contentvalues.put("user_id", Integer.valueOf(mood.userId));
+		contentvalues.put("mood_id", Integer.valueOf(mood.id));
+		contentvalues.put("mood_name", mood.name);
+		contentvalues.put("mood_icon", Integer.valueOf(mood.icon));
 		long index = sqlitedatabase.insert("TBL_CUSTOM_MOOD", null, contentvalues);
 		sqlitedatabase.close();
 		return (int)index;
@@ -98,7 +98,7 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 	 * Returns null when the current user has no mood with this id. userId is filled from the
 	 * session, not read from the row.
 	 */
-	public final Note getMood(int moodId)
+	public final Mood getMood(int moodId)
 	{
 		SQLiteDatabase sqlitedatabase = getReadableDatabase();
 		Cursor cursor = sqlitedatabase.query("TBL_CUSTOM_MOOD", new String[] {
@@ -107,14 +107,14 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 			(new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString(), (new StringBuilder(String.valueOf(moodId))).toString()
 		}, null, null, null, null);
 
-		Note s = null;
+		Mood s = null;
 		if(cursor.moveToFirst())
 		{
-			s = new Note();
+			s = new Mood();
 			s.userId = UserSession.loadUserId(context.getApplicationContext());
 			s.id = moodId;
-			s.text = cursor.getString(0);
-			s.kind = cursor.getInt(1);
+			s.name = cursor.getString(0);
+			s.icon = cursor.getInt(1);
 		}
 		sqlitedatabase.close();
 		cursor.close();
@@ -133,11 +133,11 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 		}, null, null, null);
 		while(cursor.moveToNext())
 		{
-			Note s = new Note();
+			Mood s = new Mood();
 			s.userId = cursor.getInt(0);
 			s.id = cursor.getInt(1);
-			s.text = cursor.getString(2);
-			s.kind = cursor.getInt(3);
+			s.name = cursor.getString(2);
+			s.icon = cursor.getInt(3);
 			arraylist.add(s);
 		}
 		sqlitedatabase.close();
@@ -146,15 +146,15 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 	}
 
 	/**
-	 * Matches on the Note's own userId and id, not the session user. Only the name and icon
+	 * Matches on the Mood's own userId and id, not the session user. Only the name and icon
 	 * change, and nothing happens when no row matches.
 	 */
-	public final void updateMood(Note s)
+	public final void updateMood(Mood s)
 	{
 		SQLiteDatabase sqlitedatabase = getWritableDatabase();
 		ContentValues contentvalues = new ContentValues();
-		contentvalues.put("mood_name", s.text);
-		contentvalues.put("mood_icon", Integer.valueOf(s.kind));
+		contentvalues.put("mood_name", s.name);
+		contentvalues.put("mood_icon", Integer.valueOf(s.icon));
 		sqlitedatabase.update("TBL_CUSTOM_MOOD", contentvalues, buildWhereClause("user_id", "mood_id"), new String[] {
 			(new StringBuilder(String.valueOf(s.userId))).toString(), (new StringBuilder(String.valueOf(s.id))).toString()
 		});

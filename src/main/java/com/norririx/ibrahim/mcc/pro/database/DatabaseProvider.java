@@ -12,7 +12,7 @@ public final class DatabaseProvider
 	private static CalendarDbHelper mainDatabase;
 	private static UserDatabase userDatabase;
 	private static SymptomDatabase symptomRecordDatabase;
-	private static CustomSymptomDatabase symptomDatabase;
+	private static CustomSymptomDatabase customSymptomDatabase;
 	private static CustomMoodDatabase customMoodDatabase;
 	private static NoteDatabase noteDatabase;
 	private static MoodRecordDatabase moodRecordDatabase;
@@ -28,7 +28,7 @@ public final class DatabaseProvider
 		mainDatabase = new CalendarDbHelper(context, "MenstrualCycleDBYeni");
 		userDatabase = new UserDatabase(context, "MenstrualCycleDBYeni");
 		symptomRecordDatabase = new SymptomDatabase(context, "MenstrualCycleDBYeni");
-		symptomDatabase = new CustomSymptomDatabase(context, "MenstrualCycleDBYeni");
+		customSymptomDatabase = new CustomSymptomDatabase(context, "MenstrualCycleDBYeni");
 		customMoodDatabase = new CustomMoodDatabase(context, "MenstrualCycleDBYeni");
 		noteDatabase = new NoteDatabase(context, "MenstrualCycleDBYeni");
 		moodRecordDatabase = new MoodRecordDatabase(context, "MenstrualCycleDBYeni");
@@ -63,11 +63,11 @@ public final class DatabaseProvider
 		return symptomRecordDatabase;
 	}
 
-	public static CustomSymptomDatabase getSymptomDatabase(Context context)
+	public static CustomSymptomDatabase getCustomSymptomDatabase(Context context)
 	{
-		if(symptomDatabase == null)
+		if(customSymptomDatabase == null)
 			initAll(context);
-		return symptomDatabase;
+		return customSymptomDatabase;
 	}
 
 	public static CustomMoodDatabase getCustomMoodDatabase(Context context)

@@ -26,18 +26,18 @@ public final class NoteDatabase extends SQLiteOpenHelper
     this.context = context;
   }
   
-  public final int insertNote(ProfileRecord note)
+  public final int insertNote(NoteRecord note)
   {
     SQLiteDatabase db = getWritableDatabase();
     ContentValues values = new ContentValues();
-    // note.periodLength must already be an AppUtils.toDayNumber value, because reads and deletes compare this
+    // note.date must already be an AppUtils.toDayNumber value, because reads and deletes compare this
     // column against that key.
-    values.put("date", Integer.valueOf(note.periodLength));
+    values.put("date", Integer.valueOf(note.date));
     values.put("user_id", Integer.valueOf(note.userId));
-    values.put("note_id", Integer.valueOf(note.cycleLength));
-    values.put("note", note.name);
-    values.put("olusturma_saati", note.notes);
-    values.put("guncelleme_saati", note.lastDate);
+    values.put("note_id", Integer.valueOf(note.noteId));
+    values.put("note", note.text);
+    values.put("olusturma_saati", note.createdTime);
+    values.put("guncelleme_saati", note.updatedTime);
     // SQLite returns -1 when it rejects the row, for example a second note with the same date,
     // user and note id. The long row id is narrowed to int.
     long rowId = db.insert("TBL_NOTES", null, values);
@@ -63,25 +63,25 @@ public final class NoteDatabase extends SQLiteOpenHelper
     db.close();
   }
   
-  public final ProfileRecord getNote(long time, int noteId)
+  public final NoteRecord getNote(long time, int noteId)
   {
     SQLiteDatabase db = getReadableDatabase();
     int date = AppUtils.toDayNumber(time);
     // The indexes read below follow this projection: 0 is note, 1 is creation time and 2 is update
     // time.
     Cursor cursor = db.query("TBL_NOTES", new String[] { "note", "olusturma_saati", "guncelleme_saati" }, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(noteId)).toString() }, null, null, null, null);
-    ProfileRecord note = null;
+    NoteRecord note = null;
     if (cursor.moveToFirst())
     {
-      note = new ProfileRecord();
-      note.periodLength = date;
-      note.cycleLength = noteId;
+      note = new NoteRecord();
+      note.date = date;
+      note.noteId = noteId;
       // This comes from UserSession rather than from the row. It equals the filter value, so it
       // matches what is stored.
       note.userId = UserSession.loadUserId(context.getApplicationContext());
-      note.name = cursor.getString(0);
-      note.notes = cursor.getString(1);
-      note.lastDate = cursor.getString(2);
+      note.text = cursor.getString(0);
+      note.createdTime = cursor.getString(1);
+      note.updatedTime = cursor.getString(2);
     }
     db.close();
     cursor.close();
@@ -98,13 +98,13 @@ public final class NoteDatabase extends SQLiteOpenHelper
     // No ORDER BY is given, so rows come in no set order. An empty day gives an empty list.
     while (cursor.moveToNext())
     {
-      ProfileRecord note = new ProfileRecord();
-      note.periodLength = date;
-      note.cycleLength = cursor.getInt(0);
+      NoteRecord note = new NoteRecord();
+      note.date = date;
+      note.noteId = cursor.getInt(0);
       note.userId = UserSession.loadUserId(context.getApplicationContext());
-      note.name = cursor.getString(1);
-      note.notes = cursor.getString(2);
-      note.lastDate = cursor.getString(3);
+      note.text = cursor.getString(1);
+      note.createdTime = cursor.getString(2);
+      note.updatedTime = cursor.getString(3);
       notes.add(note);
     }
     db.close();
@@ -116,13 +116,13 @@ public final class NoteDatabase extends SQLiteOpenHelper
    * Matches on the record's own date, userId and noteId, not on the current user, so the record
    * must carry the keys it was stored with. Only the text and update time change.
    */
-  public final void updateNote(ProfileRecord note)
+  public final void updateNote(NoteRecord note)
   {
     SQLiteDatabase db = getWritableDatabase();
     ContentValues values = new ContentValues();
-    values.put("note", note.name);
-    values.put("guncelleme_saati", note.lastDate);
-    db.update("TBL_NOTES", values, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(note.periodLength)).toString(), new StringBuilder(String.valueOf(note.userId)).toString(), new StringBuilder(String.valueOf(note.cycleLength)).toString() });
+    values.put("note", note.text);
+    values.put("guncelleme_saati", note.updatedTime);
+    db.update("TBL_NOTES", values, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(note.date)).toString(), new StringBuilder(String.valueOf(note.userId)).toString(), new StringBuilder(String.valueOf(note.noteId)).toString() });
     db.close();
   }
   

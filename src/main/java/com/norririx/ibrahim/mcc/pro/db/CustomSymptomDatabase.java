@@ -14,8 +14,8 @@ import java.util.List;
  */
 public final class CustomSymptomDatabase extends SQLiteOpenHelper {
     /**
-     * getAll reads by index: 0 user_id (into count), 1 symptom_id (into id), 2 symptom_name
-     * (into label).
+     * getAll reads by index: 0 user_id (into userId), 1 symptom_id (into id), 2 symptom_name
+     * (into name).
      */
     private String[] columns = new String[]{"user_id", "symptom_id", "symptom_name"};
 
@@ -37,10 +37,10 @@ public final class CustomSymptomDatabase extends SQLiteOpenHelper {
         SQLiteDatabase database = getReadableDatabase();
         Cursor cursor = database.query("TBL_CUSTOM_SYMPTOM", this.columns, null, null, null, null, null, null);
         while (cursor.moveToNext()) {
-            Pair customSymptom = new Pair();
-            customSymptom.count = cursor.getInt(0);
+            CustomSymptomEntry customSymptom = new CustomSymptomEntry();
+            customSymptom.userId = cursor.getInt(0);
             customSymptom.id = cursor.getInt(1);
-            customSymptom.label = cursor.getString(2);
+            customSymptom.name = cursor.getString(2);
             customSymptoms.add(customSymptom);
         }
         database.close();

@@ -13,14 +13,14 @@ import com.norririx.ibrahim.mcc.pro.R;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.database.CustomSymptom;
 import com.norririx.ibrahim.mcc.pro.database.MoodRecord;
-import com.norririx.ibrahim.mcc.pro.database.Note;
-import com.norririx.ibrahim.mcc.pro.database.ProfileRecord;
+import com.norririx.ibrahim.mcc.pro.database.Mood;
+import com.norririx.ibrahim.mcc.pro.database.NoteRecord;
 import com.norririx.ibrahim.mcc.pro.database.SymptomRecord;
 import com.norririx.ibrahim.mcc.pro.database.User;
 import com.norririx.ibrahim.mcc.pro.db.CalendarDay;
 import com.norririx.ibrahim.mcc.pro.db.CalendarDayExtra;
 import com.norririx.ibrahim.mcc.pro.db.CustomMood;
-import com.norririx.ibrahim.mcc.pro.db.Pair;
+import com.norririx.ibrahim.mcc.pro.db.CustomSymptomEntry;
 import com.norririx.ibrahim.mcc.pro.db.UserModel;
 import com.norririx.ibrahim.mcc.pro.db.Repositories;
 import com.norririx.ibrahim.mcc.pro.db.SymptomEntry;
@@ -367,13 +367,13 @@ public final class AppUtils {
 
                 // *** RECORD ***
                 if (day.hasNote) {
-                    ProfileRecord record = new ProfileRecord();
+                    NoteRecord record = new NoteRecord();
                     record.userId = day.userId;
-                    record.periodLength = day.date;
+                    record.date = day.date;
                     // A migrated note becomes the day's first record, at a fixed 12:00.
-                    record.cycleLength = 1;
-                    record.name = calendarDay.note;
-                    record.notes = "12:00";
+                    record.noteId = 1;
+                    record.text = calendarDay.note;
+                    record.createdTime = "12:00";
                     DatabaseProvider.getNoteDatabase(activity).insertNote(record);
                 }
 
@@ -493,14 +493,14 @@ public final class AppUtils {
 
             for (CustomMood customMood : customMoodList) {
 
-                Note note = new Note();
+                Mood mood = new Mood();
                 // Ids are copied unchanged.
-                note.id = (customMood.moodId);
-                note.text = (customMood.name);
-                note.kind = (customMood.icon);
-                note.userId = (customMood.userId);
+                mood.id = (customMood.moodId);
+                mood.name = (customMood.name);
+                mood.icon = (customMood.icon);
+                mood.userId = (customMood.userId);
 
-                DatabaseProvider.getCustomMoodDatabase(activity).insertMood(note);
+                DatabaseProvider.getCustomMoodDatabase(activity).insertMood(mood);
             }
             Repositories.customMoodDb.clear();
 
@@ -508,16 +508,16 @@ public final class AppUtils {
 
             // CUSTOM SYMPTOM
 
-            List<Pair> pairList = Repositories.customSymptomDb.getAll();
+            List<CustomSymptomEntry> legacySymptoms = Repositories.customSymptomDb.getAll();
 
-            for (Pair pair : pairList) {
+            for (CustomSymptomEntry legacySymptom : legacySymptoms) {
 
                 CustomSymptom symptom = new CustomSymptom();
-                symptom.symptomId = (pair.id);
-                symptom.userId = (pair.count);
-                symptom.symptomName = (pair.label);
+                symptom.symptomId = (legacySymptom.id);
+                symptom.userId = (legacySymptom.userId);
+                symptom.symptomName = (legacySymptom.name);
 
-                DatabaseProvider.getSymptomDatabase(activity).insertSymptom(symptom);
+                DatabaseProvider.getCustomSymptomDatabase(activity).insertSymptom(symptom);
             }
             Repositories.customSymptomDb.clear();
 

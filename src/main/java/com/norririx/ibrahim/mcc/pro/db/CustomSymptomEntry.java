@@ -3,8 +3,8 @@ package com.norririx.ibrahim.mcc.pro.db;
 /**
  * Plain holder. Fields start at 0 and null until they are set.
  */
-public final class Pair {
+public final class CustomSymptomEntry {
     public int id;
-    public String label;
-    public int count;
+    public String name;
+    public int userId;
 }
