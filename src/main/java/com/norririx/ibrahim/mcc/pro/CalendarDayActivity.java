@@ -51,7 +51,7 @@ public class CalendarDayActivity extends CommonActivity {
 	 * Holds the day on screen; shiftDay moves it and reloads everything from it.
 	 */
 	Calendar calendar = Calendar.getInstance();
-	boolean isFirstLoad = true;
+	boolean handleDaySelection = true;
 	boolean isSwiping = false;
 		
 	/** calendar day record */

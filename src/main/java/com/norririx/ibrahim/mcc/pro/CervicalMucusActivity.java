@@ -33,7 +33,7 @@ public class CervicalMucusActivity extends CommonActivity {
     /**
      * Stays -1 unless the stored day has a mucus value of zero or more.
      */
-    int savedEntryId = -1;
+    int selectedMucusIndex = -1;
     Calendar selectedDay = Calendar.getInstance();
     private ListView mucusList;
     private AdapterView.OnItemClickListener itemClickListener;
@@ -60,7 +60,7 @@ public class CervicalMucusActivity extends CommonActivity {
         savedEntry = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(selectedDay.getTimeInMillis());
         // A negative cervicalMucus means no value is recorded, so the delete button stays hidden.
         if (savedEntry != null && savedEntry.cervicalMucus >= 0) {
-            savedEntryId = savedEntry.cervicalMucus;
+            selectedMucusIndex = savedEntry.cervicalMucus;
             deleteButton.setVisibility(View.VISIBLE);
         }
 

@@ -71,7 +71,7 @@ final class CervicalMucusAdapter extends BaseAdapter {
    */
   @Override
   public final long getItemId(int position) {
-    // The id is the position, the same kind of index that savedEntryId holds.
+    // The id is the position, the same kind of index that selectedMucusIndex holds.
     return position;
   }
 
@@ -101,7 +101,7 @@ final class CervicalMucusAdapter extends BaseAdapter {
     holder.icon.setImageResource(CervicalMucusActivity.mucusIconsLarge[position]);
     // Set on every call, because a recycled row keeps the check state of whatever row it showed
     // before.
-    if (position != activity.savedEntryId) {
+    if (position != activity.selectedMucusIndex) {
       holder.check.setChecked(false);
     } else {
       holder.check.setChecked(true);

@@ -27,7 +27,7 @@ final class CervicalMucusItemClickListener implements AdapterView.OnItemClickLis
   @Override
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // Stored so the adapter's getView checks only this position when rows are rebuilt or recycled.
-    activity.savedEntryId = position;
+    activity.selectedMucusIndex = position;
     // Unchecks every visible row first. Each row must be a LinearLayout whose second child is a
     // LinearLayout holding the CheckedTextView first.
     for (int i = 0; i < adapterView.getChildCount(); i++) {

@@ -1,18 +1,18 @@
 package com.norririx.ibrahim.mcc.pro;
 
 final class ClearFlagRunnable implements Runnable {
-    final CalendarPreviousClickListener outerTask;
+    final CalendarPreviousClickListener owner;
 
-    ClearFlagRunnable(CalendarPreviousClickListener outerTask) {
-        this.outerTask = outerTask;
+    ClearFlagRunnable(CalendarPreviousClickListener owner) {
+        this.owner = owner;
     }
 
     /**
      * Enables clicks again and drops the handler's pending messages whose what is 0.
      */
     public final void run() {
-        outerTask.activity.isNavigationEnabled = true;
+        owner.activity.isNavigationEnabled = true;
 
-        outerTask.activity.handler.removeMessages(0);
+        owner.activity.handler.removeMessages(0);
     }
 }

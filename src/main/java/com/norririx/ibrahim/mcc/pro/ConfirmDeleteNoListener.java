@@ -5,18 +5,18 @@ import android.view.View;
 
 final class ConfirmDeleteNoListener implements View.OnClickListener {
     final PregnancyDeleteClickListener outerListener;
-    private final AlertDialog aboutAlertDialog;
+    private final AlertDialog dialog;
 
-    ConfirmDeleteNoListener(PregnancyDeleteClickListener pregnancyDeleteClickListener, AlertDialog aboutAlertDialog) {
+    ConfirmDeleteNoListener(PregnancyDeleteClickListener pregnancyDeleteClickListener, AlertDialog dialog) {
         outerListener = pregnancyDeleteClickListener;
-        this.aboutAlertDialog = aboutAlertDialog;
+        this.dialog = dialog;
     }
 
     /**
      * Declining only closes the dialog; the record and the screen stay as they are.
      */
     public final void onClick(View view) {
-        aboutAlertDialog.cancel();
+        dialog.cancel();
     }
 
 }

@@ -11,18 +11,18 @@ import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 
 final class ConfirmDeleteYesListener implements View.OnClickListener {
     final PregnancyDeleteClickListener outerListener;
-    private final AlertDialog aboutAlertDialog;
+    private final AlertDialog dialog;
 
-    ConfirmDeleteYesListener(PregnancyDeleteClickListener pregnancyDeleteClickListener, AlertDialog aboutAlertDialog) {
+    ConfirmDeleteYesListener(PregnancyDeleteClickListener pregnancyDeleteClickListener, AlertDialog dialog) {
         outerListener = pregnancyDeleteClickListener;
-        this.aboutAlertDialog = aboutAlertDialog;
+        this.dialog = dialog;
     }
 
     /**
      * Sets pregnancy to -1 instead of deleting the day row, then returns action 29 for the day.
      */
     public final void onClick(View view) {
-        aboutAlertDialog.cancel();
+        dialog.cancel();
 
         // With no record there is nothing to clear, but the result is still returned.
         if (outerListener.pregnancyActivity.dayRecord != null) {

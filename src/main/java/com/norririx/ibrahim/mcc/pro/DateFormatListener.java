@@ -13,7 +13,7 @@ import java.util.Date;
 
 /**
  * Spinner listener for the date format. Whether it saves depends on the activity's
- * weekCountChanged flag.
+ * dateFormatChanged flag.
  */
 final class DateFormatListener implements AdapterView.OnItemSelectedListener {
     final SettingsActivity settingsActivity;
@@ -23,8 +23,8 @@ final class DateFormatListener implements AdapterView.OnItemSelectedListener {
     }
 
     public final void onItemSelected(AdapterView adapterView, View view, int position, long j) {
-        if (!settingsActivity.weekCountChanged) {
-            settingsActivity.weekCountChanged = true;
+        if (!settingsActivity.dateFormatChanged) {
+            settingsActivity.dateFormatChanged = true;
         } else {
             SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
             // The raw position is saved as the format code, so the spinner's order must match

@@ -20,9 +20,9 @@ final class DateFormatRowClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String prefName = UserSession.loadPrefName(settingsActivity.getApplicationContext());
         SharedPreferences sp = settingsActivity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        boolean todayTimeChanged = sp.getBoolean("language_changed", false);
+        boolean languageChanged = sp.getBoolean("language_changed", false);
 
-        if (todayTimeChanged) {
+        if (languageChanged) {
             settingsActivity.setupDateFormatSpinner();
         }
 

@@ -43,6 +43,6 @@ final class DateSpinnerPopulator implements View.OnClickListener {
         this.activity.daysSpinner.performClick();
         // Clearing the flag makes SpinnerItemSelectedListener skip the selection event caused by
         // setSelection(7), so filling the list never shifts the day.
-        this.activity.isFirstLoad = false;
+        this.activity.handleDaySelection = false;
     }
 }

@@ -37,7 +37,7 @@ public final class GoingToDoctorAdapter extends BaseAdapter {
             Calendar today = Calendar.getInstance();
 
             Calendar lastWeek = Calendar.getInstance();
-            lastWeek.add(activity.selectedWeek.getOccurrences(), -activity.selectedWeek.getAmount());
+            lastWeek.add(activity.selectedWeek.getCalendarField(), -activity.selectedWeek.getAmount());
 
             long start = lastWeek.getTimeInMillis();
             long end = today.getTimeInMillis();

@@ -134,8 +134,8 @@ public class MoodsActivity extends CommonActivity {
 	@Override
     public void onBackPressed() {
         SharedPreferences uPref = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE);
-        int iconIndex = uPref.getInt("had_mood_icon", -1);
-        if (iconIndex == -1) {
+        int storedMoodCount = uPref.getInt("had_mood_icon", -1);
+        if (storedMoodCount == -1) {
         	finish();
         } else {
 	        Bundle returnExtras = new Bundle();

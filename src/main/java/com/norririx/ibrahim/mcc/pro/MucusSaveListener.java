@@ -11,7 +11,7 @@ import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 /**
- * Save button: stores savedEntryId as the day's cervical mucus value and returns it.
+ * Save button: stores selectedMucusIndex as the day's cervical mucus value and returns it.
  */
 final class MucusSaveListener implements View.OnClickListener {
     final CervicalMucusActivity activity;
@@ -28,17 +28,17 @@ final class MucusSaveListener implements View.OnClickListener {
             activity.savedEntry.userId = UserSession.loadUserId(activity.getApplicationContext());
             // Stored as a day number, while the result below carries raw millis.
             activity.savedEntry.date = AppUtils.toDayNumber(activity.selectedDay);
-            activity.savedEntry.cervicalMucus = activity.savedEntryId;
+            activity.savedEntry.cervicalMucus = activity.selectedMucusIndex;
             DatabaseProvider.getMainDatabase(activity.getApplicationContext()).insertDay(activity.savedEntry);
         } else {
-            activity.savedEntry.cervicalMucus = activity.savedEntryId;
+            activity.savedEntry.cervicalMucus = activity.selectedMucusIndex;
             DatabaseProvider.getMainDatabase(activity.getApplicationContext()).updateDay(activity.savedEntry);
         }
         Bundle bundle = new Bundle();
         // Same day_action, 21, as both cervical delete handlers.
         bundle.putInt("day_action", 21);
         bundle.putLong("clicked_day", activity.selectedDay.getTimeInMillis());
-        bundle.putInt("cervical_icon_index", activity.savedEntryId);
+        bundle.putInt("cervical_icon_index", activity.selectedMucusIndex);
         Intent data = new Intent();
         data.putExtras(bundle);
         activity.setResult(Activity.RESULT_OK, data);

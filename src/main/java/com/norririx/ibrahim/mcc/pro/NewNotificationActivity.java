@@ -32,7 +32,7 @@ public class NewNotificationActivity extends CommonActivity{
     private Button changeTimeButton;
     ImageButton soundButton;
     private ImageButton cancelButton;
-    private ImageButton uploadButton;
+    private ImageButton ringtoneButton;
     private TimePickerDialog.OnTimeSetListener timeSetListener;
     Calendar selectedDay = Calendar.getInstance();
     NotificationRecord existingNotification;
@@ -58,7 +58,7 @@ public class NewNotificationActivity extends CommonActivity{
 		changeTimeButton = (Button) findViewById(R.id.btnChangeTime);
 		cancelButton = (ImageButton) findViewById(R.id.btnCancel);
 		soundButton = (ImageButton) findViewById(R.id.btnSound);
-		uploadButton = (ImageButton) findViewById(R.id.btnUpload);
+		ringtoneButton = (ImageButton) findViewById(R.id.btnUpload);
 		
 		Intent previousIntent = getIntent();
 		Bundle recentNotificationBundle = previousIntent.getExtras();
@@ -67,10 +67,10 @@ public class NewNotificationActivity extends CommonActivity{
 			selectedDay.setTimeInMillis(recentNotificationBundle.getLong("clicked_day"));
 			AppUtils.clearTimeOfDay(selectedDay);
 			
-			int noteId = recentNotificationBundle.getInt("notification_id", -1);
+			int notificationId = recentNotificationBundle.getInt("notification_id", -1);
 			
-			if (noteId != -1) {
-				existingNotification = DatabaseProvider.getNotificationDatabase(getApplicationContext()).getNotification(selectedDay.getTimeInMillis(), noteId);
+			if (notificationId != -1) {
+				existingNotification = DatabaseProvider.getNotificationDatabase(getApplicationContext()).getNotification(selectedDay.getTimeInMillis(), notificationId);
 				if (existingNotification != null) {
 					subjectEdit.append(existingNotification.subject);
 					timeEdit.setText(existingNotification.time);
@@ -88,7 +88,7 @@ public class NewNotificationActivity extends CommonActivity{
 		
 		timeSetListener = new NewNotificationTimeListener(this);
 		saveButton.setOnClickListener(new NewNotificationSaveListener(this));
-		uploadButton.setOnClickListener(new RingtonePickClickListener(this));
+		ringtoneButton.setOnClickListener(new RingtonePickClickListener(this));
 		soundButton.setOnClickListener(new NewNotificationSoundToggleListener(this));
 		cancelButton.setOnClickListener(new NewNotificationCancelListener(this));
 		changeTimeButton.setOnClickListener(new NewNotificationShowDialogListener(this));

@@ -66,18 +66,18 @@ final class NotificationsAdapter extends BaseAdapter {
       if(convertView == null) {
          holder = new NotificationsViewHolder(this.activity);
          convertView = this.inflater.inflate(R.layout.notifications_item, (ViewGroup)null);
-         holder.titleView = (TextView)convertView.findViewById(R.id.tvSubject);
-         holder.messageView = (TextView)convertView.findViewById(R.id.tvTime);
+         holder.subjectView = (TextView)convertView.findViewById(R.id.tvSubject);
+         holder.timeView = (TextView)convertView.findViewById(R.id.tvTime);
          convertView.setTag(holder);
       } else {
          holder = (NotificationsViewHolder)convertView.getTag();
       }
 
       NotificationRow row = (NotificationRow)this.items.get(position);
-      TextView subjectView = holder.titleView;
+      TextView subjectView = holder.subjectView;
       String subject = row.subject;
       subjectView.setText(subject);
-      TextView timeView = holder.messageView;
+      TextView timeView = holder.timeView;
       String time = row.time;
       timeView.setText(time);
       return convertView;

@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 final class NotificationsViewHolder {
     final NotificationsActivity notificationsActivity;
-    TextView titleView;
-    TextView messageView;
+    TextView subjectView;
+    TextView timeView;
 
     NotificationsViewHolder(NotificationsActivity notificationsActivity) {
         this.notificationsActivity = notificationsActivity;

@@ -17,9 +17,9 @@ final class PhotoMenuClickListener implements AdapterView.OnItemClickListener {
     private final AlertDialog dialog;
     private final int photo_index;
 
-    PhotoMenuClickListener(PhotosItemLongClickListener outerListener, AlertDialog aboutAlertDialog, int photo_index) {
+    PhotoMenuClickListener(PhotosItemLongClickListener outerListener, AlertDialog menuDialog, int photo_index) {
         this.outerListener = outerListener;
-        dialog = aboutAlertDialog;
+        dialog = menuDialog;
         this.photo_index = photo_index;
     }
 

@@ -156,10 +156,10 @@ public class PhotosActivity extends CommonActivity {
 			DatabaseProvider.getMainDatabase(this.getApplicationContext()).insertDay(dayRecord);
 		}
 		SharedPreferences pref = this.getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), Context.MODE_PRIVATE);
-		SharedPreferences.Editor prefs = pref.edit();
-		prefs.putLong("photos_changed_date", selectedDay.longValue());
-		prefs.putBoolean("had_photos", hasPhotos());
-		prefs.commit();
+		SharedPreferences.Editor editor = pref.edit();
+		editor.putLong("photos_changed_date", selectedDay.longValue());
+		editor.putBoolean("had_photos", hasPhotos());
+		editor.commit();
 	}
 
 	

@@ -21,7 +21,7 @@ final class PhotosItemLongClickListener implements AdapterView.OnItemLongClickLi
         LayoutInflater inflater = photosActivity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.my_context_menu, null);
 
-        final AlertDialog aboutAlertDialog = new AlertDialog.Builder(view.getContext()).create();
+        final AlertDialog menuDialog = new AlertDialog.Builder(view.getContext()).create();
         ListView options = (ListView) layout.findViewById(R.id.lvOptions);
         ListAdapter adapter = new PhotoMenuAdapter(photosActivity);
         options.setAdapter(adapter);
@@ -31,10 +31,10 @@ final class PhotosItemLongClickListener implements AdapterView.OnItemLongClickLi
 
         // The menu listener keeps this photo's index, so the choice applies to the pressed photo
         // and not to the menu row position.
-        options.setOnItemClickListener(new PhotoMenuClickListener(this, aboutAlertDialog, photo_index));
+        options.setOnItemClickListener(new PhotoMenuClickListener(this, menuDialog, photo_index));
 
-        aboutAlertDialog.setView(layout, 0, 0, 0, 0);
-        aboutAlertDialog.show();
+        menuDialog.setView(layout, 0, 0, 0, 0);
+        menuDialog.show();
 
         // Returning false leaves the long press unconsumed, so the normal item click may also
         // fire.

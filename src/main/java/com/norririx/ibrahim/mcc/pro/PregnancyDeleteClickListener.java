@@ -29,19 +29,19 @@ final class PregnancyDeleteClickListener implements View.OnClickListener {
         TextView msg = (TextView) layout.findViewById(R.id.tvMessage);
         msg.setText(R.string.are_you_sure_to_delete);
 
-        final AlertDialog aboutAlertDialog = builder.create();
+        final AlertDialog dialog = builder.create();
 
         ImageButton btnYes = (ImageButton) layout.findViewById(R.id.btnYes);
-        btnYes.setOnClickListener(new ConfirmDeleteYesListener(this, aboutAlertDialog));
+        btnYes.setOnClickListener(new ConfirmDeleteYesListener(this, dialog));
 
         ImageButton btnNo = (ImageButton) layout.findViewById(R.id.btnNo);
-        btnNo.setOnClickListener(new ConfirmDeleteNoListener(this, aboutAlertDialog));
+        btnNo.setOnClickListener(new ConfirmDeleteNoListener(this, dialog));
 
 
         // The custom layout is set with no spacing around it.
-        aboutAlertDialog.setView(layout, 0, 0, 0, 0);
+        dialog.setView(layout, 0, 0, 0, 0);
 
-        aboutAlertDialog.show();
+        dialog.show();
 
     }
 

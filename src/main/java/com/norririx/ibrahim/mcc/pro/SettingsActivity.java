@@ -30,9 +30,9 @@ import java.util.Locale;
 public class SettingsActivity extends CommonActivity {
 
 	boolean languageChanged = false;
-	boolean themeChanged = false;
 	boolean weekStartChanged = false;
 	boolean weekCountChanged = false;
+	boolean dateFormatChanged = false;
 
 	private RelativeLayout periodCycleLayout;
 	private TextView periodCycleDesc;

@@ -19,10 +19,10 @@ final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedLis
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if (this.activity.isFirstLoad) {
+        if (this.activity.handleDaySelection) {
             this.activity.shiftDay(position - 7);
         }
-        this.activity.isFirstLoad = true;
+        this.activity.handleDaySelection = true;
     }
 
     @Override

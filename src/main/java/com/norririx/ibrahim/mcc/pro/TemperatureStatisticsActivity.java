@@ -80,7 +80,7 @@ public class TemperatureStatisticsActivity extends CommonActivity {
             // Moves the end by amount × direction units of the period's Calendar field. The shift
             // builds on endDate's previous value, so repeated presses add up. For example, an
             // amount of 2 with a direction of -1 moves the end back two field units.
-            endDate.add(statisticsPeriod.getOccurrences(), statisticsPeriod.getAmount() * direction);
+            endDate.add(statisticsPeriod.getCalendarField(), statisticsPeriod.getAmount() * direction);
         }
 
         // End date
@@ -90,7 +90,7 @@ public class TemperatureStatisticsActivity extends CommonActivity {
         startDate.setTimeInMillis(endDate.getTimeInMillis());
         // The window always ends at endDate and is exactly one period long. Deriving the start
         // from the end keeps the two dates from drifting apart.
-        startDate.add(statisticsPeriod.getOccurrences(), -statisticsPeriod.getAmount());
+        startDate.add(statisticsPeriod.getCalendarField(), -statisticsPeriod.getAmount());
 
         // Start date
         long startMillis = startDate.getTimeInMillis();

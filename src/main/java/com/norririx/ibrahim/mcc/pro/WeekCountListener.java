@@ -8,7 +8,7 @@ import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 /**
  * Spinner listener for the week-count setting. Whether it saves depends on the activity's
- * weekStartChanged flag.
+ * weekCountChanged flag.
  */
 final class WeekCountListener implements AdapterView.OnItemSelectedListener {
     final SettingsActivity settingsActivity;
@@ -18,8 +18,8 @@ final class WeekCountListener implements AdapterView.OnItemSelectedListener {
     }
 
     public final void onItemSelected(AdapterView adapterView, View view, int position, long j) {
-        if (!settingsActivity.weekStartChanged) {
-            settingsActivity.weekStartChanged = true;
+        if (!settingsActivity.weekCountChanged) {
+            settingsActivity.weekCountChanged = true;
         } else {
             SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
             // Stored as position + 6, so the first entry saves 6 and the third saves 8.

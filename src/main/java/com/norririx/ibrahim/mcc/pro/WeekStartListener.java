@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
 
 /**
- * Spinner listener for the week-start setting. Whether it saves or only calls access$1100 depends
- * on the activity's themeChanged flag.
+ * Spinner listener for the week-start setting. Whether it saves or only sets the activity's
+ * weekStartChanged flag depends on that flag.
  */
 final class WeekStartListener implements AdapterView.OnItemSelectedListener {
     final SettingsActivity settingsActivity;
@@ -18,9 +18,9 @@ final class WeekStartListener implements AdapterView.OnItemSelectedListener {
     }
 
     public final void onItemSelected(AdapterView adapterView, View view, int position, long j) {
-        if (!settingsActivity.themeChanged) {
-            // While themeChanged is false, nothing is saved and the label is left as it is.
-            settingsActivity.themeChanged = true;
+        if (!settingsActivity.weekStartChanged) {
+            // While weekStartChanged is false, nothing is saved and the label is left as it is.
+            settingsActivity.weekStartChanged = true;
         } else {
             SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
             // Stored as position + 1, so the first entry saves 1 and the second saves 2.

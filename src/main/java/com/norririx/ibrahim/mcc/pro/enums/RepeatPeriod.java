@@ -1,24 +1,26 @@
 package com.norririx.ibrahim.mcc.pro.enums;
 
+import java.util.Calendar;
+
 /**
  * Repeat period types.
  * 
  */
 public enum RepeatPeriod {
 	/**
-	 * occurrences is 4 for the week entries, 2 for the month entries and 1 for the year entry.
+	 * calendarField is the Calendar field that amount counts in.
 	 * amount is the multiplier, e.g. MONTH6 is 6.
 	 */
-	WEEK1(0, 1, 4), WEEK2(1, 2, 4), MONTH1(2, 1, 2), MONTH2(3, 2, 2), MONTH3(4, 3, 2), MONTH6(5, 6, 2), YEAR1(6, 1, 1);
+	WEEK1(0, 1, Calendar.WEEK_OF_MONTH), WEEK2(1, 2, Calendar.WEEK_OF_MONTH), MONTH1(2, 1, Calendar.MONTH), MONTH2(3, 2, Calendar.MONTH), MONTH3(4, 3, Calendar.MONTH), MONTH6(5, 6, Calendar.MONTH), YEAR1(6, 1, Calendar.YEAR);
 
 	private int code;
 	private int amount;
-	private int occurrences;
+	private int calendarField;
 
-	private RepeatPeriod(final int code, final int amount, final int occurrences) {
+	private RepeatPeriod(final int code, final int amount, final int calendarField) {
 		this.code = code;
 		this.amount = amount;
-		this.occurrences = occurrences;
+		this.calendarField = calendarField;
 	}
 
 	/**
@@ -46,7 +48,7 @@ public enum RepeatPeriod {
 	/**
 	 * @return Time unit of the amount.
 	 */
-	public int getOccurrences() {
-		return occurrences;
+	public int getCalendarField() {
+		return calendarField;
 	}
 }

@@ -163,11 +163,11 @@ public final class AppUtils {
         return daysBetween(startCal, endCal);
     }
 
-    public static int daysBetween(Calendar earlyDate, Calendar lateDate) {
+    public static int daysBetween(Calendar lateDate, Calendar earlyDate) {
         // Calendar months start at 0, hence the +1. The later date is passed as the first
         // argument.
-        org.joda.time.LocalDate start = new org.joda.time.LocalDate(lateDate.get(Calendar.YEAR), (lateDate.get(Calendar.MONTH) + 1), lateDate.get(Calendar.DAY_OF_MONTH));
-        org.joda.time.LocalDate end = new org.joda.time.LocalDate(earlyDate.get(Calendar.YEAR), (earlyDate.get(Calendar.MONTH) + 1), earlyDate.get(Calendar.DAY_OF_MONTH));
+        org.joda.time.LocalDate start = new org.joda.time.LocalDate(earlyDate.get(Calendar.YEAR), (earlyDate.get(Calendar.MONTH) + 1), earlyDate.get(Calendar.DAY_OF_MONTH));
+        org.joda.time.LocalDate end = new org.joda.time.LocalDate(lateDate.get(Calendar.YEAR), (lateDate.get(Calendar.MONTH) + 1), lateDate.get(Calendar.DAY_OF_MONTH));
         org.joda.time.Days period = org.joda.time.Days.daysBetween(start, end);
         return period.getDays();
     }
@@ -319,26 +319,26 @@ public final class AppUtils {
 
             // USER
 
-            List<UserModel> profileBackups = Repositories.userDb.loadUsers();
+            List<UserModel> legacyUsers = Repositories.userDb.loadUsers();
 
             // No legacy users, days, extras or symptoms means there is nothing to move. The method
             // returns without the mark, so the check repeats on every call.
-            if (profileBackups.size() > 0) {
-                for (UserModel profileBackup : profileBackups) {
+            if (legacyUsers.size() > 0) {
+                for (UserModel legacyUser : legacyUsers) {
                     User user = new User();
-                    user.id = (profileBackup.userId);
-                    user.name = (profileBackup.username);
-                    user.email = (profileBackup.email);
-                    user.password = (profileBackup.password);
-                    user.securityQuestion = (profileBackup.securityQuestion);
-                    user.securityAnswer = (profileBackup.securityAnswer);
-                    user.prefName = (profileBackup.prefName);
-                    user.userType = (profileBackup.userType);
+                    user.id = (legacyUser.userId);
+                    user.name = (legacyUser.username);
+                    user.email = (legacyUser.email);
+                    user.password = (legacyUser.password);
+                    user.securityQuestion = (legacyUser.securityQuestion);
+                    user.securityAnswer = (legacyUser.securityAnswer);
+                    user.prefName = (legacyUser.prefName);
+                    user.userType = (legacyUser.userType);
 
                     try {
                         // -1 means there is no last e-mail date. A format failure leaves the field
                         // unset.
-                        user.lastEmailDate = (profileBackup.lastEmailSendDate != -1 ? LocaleHelper.compactDateFormat.format(profileBackup.lastEmailSendDate) : null);
+                        user.lastEmailDate = (legacyUser.lastEmailSendDate != -1 ? LocaleHelper.compactDateFormat.format(legacyUser.lastEmailSendDate) : null);
                     } catch (Exception ignore) {
 
                     }
@@ -460,19 +460,19 @@ public final class AppUtils {
                 if (Repositories.calendarDayDb.getDay(s.date, s.userId) == null) {
 
                     int dayNumber = Integer.parseInt(LocaleHelper.compactDateFormat.format(LocaleHelper.displayDateFormat.parse(s.date)));
-                    com.norririx.ibrahim.mcc.pro.database.CalendarDay check2 = DatabaseProvider.getMainDatabase(activity).getDay(dayNumber, s.userId);
+                    com.norririx.ibrahim.mcc.pro.database.CalendarDay symptomDay = DatabaseProvider.getMainDatabase(activity).getDay(dayNumber, s.userId);
 
-                    if (check2 == null) {
-                        check2 = new com.norririx.ibrahim.mcc.pro.database.CalendarDay();
-                        check2.date = (dayNumber);
-                        check2.userId = (s.userId);
-                        check2.isSymptom = (true);
-                        DatabaseProvider.getMainDatabase(activity).insertDay(check2);
+                    if (symptomDay == null) {
+                        symptomDay = new com.norririx.ibrahim.mcc.pro.database.CalendarDay();
+                        symptomDay.date = (dayNumber);
+                        symptomDay.userId = (s.userId);
+                        symptomDay.isSymptom = (true);
+                        DatabaseProvider.getMainDatabase(activity).insertDay(symptomDay);
                     }
 
                     SymptomRecord symptomRecord = new SymptomRecord();
-                    symptomRecord.userId = check2.userId;
-                    symptomRecord.date = check2.date;
+                    symptomRecord.userId = symptomDay.userId;
+                    symptomRecord.date = symptomDay.date;
                     symptomRecord.symptom = s.symptom;
                     symptomRecord.severe = s.severe;
 
