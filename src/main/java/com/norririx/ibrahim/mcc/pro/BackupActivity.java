@@ -32,7 +32,7 @@ public class BackupActivity extends CommonActivity {
 		AppUtils.showBannerAd(this);
 		
 		/** get app prefs */
-		SharedPreferences appPrefs = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), 0); 
+		SharedPreferences appPrefs = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE); 
 		
 		/** check auto backup is enabled */
 		if(appPrefs.getBoolean("auto_backup", false))

@@ -122,7 +122,7 @@ public class CalendarDayActivity extends CommonActivity {
 		// A new start must be at least the configured period length away from the next start. For
 		// example, a 3 day gap with the default length of 5 blocks it.
 		if(!isStartPeriodBlock && nextDayRecord != null && nextDayRecord.isStart){
-			SharedPreferences appPrefs = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), 0);
+			SharedPreferences appPrefs = getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), MODE_PRIVATE);
 			// The key is spelled "period_lenght"; it must match the spelling used when the value
 			// is written, or the default of 5 is always used.
 			int period_length = appPrefs.getInt("period_lenght", 5);

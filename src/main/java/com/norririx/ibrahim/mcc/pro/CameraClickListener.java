@@ -26,7 +26,7 @@ final class CameraClickListener implements View.OnClickListener {
 
         // Without a temp file no capture starts and the activity is told instead.
         if (photo_file != null) {
-            i.putExtra("output", Uri.fromFile(photo_file));
+            i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo_file));
             photosActivity.startActivityForResult(i, 31);
         } else {
             view.getContext();

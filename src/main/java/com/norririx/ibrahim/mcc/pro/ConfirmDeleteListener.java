@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ final class ConfirmDeleteListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtras(bundle);
         // Returns RESULT_OK with action 18 and the day, so the caller can update that day.
-        owner.symptomsActivity.setResult(-1, intent);
+        owner.symptomsActivity.setResult(Activity.RESULT_OK, intent);
         owner.symptomsActivity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ final class CustomSymptomsAdapter extends BaseAdapter {
         this.items = new ArrayList();
         this.activity = activity;
 
-        this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for (int i = 0; i < activity.symptoms.size(); ++i) {
             CustomSymptomItem item1 = new CustomSymptomItem(activity);

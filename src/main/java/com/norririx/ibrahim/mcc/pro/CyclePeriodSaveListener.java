@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,7 @@ final class CyclePeriodSaveListener implements View.OnClickListener {
         bundle.putInt("period_lenght", periodLength);
         intent.putExtras(bundle);
 
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -26,7 +27,7 @@ final class DateFormatListener implements AdapterView.OnItemSelectedListener {
         if (!settingsActivity.dateFormatChanged) {
             settingsActivity.dateFormatChanged = true;
         } else {
-            SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
+            SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), Context.MODE_PRIVATE).edit();
             // The raw position is saved as the format code, so the spinner's order must match
             // DateFormatType codes.
             editor.putInt("calendar_dateformat", position);

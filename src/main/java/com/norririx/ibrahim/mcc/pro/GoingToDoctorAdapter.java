@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public final class GoingToDoctorAdapter extends BaseAdapter {
 
             List customSymptoms = DatabaseProvider.getCustomSymptomDatabase(activity.getApplicationContext()).getAllSymptoms();
             activity.weekItems.clear();
-            this.inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+            this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             Calendar today = Calendar.getInstance();
 

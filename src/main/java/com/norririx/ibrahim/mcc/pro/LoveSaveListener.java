@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,7 @@ final class LoveSaveListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtras(bundle);
 
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
 
         this.activity.finish();
     }

@@ -1,7 +1,9 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -81,7 +83,7 @@ final class NewNotificationSaveListener implements View.OnClickListener {
          }
 
          try {
-            AlarmManager alarmManager = (AlarmManager)this.activity.getSystemService("alarm");
+            AlarmManager alarmManager = (AlarmManager)this.activity.getSystemService(Context.ALARM_SERVICE);
             Intent intent;
             // an edited notification drops its previously scheduled alarm
             if (oldAlarmId != -1) {
@@ -112,9 +114,8 @@ final class NewNotificationSaveListener implements View.OnClickListener {
             // The request code is the alarmId, which is new on every save. So with flags 0 this
             // never reuses an older PendingIntent that carries stale extras.
             PendingIntent service = PendingIntent.getService(this.activity, this.activity.existingNotification.notUniqueId, intent, 0);
-            // Type 1 is AlarmManager.RTC: wall-clock millis, and the alarm does not wake the
-            // device.
-            alarmManager.set(1, when.getTimeInMillis(), service);
+            // Wall-clock millis, and the alarm does not wake the device.
+            alarmManager.set(AlarmManager.RTC, when.getTimeInMillis(), service);
          } catch (ParseException e) {
             ;
          }
@@ -123,7 +124,7 @@ final class NewNotificationSaveListener implements View.OnClickListener {
          bundle.putLong("clicked_day", this.activity.selectedDay.getTimeInMillis());
          Intent result = new Intent();
          result.putExtras(bundle);
-         SharedPreferences.Editor editor = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0).edit();
+         SharedPreferences.Editor editor = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), Context.MODE_PRIVATE).edit();
          bundle.putInt("day_action", 41);
          // NotificationsCancelClickListener treats a missing value (-1) here as the case where it
          // returns no result.
@@ -133,7 +134,7 @@ final class NewNotificationSaveListener implements View.OnClickListener {
          editor.putLong("notification_changed_day", this.activity.selectedDay.getTimeInMillis());
          // commit() writes synchronously, so the values are stored before finish().
          editor.commit();
-         this.activity.setResult(-1, result);
+         this.activity.setResult(Activity.RESULT_OK, result);
          this.activity.finish();
       } else {
          if (!hasSubject) {

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -60,7 +61,7 @@ final class NewUserSaveListener implements View.OnClickListener {
          bundle.putString("password", this.activity.existingUser.password);
          bundle.putBoolean("update", this.activity.isUpdate);
          intent.putExtras(bundle);
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.finish();
       }
 

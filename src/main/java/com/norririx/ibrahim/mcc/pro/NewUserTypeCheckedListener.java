@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 /**
@@ -15,13 +16,12 @@ final class NewUserTypeCheckedListener implements RadioGroup.OnCheckedChangeList
 
    public final void onCheckedChanged(RadioGroup group, int checkedId) {
       if(this.activity.emailRadio.getId() == group.getCheckedRadioButtonId()) {
-         // 0 is View.VISIBLE and 8 is View.GONE. Any other checked id leaves both layouts
-         // unchanged.
-         this.activity.emailLayout.setVisibility(0);
-         this.activity.questionLayout.setVisibility(8);
+         // Any other checked id leaves both layouts unchanged.
+         this.activity.emailLayout.setVisibility(View.VISIBLE);
+         this.activity.questionLayout.setVisibility(View.GONE);
       } else if(this.activity.questionRadio.getId() == group.getCheckedRadioButtonId()) {
-         this.activity.questionLayout.setVisibility(0);
-         this.activity.emailLayout.setVisibility(8);
+         this.activity.questionLayout.setVisibility(View.VISIBLE);
+         this.activity.emailLayout.setVisibility(View.GONE);
       }
 
    }

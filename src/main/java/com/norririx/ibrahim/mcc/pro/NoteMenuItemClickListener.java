@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc.pro;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -42,7 +43,7 @@ final class NoteMenuItemClickListener implements AdapterView.OnItemClickListener
          // The reload runs first, so the count stored below is the number of notes left after the
          // delete.
          this.parent.activity.loadNotes(true);
-         SharedPreferences preferences = this.parent.activity.getSharedPreferences(UserSession.loadPrefName(this.parent.activity.getApplicationContext()), 0);
+         SharedPreferences preferences = this.parent.activity.getSharedPreferences(UserSession.loadPrefName(this.parent.activity.getApplicationContext()), Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = preferences.edit();
          // Zero when the last note of the day is deleted.
          int count = this.parent.activity.notes.size();

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ final class NotesAdapter extends BaseAdapter {
       super();
       this.activity = activity;
       this.items = new ArrayList();
-      LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+      LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.inflater = layoutInflater;
 
       // Each note becomes one row: the text as title and the start date as detail.

@@ -1,5 +1,7 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ final class NotesCancelClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      SharedPreferences preferences = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0);
+      SharedPreferences preferences = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), Context.MODE_PRIVATE);
       // -1 is the default for a missing key. In that case the screen finishes without setting a
       // result.
       if(preferences.getInt("had_note_icon", -1) == -1) {
@@ -34,7 +36,7 @@ final class NotesCancelClickListener implements View.OnClickListener {
          bundle.putInt("had_note_icon", count);
          Intent intent = new Intent();
          intent.putExtras(bundle);
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.finish();
       }
 

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ final class NotificationClearConfirmListener implements View.OnClickListener {
 
     /**
      * Deletes the notification stored for the shown day, clears the record's flag, saves the
-     * record and returns RESULT_OK (-1).
+     * record and returns RESULT_OK.
      */
     public final void onClick(View v) {
         this.dialog.cancel();
@@ -34,7 +35,7 @@ final class NotificationClearConfirmListener implements View.OnClickListener {
         bundle.putInt("had_notification_icon", 0);
         Intent i = new Intent();
         i.putExtras(bundle);
-        this.parent.activity.setResult(-1, i);
+        this.parent.activity.setResult(Activity.RESULT_OK, i);
         this.parent.activity.finish();
     }
 }

@@ -3,6 +3,7 @@ package com.norririx.ibrahim.mcc.pro;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -38,12 +39,12 @@ final class NotificationMenuItemClickListener implements AdapterView.OnItemClick
          // Request code 40 is the same one NewNotificationClickListener uses.
          this.parent.activity.startActivityForResult(intent, 40);
       } else if(position == 1) {
-         AlarmManager alarmManager = (AlarmManager)this.parent.activity.getSystemService("alarm");
+         AlarmManager alarmManager = (AlarmManager)this.parent.activity.getSystemService(Context.ALARM_SERVICE);
          DatabaseProvider.getNotificationDatabase(this.parent.activity.getApplicationContext()).deleteNotification(this.parent.activity.selectedDay.getTimeInMillis(), this.notification.notificationId);
          // Reloaded before counting, so had_notification_icon holds the number left after the
          // delete, possibly 0.
          this.parent.activity.loadNotifications(true);
-         SharedPreferences preferences = this.parent.activity.getSharedPreferences(UserSession.loadPrefName(this.parent.activity.getApplicationContext()), 0);
+         SharedPreferences preferences = this.parent.activity.getSharedPreferences(UserSession.loadPrefName(this.parent.activity.getApplicationContext()), Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = preferences.edit();
          int count = this.parent.activity.notifications.size();
          editor.putInt("had_notification_icon", count);

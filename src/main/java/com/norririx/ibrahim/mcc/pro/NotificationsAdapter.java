@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ final class NotificationsAdapter extends BaseAdapter {
       this.items = new ArrayList();
       String[] labels = activity.getResources().getStringArray(R.array.times_ago);
       this.timesAgo = labels;
-      LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+      LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.inflater = layoutInflater;
 
       for(int i = 0; i < activity.notifications.size(); ++i) {

@@ -1,5 +1,7 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ final class NotificationsCancelClickListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      SharedPreferences preferences = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0);
+      SharedPreferences preferences = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), Context.MODE_PRIVATE);
       // A missing key reads as -1 and the screen closes without a result. The key is not reset
       // here.
       if(preferences.getInt("had_notification_icon", -1) == -1) {
@@ -35,7 +37,7 @@ final class NotificationsCancelClickListener implements View.OnClickListener {
          bundle.putInt("had_notification_icon", count);
          Intent intent = new Intent();
          intent.putExtras(bundle);
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
          this.activity.finish();
       }
 

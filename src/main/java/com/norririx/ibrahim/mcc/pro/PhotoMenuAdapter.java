@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ final class PhotoMenuAdapter extends BaseAdapter {
 
     public PhotoMenuAdapter(PhotosActivity photosActivity) {
         this.photosActivity = photosActivity;
-        inflater = (LayoutInflater) photosActivity.getSystemService(photosActivity.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) photosActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         String delete_title = photosActivity.getString(R.string.delete);
         String share_title = photosActivity.getString(R.string.share_with_your_friends);

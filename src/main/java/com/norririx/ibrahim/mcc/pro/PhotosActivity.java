@@ -78,8 +78,8 @@ public class PhotosActivity extends CommonActivity {
 			try {
 				// rotate by the EXIF orientation
 				ExifInterface exif = new ExifInterface(path);
-				int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
-				// Any orientation other than 90, 180 or 270, including the default 1, gives 0
+				int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+				// Any orientation other than 90, 180 or 270, including the default, gives 0
 				// degrees.
 				float degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90.0F : (orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180.0F : (orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270.0F : 0.0F));
 				Matrix matrix = new Matrix();

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,9 +39,9 @@ final class PhotosClearConfirmListener implements View.OnClickListener {
             bundle.putBoolean("had_photos", false);
             Intent i = new Intent();
             i.putExtras(bundle);
-            // -1 is Activity.RESULT_OK. The extras name the changed day and mark it as having no
+            // The extras name the changed day and mark it as having no
             // photos.
-            this.parent.activity.setResult(-1, i);
+            this.parent.activity.setResult(Activity.RESULT_OK, i);
             this.parent.activity.finish();
         }
     }

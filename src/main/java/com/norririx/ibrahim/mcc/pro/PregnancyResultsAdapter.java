@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ final class PregnancyResultsAdapter extends BaseAdapter {
 
     public PregnancyResultsAdapter(PregnancyActivity pregnancyActivity) {
         this.pregnancyActivity = pregnancyActivity;
-        inflater = (LayoutInflater) pregnancyActivity.getSystemService(pregnancyActivity.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) pregnancyActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         String[] option_list = pregnancyActivity.getResources().getStringArray(R.array.pregnancy_options);
 

@@ -17,7 +17,7 @@ final class RateAppListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         Uri parse = Uri.parse("market://details?id=" + shareFeedbackActivity.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
         try {
             this.shareFeedbackActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

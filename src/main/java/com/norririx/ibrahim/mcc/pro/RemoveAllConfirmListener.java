@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +54,7 @@ final class RemoveAllConfirmListener implements View.OnClickListener {
                 .activity.getApplicationContext()).deleteMoodsByDate(clickedDay);
 
         AlarmManager alarmManager = (AlarmManager) this.owner.activity
-                .getSystemService(CalendarDayActivity.ALARM_SERVICE);
+                .getSystemService(Context.ALARM_SERVICE);
         Intent notificationIntent = new Intent(this.owner.activity,
                 ReminderServiceMCC.class);
 

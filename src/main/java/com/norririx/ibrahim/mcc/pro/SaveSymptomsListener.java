@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -71,7 +72,7 @@ final class SaveSymptomsListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtras(bundle);
         // Returns RESULT_OK with action 18 and the day, so the caller can update that day.
-        symptomsActivity.setResult(-1, intent);
+        symptomsActivity.setResult(Activity.RESULT_OK, intent);
         symptomsActivity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -24,7 +26,7 @@ final class SaveTemperatureListener implements View.OnClickListener {
         double temperature = this.temperatureActivity.temperaturePicker.getValue();
         CalendarDay calendarDay = DatabaseProvider.getMainDatabase(this.temperatureActivity.getApplicationContext()).getDayByDate(this.temperatureActivity.calendar.getTimeInMillis());
         // The unit is read from the temperature preference and defaults to the Celsius code.
-        int unit = this.temperatureActivity.getSharedPreferences(UserSession.loadPrefName(this.temperatureActivity.getApplicationContext()), 0).getInt("temperature", TemperatureUnit.CELCIUS.getCode());
+        int unit = this.temperatureActivity.getSharedPreferences(UserSession.loadPrefName(this.temperatureActivity.getApplicationContext()), Context.MODE_PRIVATE).getInt("temperature", TemperatureUnit.CELCIUS.getCode());
         if (calendarDay != null) {
             // The unit is stored with the value, so each entry keeps the unit it was recorded in.
             calendarDay.temperature = temperature;
@@ -46,7 +48,7 @@ final class SaveTemperatureListener implements View.OnClickListener {
         bundle.putBoolean("had_temperature_icon", true);
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        this.temperatureActivity.setResult(-1, intent);
+        this.temperatureActivity.setResult(Activity.RESULT_OK, intent);
         this.temperatureActivity.finish();
     }
 }

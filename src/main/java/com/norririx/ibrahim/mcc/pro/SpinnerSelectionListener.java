@@ -3,6 +3,8 @@ package com.norririx.ibrahim.mcc.pro;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.norririx.ibrahim.mcc.pro.enums.DayPart;
+
 final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener
 {
     SpinnerSelectionListener(final NewMoodActivity activity)
@@ -16,9 +18,8 @@ final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 	@Override
 	public final void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id)
 	{
-		// Position 5 is the specific time option; it must match the DayPart.SPECIFIC_TIME code
-		// checked on save.
-		if (position == 5)
+		// The spinner positions are the DayPart codes, as checked on save.
+		if (position == DayPart.SPECIFIC_TIME.getCode())
 			this.activity.timeLayout.setVisibility(View.VISIBLE);
 		else this.activity.timeLayout.setVisibility(View.GONE);
 	}

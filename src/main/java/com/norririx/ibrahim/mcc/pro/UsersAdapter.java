@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ final class UsersAdapter extends BaseAdapter {
 
     public UsersAdapter(UsersActivity activity) {
         this.activity = activity;
-        inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (int i = 0; i < activity.users.size(); i++) {
             UserItem it = new UserItem(activity);
             it.name = ((User) activity.users.get(i)).name;

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +22,7 @@ final class WeekCountListener implements AdapterView.OnItemSelectedListener {
         if (!settingsActivity.weekCountChanged) {
             settingsActivity.weekCountChanged = true;
         } else {
-            SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
+            SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), Context.MODE_PRIVATE).edit();
             // Stored as position + 6, so the first entry saves 6 and the third saves 8.
             editor.putInt("week_count", position + 6);
             editor.putBoolean("week_count_changed", true);

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +23,7 @@ final class WeekStartListener implements AdapterView.OnItemSelectedListener {
             // While weekStartChanged is false, nothing is saved and the label is left as it is.
             settingsActivity.weekStartChanged = true;
         } else {
-            SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).edit();
+            SharedPreferences.Editor editor = settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), Context.MODE_PRIVATE).edit();
             // Stored as position + 1, so the first entry saves 1 and the second saves 2.
             editor.putInt("week_starting_date", position + 1);
             editor.putBoolean("week_starting_date_changed", true);

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.content.Context;
 import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
@@ -16,7 +17,7 @@ final class WeekStartRowClickListener implements View.OnClickListener {
      * performClick then opens its dropdown.
      */
     public final void onClick(View view) {
-        if (settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), 0).getBoolean("language_changed", false)) {
+        if (settingsActivity.getSharedPreferences(UserSession.loadPrefName(this.settingsActivity.getApplicationContext()), Context.MODE_PRIVATE).getBoolean("language_changed", false)) {
             settingsActivity.setupWeekStartSpinner();
         }
         settingsActivity.weekStartSpinner.performClick();

@@ -1,5 +1,6 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ final class WeightDeleteConfirmClickListener implements View.OnClickListener {
         extras.putLong("clicked_day", this.owner.activity.calendar.getTimeInMillis());
         Intent i = new Intent();
         i.putExtras(extras);
-        this.owner.activity.setResult(-1, i);
+        this.owner.activity.setResult(Activity.RESULT_OK, i);
         this.owner.activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.norririx.ibrahim.mcc.pro;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +36,7 @@ final class WeightSaveClickListener implements View.OnClickListener {
             dayRecord.weight = weightValue;
             // A new row takes its unit from the stored weight preference (default kilogram), not
             // from the picker's current unit.
-            dayRecord.weightType = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), 0).getInt("weight", WeightUnit.KILOGRAM.getCode());
+            dayRecord.weightType = this.activity.getSharedPreferences(UserSession.loadPrefName(this.activity.getApplicationContext()), Context.MODE_PRIVATE).getInt("weight", WeightUnit.KILOGRAM.getCode());
             DatabaseProvider.getMainDatabase(this.activity.getApplicationContext()).insertDay(dayRecord);
         }
         Bundle extras = new Bundle();
@@ -45,7 +47,7 @@ final class WeightSaveClickListener implements View.OnClickListener {
         extras.putBoolean("had_weight_icon", true);
         Intent i = new Intent();
         i.putExtras(extras);
-        this.activity.setResult(-1, i);
+        this.activity.setResult(Activity.RESULT_OK, i);
         this.activity.finish();
     }
 }

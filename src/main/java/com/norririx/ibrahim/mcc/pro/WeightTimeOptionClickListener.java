@@ -1,6 +1,7 @@
 package com.norririx.ibrahim.mcc.pro;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,7 +25,7 @@ final class WeightTimeOptionClickListener implements AdapterView.OnItemClickList
         // period.
         this.owner.activity.statisticsPeriod = RepeatPeriod.fromCode(position);
         this.owner.activity.loadChart(0);
-        SharedPreferences.Editor editor = this.owner.activity.getSharedPreferences(UserSession.loadPrefName(this.owner.activity.getApplicationContext()), 0).edit();
+        SharedPreferences.Editor editor = this.owner.activity.getSharedPreferences(UserSession.loadPrefName(this.owner.activity.getApplicationContext()), Context.MODE_PRIVATE).edit();
         // Stored under weight_statistic_time. commit writes before returning, on the UI thread.
         editor.putInt("weight_statistic_time", position);
         editor.commit();

@@ -25,7 +25,7 @@ public final class CheckedUserAdapter extends BaseAdapter {
 
     public CheckedUserAdapter(Context c, List v) {
         this.items = v;
-        this.layoutInflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.layoutInflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {

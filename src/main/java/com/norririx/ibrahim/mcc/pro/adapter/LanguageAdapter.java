@@ -28,7 +28,7 @@ public final class LanguageAdapter extends BaseAdapter {
         this.context = c;
         // The label array alone sets the row count.
         this.labels = c.getResources().getStringArray(R.array.languages);
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final int getCount() {

@@ -17,7 +17,7 @@ public final class TextListAdapter extends BaseAdapter {
     private String[] items;
 
     public TextListAdapter(Context c, String[] v) {
-        this.inflater = (LayoutInflater) c.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The caller's array is held directly, so changes to it affect the list.
         this.items = v;
     }

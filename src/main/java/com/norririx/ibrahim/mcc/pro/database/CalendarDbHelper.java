@@ -52,9 +52,9 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         // IF NOT EXISTS keeps existing moods when the table is already present. This is the only
         // table touched on upgrade, whatever oldVersion is.
         db.execSQL("CREATE TABLE IF NOT EXISTS TBL_CUSTOM_MOOD (user_id INTEGER,mood_id INTEGER,mood_name TEXT,mood_icon INTEGER, PRIMARY KEY(user_id,mood_id))");
-        // Mode 0 is private. commit writes synchronously, so the flag is stored before onUpgrade
+        // commit writes synchronously, so the flag is stored before onUpgrade
         // returns.
-        SharedPreferences.Editor editor = context.getSharedPreferences("reklam_ciksinmi", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("reklam_ciksinmi", Context.MODE_PRIVATE).edit();
         editor.putBoolean("reklam_ciksinmi", false);
         editor.commit();
     }

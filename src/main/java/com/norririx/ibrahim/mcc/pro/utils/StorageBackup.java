@@ -313,7 +313,7 @@ public final class StorageBackup {
 			File file = new File(mDir.getAbsoluteFile(), sharedPrefFileName);
 			fos = new FileOutputStream(file);
 			oos = new ObjectOutputStream(fos);
-			oos.writeObject(activity.getSharedPreferences(prefName, 0).getAll());
+			oos.writeObject(activity.getSharedPreferences(prefName, Context.MODE_PRIVATE).getAll());
 			result = true;
 
 		} catch (FileNotFoundException e) {
@@ -356,7 +356,7 @@ public final class StorageBackup {
 			
 			fis = new FileInputStream(inFile);
 			input = openPreferencesStream(fis);
-			SharedPreferences.Editor prefEdit = activity.getSharedPreferences(prefName, 0).edit();
+			SharedPreferences.Editor prefEdit = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
 			prefEdit.clear();
 			
 			Map<String, ?> entries = (Map<String, ?>) input.readObject();
