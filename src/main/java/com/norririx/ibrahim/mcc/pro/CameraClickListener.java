@@ -29,7 +29,6 @@ final class CameraClickListener implements View.OnClickListener {
             i.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo_file));
             photosActivity.startActivityForResult(i, 31);
         } else {
-            view.getContext();
             photosActivity.onTempFileUnavailable();
         }
     }

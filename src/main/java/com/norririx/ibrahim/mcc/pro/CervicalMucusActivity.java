@@ -67,7 +67,7 @@ public class CervicalMucusActivity extends CommonActivity {
         mucusAdapter = new CervicalMucusAdapter(this);
         mucusList.setAdapter(mucusAdapter);
 
-        itemClickListener = new com.norririx.ibrahim.mcc.pro.CervicalMucusItemClickListener(this);
+        itemClickListener = new CervicalMucusItemClickListener(this);
 
         mucusList.setOnItemClickListener(itemClickListener);
 

@@ -191,9 +191,9 @@ public class LoginActivity extends CommonActivity {
 
         restoreSession();
 
-        usersSpinner.setOnItemSelectedListener(new com.norririx.ibrahim.mcc.pro.LoginAccountSelectedListener(this));
-        loginButton.setOnClickListener(new com.norririx.ibrahim.mcc.pro.LoginClickListener(this));
-        forgetPasswordButton.setOnClickListener(new com.norririx.ibrahim.mcc.pro.ForgotPasswordClickListener(this));
+        usersSpinner.setOnItemSelectedListener(new LoginAccountSelectedListener(this));
+        loginButton.setOnClickListener(new LoginClickListener(this));
+        forgetPasswordButton.setOnClickListener(new ForgotPasswordClickListener(this));
 
         subtitleText.setVisibility(View.VISIBLE);
         subtitleText.setText(getString(R.string.login));

@@ -46,7 +46,7 @@ public class NewMoodActivity extends CommonActivity{
 	
 	// pads an hour or minute value to two digits
 	static String formatTwoDigits(int value) {
-		String text = new StringBuilder(String.valueOf(value)).toString();
+		String text = String.valueOf(value);
 		return text.length() == 1 ? "0" + text : text;
 	}
 	

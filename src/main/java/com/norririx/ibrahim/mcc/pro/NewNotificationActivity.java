@@ -44,7 +44,7 @@ public class NewNotificationActivity extends CommonActivity{
     
 	// pads an hour or minute value to two digits
 	static String formatTwoDigits(int value) {
-		String text = new StringBuilder(String.valueOf(value)).toString();
+		String text = String.valueOf(value);
 		return text.length() == 1 ? "0" + text : text;
 	}
     

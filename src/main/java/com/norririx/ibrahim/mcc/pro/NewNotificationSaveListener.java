@@ -117,7 +117,6 @@ final class NewNotificationSaveListener implements View.OnClickListener {
             // Wall-clock millis, and the alarm does not wake the device.
             alarmManager.set(AlarmManager.RTC, when.getTimeInMillis(), service);
          } catch (ParseException e) {
-            ;
          }
 
          Bundle bundle = new Bundle();

@@ -15,7 +15,6 @@ final class NewNotificationSoundToggleListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      NewNotificationActivity owner = this.activity;
       boolean enabled;
       if(!this.activity.soundEnabled) {
          enabled = true;
@@ -23,7 +22,7 @@ final class NewNotificationSoundToggleListener implements View.OnClickListener {
          enabled = false;
       }
 
-      owner.soundEnabled = enabled;
+      this.activity.soundEnabled = enabled;
       // The icon is chosen from the new value.
       if(this.activity.soundEnabled) {
          this.activity.soundButton.setImageResource(R.drawable.sound32);

@@ -17,14 +17,12 @@ final class NewNotificationTimeListener implements TimePickerDialog.OnTimeSetLis
 
    public final void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
       EditText timeEdit = this.activity.timeEdit;
-      NewNotificationActivity owner = this.activity;
       // The text is the hour and the minute, each passed through formatTwoDigits, joined by a colon.
-      String hours = String.valueOf(NewNotificationActivity.formatTwoDigits(hourOfDay));
+      String hours = NewNotificationActivity.formatTwoDigits(hourOfDay);
       StringBuilder builder = (new StringBuilder(hours)).append(":");
-      owner = this.activity;
       timeEdit.setText(builder.append(NewNotificationActivity.formatTwoDigits(minute)).toString());
       this.activity.timeEdit.requestFocus();
       // Clears the error that Save set when the time field was left empty.
-      this.activity.timeEdit.setError((CharSequence)null);
+      this.activity.timeEdit.setError(null);
    }
 }

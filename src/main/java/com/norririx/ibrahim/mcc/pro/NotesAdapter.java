@@ -64,7 +64,7 @@ final class NotesAdapter extends BaseAdapter {
     * The id is just the position, not the note's id.
     */
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    public final View getView(int position, View convertView, ViewGroup parent) {
@@ -72,7 +72,7 @@ final class NotesAdapter extends BaseAdapter {
       // Recycled rows reuse the holder stored in their tag, so the views are looked up only once.
       if(convertView == null) {
          holder = new NoteViewHolder(this.activity);
-         convertView = this.inflater.inflate(R.layout.notes_item, (ViewGroup)null);
+         convertView = this.inflater.inflate(R.layout.notes_item, null);
          holder.title = (TextView)convertView.findViewById(R.id.tvNote);
          holder.dates = (TextView)convertView.findViewById(R.id.tvDates);
          convertView.setTag(holder);

@@ -58,7 +58,7 @@ final class NotificationsAdapter extends BaseAdapter {
     * The id is just the position, not the notification's id.
     */
    public final long getItemId(int position) {
-      return (long)position;
+      return position;
    }
 
    public final View getView(int position, View convertView, ViewGroup parent) {
@@ -66,7 +66,7 @@ final class NotificationsAdapter extends BaseAdapter {
       // Recycled rows reuse the holder stored in their tag, so the views are looked up only once.
       if(convertView == null) {
          holder = new NotificationsViewHolder(this.activity);
-         convertView = this.inflater.inflate(R.layout.notifications_item, (ViewGroup)null);
+         convertView = this.inflater.inflate(R.layout.notifications_item, null);
          holder.subjectView = (TextView)convertView.findViewById(R.id.tvSubject);
          holder.timeView = (TextView)convertView.findViewById(R.id.tvTime);
          convertView.setTag(holder);

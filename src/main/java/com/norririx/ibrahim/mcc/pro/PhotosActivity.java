@@ -107,7 +107,7 @@ public class PhotosActivity extends CommonActivity {
 		}else{
 			Bundle bun = new Bundle();
 			bun.putInt("day_action", 30);
-			bun.putLong("clicked_day", selectedDay.longValue());
+			bun.putLong("clicked_day", selectedDay);
 			bun.putBoolean("had_photos", hasPhotos());
 			Intent intent = new Intent();
 			intent.putExtras(bun);
@@ -124,7 +124,7 @@ public class PhotosActivity extends CommonActivity {
 		int nextId = 1;
 		if (this.photoIds.size() > 0) {
 			Collections.sort(this.photoIds);
-			nextId = ((Integer)this.photoIds.get(this.photoIds.size()-1)).intValue() + 1; 
+			nextId = (Integer) this.photoIds.get(this.photoIds.size()-1) + 1; 
 		}
 		return nextId;
 	}
@@ -140,7 +140,7 @@ public class PhotosActivity extends CommonActivity {
 		Iterator it = photoIds.iterator();
 		while(it.hasNext()){
 			id = (Integer)it.next();
-			imagePaths += id.intValue()+",";
+			imagePaths += id+",";
 		}
 		// Drops the trailing comma the loop leaves.
 		if(imagePaths.length()>0)
@@ -151,13 +151,13 @@ public class PhotosActivity extends CommonActivity {
 		}else{
 			dayRecord = new CalendarDay();
 			dayRecord.userId = UserSession.loadUserId(getApplicationContext());
-			dayRecord.date = AppUtils.toDayNumber(selectedDay.longValue());
+			dayRecord.date = AppUtils.toDayNumber(selectedDay);
 			dayRecord.imagesPath = imagePaths;
 			DatabaseProvider.getMainDatabase(this.getApplicationContext()).insertDay(dayRecord);
 		}
 		SharedPreferences pref = this.getSharedPreferences(UserSession.loadPrefName(getApplicationContext()), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putLong("photos_changed_date", selectedDay.longValue());
+		editor.putLong("photos_changed_date", selectedDay);
 		editor.putBoolean("had_photos", hasPhotos());
 		editor.commit();
 	}
@@ -176,9 +176,9 @@ public class PhotosActivity extends CommonActivity {
 		Bundle extras = this.getIntent().getExtras();
 		if(extras!=null){
 			this.selectedDay = extras.getLong("clicked_day");
-			dayText = LocaleHelper.displayDateFormat.format(new Date(this.selectedDay.longValue()));
+			dayText = LocaleHelper.displayDateFormat.format(new Date(this.selectedDay));
 		}
-		dayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(this.selectedDay.longValue());
+		dayRecord = DatabaseProvider.getMainDatabase(getApplicationContext()).getDayByDate(this.selectedDay);
 		// a reload after a delete starts from the stored ids only
 		this.photoIds.clear();
 		if(dayRecord!=null && dayRecord.imagesPath!=null){

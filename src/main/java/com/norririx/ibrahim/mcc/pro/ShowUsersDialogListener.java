@@ -32,12 +32,12 @@ final class ShowUsersDialogListener implements View.OnClickListener {
    */
   @Override
   public final void onClick(View v) {
-    (activity).users = DatabaseProvider.getUserDatabase(
+    activity.users = DatabaseProvider.getUserDatabase(
       activity.getApplicationContext()).getUsers();
     // The adapter shows activity.users in list order, so UserSelectListener can map a clicked
     // position back to that same list.
     CheckedUserAdapter adapter = new CheckedUserAdapter(v.getContext(), 
-      (activity).users);
+      activity.users);
 
     View view = activity.getLayoutInflater().inflate(R.layout.my_context_menu, null);
     // Created before the listener so the listener can cancel this dialog on selection.

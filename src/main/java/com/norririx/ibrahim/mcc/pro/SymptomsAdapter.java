@@ -40,7 +40,7 @@ final class SymptomsAdapter extends BaseAdapter {
 
     public final long getItemId(int i) {
         // The id is the position, which is also the index used for symptomValues.
-        return (long) i;
+        return i;
     }
 
     public final View getView(int i, View view, ViewGroup viewGroup) {

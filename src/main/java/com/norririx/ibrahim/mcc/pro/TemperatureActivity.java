@@ -87,14 +87,14 @@ public class TemperatureActivity extends CommonActivity {
                 // A day saved in the other unit is converted in memory for display only. This
                 // method never writes the converted value back.
                 if (isCelcius) {
-                    calendarDay.temperature = AppUtils.toCelsius(calendarDay.temperature.doubleValue());
+                    calendarDay.temperature = AppUtils.toCelsius(calendarDay.temperature);
                 } else {
-                    calendarDay.temperature = AppUtils.toFahrenheit(calendarDay.temperature.doubleValue());
+                    calendarDay.temperature = AppUtils.toFahrenheit(calendarDay.temperature);
                 }
             }
 
             // Load the value
-            temperaturePicker.setValue(calendarDay.temperature.doubleValue());
+            temperaturePicker.setValue(calendarDay.temperature);
         }
 
         // Event listeners

@@ -28,7 +28,7 @@ final class TemperatureEmailClickListener implements View.OnClickListener {
     static void send(Activity activity, XYSeries dataSeries, XYMultipleSeriesRenderer renderer, String unitLabel, int subject) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < dataSeries.getItemCount(); i++) {
-            String label = renderer.getXTextLabel(Double.valueOf(dataSeries.getX(i)));
+            String label = renderer.getXTextLabel(dataSeries.getX(i));
             // The placeholder point of an empty window has no label and is left out.
             if (label != null) {
                 text.append(label).append(" / ").append(AppUtils.formatNumber(dataSeries.getY(i))).append(" ").append(unitLabel).append("\n");

@@ -22,7 +22,7 @@ final class TemperaturePointClickListener implements View.OnClickListener {
         if (series != null) {
             final double pointX = activity.dataSeries.getX(series.getPointIndex());
             final double pointY = activity.dataSeries.getY(series.getPointIndex());
-            final String dateString = String.valueOf(activity.renderer.getXTextLabel(Double.valueOf(pointX)));
+            final String dateString = String.valueOf(activity.renderer.getXTextLabel(pointX));
             final String temperatureString = AppUtils.formatNumber(pointY);
             activity.showToast(dateString + " / " + temperatureString + " " + activity.unitLabel, false);
         }

@@ -33,7 +33,7 @@ final class UserSelectListener implements AdapterView.OnItemClickListener {
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     // Closed before any check, so the dialog goes away even when the selection is ignored.
     dialog.cancel();
-    User user = (User) (((CommonActivity) parent.activity).users).get(position);
+    User user = (User) parent.activity.users.get(position);
     // A null entry in users is ignored.
     if (user == null) {
       return;

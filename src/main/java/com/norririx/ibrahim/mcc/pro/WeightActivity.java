@@ -87,14 +87,14 @@ public class WeightActivity extends CommonActivity {
                 // A day saved in the other unit is converted in memory for display only. This
                 // method never writes the converted value back.
                 if (isKilogram) {
-                    calendarDay.weight = AppUtils.poundsToKilograms(calendarDay.weight.doubleValue());
+                    calendarDay.weight = AppUtils.poundsToKilograms(calendarDay.weight);
                 } else {
                     calendarDay.weight = AppUtils.kilogramsToPounds(calendarDay.weight);
                 }
             }
 
             // Load the value
-            weightPicker.setValue(calendarDay.weight.doubleValue());
+            weightPicker.setValue(calendarDay.weight);
         }
 
         // Event listeners

@@ -21,7 +21,7 @@ final class WeightPointClickListener implements View.OnClickListener {
         if (point != null) {
             double xValue = this.activity.dataSeries.getX(point.getPointIndex());
             double yValue = this.activity.dataSeries.getY(point.getPointIndex());
-            this.activity.showToast(String.valueOf(this.activity.renderer.getXTextLabel(Double.valueOf(xValue))) + " / " + AppUtils.formatNumber(yValue) + " " + this.activity.unitLabel, false);
+            this.activity.showToast(String.valueOf(this.activity.renderer.getXTextLabel(xValue)) + " / " + AppUtils.formatNumber(yValue) + " " + this.activity.unitLabel, false);
         }
     }
 }

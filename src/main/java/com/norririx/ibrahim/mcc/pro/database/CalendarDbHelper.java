@@ -85,7 +85,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         // The order must match the four placeholders. "0.0" is bound as text but still compares
         // numerically against the weight column, so rows holding the 0.0 default or a NULL weight
         // are left out.
-        String[] arr_str = {"0.0", new StringBuilder(String.valueOf(startDateNo)).toString(), new StringBuilder(String.valueOf(endDateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {"0.0", String.valueOf(startDateNo), String.valueOf(endDateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "weight>? AND date BETWEEN ? AND ? AND user_id=?", arr_str, null, null, "date ASC", null);
         while (c.moveToNext()) {
             CalendarDay day = new CalendarDay();
@@ -106,7 +106,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         int startDateNo = AppUtils.toDayNumber(startDate);
         int endDateNo = AppUtils.toDayNumber(endDate);
-        String[] arr_str = {new StringBuilder(String.valueOf(startDateNo)).toString(), new StringBuilder(String.valueOf(endDateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {String.valueOf(startDateNo), String.valueOf(endDateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "date BETWEEN ? AND ? AND user_id=?", arr_str, null, null, "date ASC", null);
         while (c.moveToNext()) {
             CalendarDay day = new CalendarDay();
@@ -126,7 +126,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         int startDateNo = AppUtils.toDayNumber(startDate);
         int endDateNo = AppUtils.toDayNumber(endDate);
-        String[] arr_str = {new StringBuilder(String.valueOf(startDateNo)).toString(), new StringBuilder(String.valueOf(endDateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {String.valueOf(startDateNo), String.valueOf(endDateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "(start =1 OR end=1) AND date BETWEEN ? AND ? AND user_id=?", arr_str, null, null, "date ASC", null);
         while (c.moveToNext()) {
             CalendarDay day = new CalendarDay();
@@ -146,7 +146,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         int startDateNo = AppUtils.toDayNumber(startDate);
         int endDateNo = AppUtils.toDayNumber(endDate);
-        String[] arr_str = {"0.0", new StringBuilder(String.valueOf(startDateNo)).toString(), new StringBuilder(String.valueOf(endDateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {"0.0", String.valueOf(startDateNo), String.valueOf(endDateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "temperature>? AND date BETWEEN ? AND ? AND user_id=?", arr_str, null, null, "date ASC", null);
         while (c.moveToNext()) {
             CalendarDay day = new CalendarDay();
@@ -164,7 +164,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
     public final CalendarDay getDay(int dateNo, int userId) {
         CalendarDay calendarDay = null;
         SQLiteDatabase db = getReadableDatabase();
-        String[] arr_str = {new StringBuilder(String.valueOf(dateNo)).toString(), new StringBuilder(String.valueOf(userId)).toString()};
+        String[] arr_str = {String.valueOf(dateNo), String.valueOf(userId)};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, AppUtils.buildWhereClause("date", "user_id"), arr_str, null, null, null, null);
         if (c.moveToFirst()) {
             CalendarDay day = new CalendarDay();
@@ -183,7 +183,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         CalendarDay calendarDay = null;
         SQLiteDatabase db = getReadableDatabase();
         int dateNo = AppUtils.toDayNumber(date);
-        String[] arr_str = {new StringBuilder(String.valueOf(dateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, AppUtils.buildWhereClause("date", "user_id"), arr_str, null, null, null, null);
         if (c.moveToFirst()) {
             CalendarDay day = new CalendarDay();
@@ -221,7 +221,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         writeDayValues(day, cv, false);
-        String[] arr_str = {new StringBuilder(String.valueOf(day.date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {String.valueOf(day.date), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         db.update("TBL_CALENDAR_DAY", cv, AppUtils.buildWhereClause("date", "user_id"), arr_str);
         db.close();
     }
@@ -237,7 +237,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
     public final CalendarDay findNextMarkedAfter(int dateNo) {
         CalendarDay calendarDay = null;
         SQLiteDatabase db = getReadableDatabase();
-        String[] arr_str = {new StringBuilder(String.valueOf(dateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "(start =1 OR end=1) AND date > ? AND user_id=?", arr_str, null, null, "date ASC", "1");
         if (c.moveToFirst()) {
             CalendarDay day = new CalendarDay();
@@ -255,7 +255,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
     public final CalendarDay findNextStartAfter(int dateNo) {
         CalendarDay calendarDay = null;
         SQLiteDatabase db = getReadableDatabase();
-        String[] arr_str = {new StringBuilder(String.valueOf(dateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "start =1 AND date > ? AND user_id=?", arr_str, null, null, "date ASC", "1");
         if (c.moveToFirst()) {
             CalendarDay day = new CalendarDay();
@@ -278,7 +278,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
     public final CalendarDay findPreviousStart(int dateNo) {
         CalendarDay calendarDay = null;
         SQLiteDatabase db = getReadableDatabase();
-        String[] arr_str = {new StringBuilder(String.valueOf(dateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "start=1 AND date < ? AND user_id=?", arr_str, null, null, "date DESC", "1");
         if (c.moveToFirst()) {
             CalendarDay day = new CalendarDay();
@@ -298,7 +298,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         CalendarDay calendarDay = null;
         SQLiteDatabase db = getReadableDatabase();
         int dateNo = AppUtils.toDayNumber(time);
-        String[] arr_str = {new StringBuilder(String.valueOf(dateNo)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString()};
+        String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "(start=1 OR end=1) AND date < ? AND user_id=?", arr_str, null, null, "date DESC", "1");
         if (c.moveToFirst()) {
             CalendarDay day = new CalendarDay();
@@ -325,7 +325,7 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
      */
     public final void deleteDaysOfUser(int id) {
         SQLiteDatabase db = getWritableDatabase();
-        db.delete("TBL_CALENDAR_DAY", AppUtils.buildWhereClause("user_id"), new String[]{new StringBuilder(String.valueOf(id)).toString()});
+        db.delete("TBL_CALENDAR_DAY", AppUtils.buildWhereClause("user_id"), new String[]{String.valueOf(id)});
         db.close();
     }
 

@@ -63,7 +63,7 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 		Cursor cursor = sqlitedatabase.query("TBL_CUSTOM_MOOD", new String[] {
 			"mood_id"
 		}, "user_id=?", new String[] {
-			(new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString()
+			String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, "mood_id DESC", "1");
 		if(cursor.moveToNext())
 			nextId = cursor.getInt(0);
@@ -104,7 +104,7 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 		Cursor cursor = sqlitedatabase.query("TBL_CUSTOM_MOOD", new String[] {
 			"mood_name", "mood_icon"
 		}, buildWhereClause("user_id", "mood_id"), new String[] {
-			(new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString(), (new StringBuilder(String.valueOf(moodId))).toString()
+			String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(moodId)
 		}, null, null, null, null);
 
 		Mood s = null;
@@ -129,7 +129,7 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 		ArrayList arraylist = new ArrayList();
 		SQLiteDatabase sqlitedatabase = getReadableDatabase();
 		Cursor cursor = sqlitedatabase.query("TBL_CUSTOM_MOOD", moodColumns, buildWhereClause("user_id"), new String[] {
-			(new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString()
+			String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, null);
 		while(cursor.moveToNext())
 		{
@@ -156,7 +156,7 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 		contentvalues.put("mood_name", s.name);
 		contentvalues.put("mood_icon", Integer.valueOf(s.icon));
 		sqlitedatabase.update("TBL_CUSTOM_MOOD", contentvalues, buildWhereClause("user_id", "mood_id"), new String[] {
-			(new StringBuilder(String.valueOf(s.userId))).toString(), (new StringBuilder(String.valueOf(s.id))).toString()
+			String.valueOf(s.userId), String.valueOf(s.id)
 		});
 		sqlitedatabase.close();
 	}

@@ -60,7 +60,7 @@ public final class CustomSymptomDatabase extends SQLiteOpenHelper
 		Cursor cursor = sqlitedatabase.query("TBL_CUSTOM_SYMPTOM", new String[] {
 			"symptom_id"
 		}, "user_id=?", new String[] {
-			(new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString()
+			String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, "symptom_id DESC", "1");
 		int nextId = -1;
 		if(cursor.moveToNext())
@@ -96,7 +96,7 @@ public final class CustomSymptomDatabase extends SQLiteOpenHelper
 		ArrayList arraylist = new ArrayList();
 		SQLiteDatabase sqlitedatabase = getReadableDatabase();
 		Cursor cursor = sqlitedatabase.query("TBL_CUSTOM_SYMPTOM", symptomColumns, buildWhereClause("user_id"), new String[] {
-			(new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString()
+			String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, null, null);
 		while(cursor.moveToNext())
 		{
@@ -121,7 +121,7 @@ public final class CustomSymptomDatabase extends SQLiteOpenHelper
 		ContentValues contentvalues = new ContentValues();
 		contentvalues.put("symptom_name", s.symptomName);
 		sqlitedatabase.update("TBL_CUSTOM_SYMPTOM", contentvalues, buildWhereClause("user_id", "symptom_id"), new String[] {
-			(new StringBuilder(String.valueOf(s.userId))).toString(), (new StringBuilder(String.valueOf(s.symptomId))).toString()
+			String.valueOf(s.userId), String.valueOf(s.symptomId)
 		});
 		sqlitedatabase.close();
 	}

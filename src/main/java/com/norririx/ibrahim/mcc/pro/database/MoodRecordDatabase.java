@@ -67,7 +67,7 @@ public final class MoodRecordDatabase extends SQLiteOpenHelper
 		SQLiteDatabase sqlitedatabase = getWritableDatabase();
 		int day = toDayNumber(date);
 		sqlitedatabase.delete("TBL_MOODS", buildWhereClause("date", "user_id"), new String[] {
-			(new StringBuilder(String.valueOf(day))).toString(), (new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString()
+			String.valueOf(day), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		});
 		sqlitedatabase.close();
 	}
@@ -77,7 +77,7 @@ public final class MoodRecordDatabase extends SQLiteOpenHelper
 		SQLiteDatabase sqlitedatabase = getWritableDatabase();
 		int day = toDayNumber(date);
 		sqlitedatabase.delete("TBL_MOODS", buildWhereClause("date", "user_id", "mood_id"), new String[] {
-			(new StringBuilder(String.valueOf(day))).toString(), (new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString(), (new StringBuilder(String.valueOf(moodId))).toString()
+			String.valueOf(day), String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(moodId)
 		});
 		sqlitedatabase.close();
 	}
@@ -93,7 +93,7 @@ public final class MoodRecordDatabase extends SQLiteOpenHelper
 		Cursor cursor = sqlitedatabase.query("TBL_MOODS", new String[] {
 			"mood_time_type", "start_time", "end_time", "mood_pos"
 		}, buildWhereClause("date", "user_id", "mood_id"), new String[] {
-			(new StringBuilder(String.valueOf(day))).toString(), (new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString(), (new StringBuilder(String.valueOf(moodId))).toString()
+			String.valueOf(day), String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(moodId)
 		}, null, null, null, null);
 
 		MoodRecord mood = null;
@@ -127,7 +127,7 @@ public final class MoodRecordDatabase extends SQLiteOpenHelper
 		Cursor cursor = sqlitedatabase.query("TBL_MOODS", new String[] {
 			"mood_id", "mood_time_type", "start_time", "end_time", "mood_pos"
 		}, buildWhereClause("date", "user_id"), new String[] {
-			(new StringBuilder(String.valueOf(j))).toString(), (new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString()
+			String.valueOf(j), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, null, null);
 		while(cursor.moveToNext())
 		{
@@ -160,7 +160,7 @@ public final class MoodRecordDatabase extends SQLiteOpenHelper
 		contentvalues.put("end_time", mood.endTime);
 		contentvalues.put("mood_pos", Integer.valueOf(mood.moodPosition));
 		sqlitedatabase.update("TBL_MOODS", contentvalues, buildWhereClause("date", "user_id", "mood_id"), new String[] {
-			(new StringBuilder(String.valueOf(mood.date))).toString(), (new StringBuilder(String.valueOf(mood.userId))).toString(), (new StringBuilder(String.valueOf(mood.moodId))).toString()
+			String.valueOf(mood.date), String.valueOf(mood.userId), String.valueOf(mood.moodId)
 		});
 		sqlitedatabase.close();
 	}
@@ -177,7 +177,7 @@ public final class MoodRecordDatabase extends SQLiteOpenHelper
 		Cursor cursor = sqlitedatabase.query("TBL_MOODS", new String[] {
 			"mood_id"
 		}, buildWhereClause("date", "user_id"), new String[] {
-			(new StringBuilder(String.valueOf(day))).toString(), (new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext())))).toString()
+			String.valueOf(day), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, "mood_id DESC", "1");
 
 		int nextId = -1;

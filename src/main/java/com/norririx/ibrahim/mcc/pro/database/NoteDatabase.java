@@ -51,7 +51,7 @@ public final class NoteDatabase extends SQLiteOpenHelper
     int date = AppUtils.toDayNumber(time);
     // Removes every note the current user has on that day. The string arguments follow the column
     // order given to buildSelection.
-    db.delete("TBL_NOTES", AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() });
+    db.delete("TBL_NOTES", AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) });
     db.close();
   }
   
@@ -59,7 +59,7 @@ public final class NoteDatabase extends SQLiteOpenHelper
   {
     SQLiteDatabase db = getWritableDatabase();
     int date = AppUtils.toDayNumber(time);
-    db.delete("TBL_NOTES", AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(noteId)).toString() });
+    db.delete("TBL_NOTES", AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(noteId) });
     db.close();
   }
   
@@ -69,7 +69,7 @@ public final class NoteDatabase extends SQLiteOpenHelper
     int date = AppUtils.toDayNumber(time);
     // The indexes read below follow this projection: 0 is note, 1 is creation time and 2 is update
     // time.
-    Cursor cursor = db.query("TBL_NOTES", new String[] { "note", "olusturma_saati", "guncelleme_saati" }, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(noteId)).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_NOTES", new String[] { "note", "olusturma_saati", "guncelleme_saati" }, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(noteId) }, null, null, null, null);
     NoteRecord note = null;
     if (cursor.moveToFirst())
     {
@@ -94,7 +94,7 @@ public final class NoteDatabase extends SQLiteOpenHelper
     List notes = new ArrayList<>();
     SQLiteDatabase db = getReadableDatabase();
     int date = AppUtils.toDayNumber(time);
-    Cursor cursor = db.query("TBL_NOTES", new String[] { "note_id", "note", "olusturma_saati", "guncelleme_saati" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_NOTES", new String[] { "note_id", "note", "olusturma_saati", "guncelleme_saati" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) }, null, null, null, null);
     // No ORDER BY is given, so rows come in no set order. An empty day gives an empty list.
     while (cursor.moveToNext())
     {
@@ -122,7 +122,7 @@ public final class NoteDatabase extends SQLiteOpenHelper
     ContentValues values = new ContentValues();
     values.put("note", note.text);
     values.put("guncelleme_saati", note.updatedTime);
-    db.update("TBL_NOTES", values, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { new StringBuilder(String.valueOf(note.date)).toString(), new StringBuilder(String.valueOf(note.userId)).toString(), new StringBuilder(String.valueOf(note.noteId)).toString() });
+    db.update("TBL_NOTES", values, AppUtils.buildWhereClause("date", "user_id", "note_id"), new String[] { String.valueOf(note.date), String.valueOf(note.userId), String.valueOf(note.noteId) });
     db.close();
   }
   
@@ -131,7 +131,7 @@ public final class NoteDatabase extends SQLiteOpenHelper
   {
     SQLiteDatabase db = getReadableDatabase();
     int date = AppUtils.toDayNumber(time);
-    Cursor cursor = db.query("TBL_NOTES", new String[] { "note_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, "note_id DESC", "1");
+    Cursor cursor = db.query("TBL_NOTES", new String[] { "note_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) }, null, null, "note_id DESC", "1");
     int lastId;
     if (cursor.moveToNext()) {
       lastId = cursor.getInt(0);

@@ -71,7 +71,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper
     int date = AppUtils.toDayNumber(time);
     // Removes every notification the current user has on that day. The argument order matches the
     // columns given to buildSelection.
-    db.delete("TBL_NOTIFICATIONS", AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() });
+    db.delete("TBL_NOTIFICATIONS", AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) });
     db.close();
   }
   
@@ -79,7 +79,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper
   {
     SQLiteDatabase db = getWritableDatabase();
     int date = AppUtils.toDayNumber(time);
-    db.delete("TBL_NOTIFICATIONS", AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(notificationId)).toString() });
+    db.delete("TBL_NOTIFICATIONS", AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(notificationId) });
     db.close();
   }
   
@@ -89,7 +89,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper
     int date = AppUtils.toDayNumber(time);
     // The indexes read below follow this projection: 0 is subject, 1 is time, 2 is time_ago and 3
     // is not_unique_id.
-    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "subject", "time", "time_ago", "not_unique_id" }, AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(notificationId)).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "subject", "time", "time_ago", "not_unique_id" }, AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(notificationId) }, null, null, null, null);
     NotificationRecord notification = null;
     if (cursor.moveToFirst())
     {
@@ -114,7 +114,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper
     SQLiteDatabase db = getReadableDatabase();
     int date = AppUtils.toDayNumber(time);
     // notification_id comes first here, so every index is one higher than in getNotification.
-    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "notification_id", "subject", "time", "time_ago", "not_unique_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "notification_id", "subject", "time", "time_ago", "not_unique_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) }, null, null, null, null);
     while (cursor.moveToNext())
     {
       NotificationRecord notification = new NotificationRecord();
@@ -141,7 +141,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper
     values.put("time_ago", Integer.valueOf(notification.timeAgo));
     values.put("not_unique_id", Integer.valueOf(notification.notUniqueId));
     // Matches on the record's own date, userId and notificationId.
-    db.update("TBL_NOTIFICATIONS", values, AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { new StringBuilder(String.valueOf(notification.date)).toString(), new StringBuilder(String.valueOf(notification.userId)).toString(), new StringBuilder(String.valueOf(notification.notificationId)).toString() });
+    db.update("TBL_NOTIFICATIONS", values, AppUtils.buildWhereClause("date", "user_id", "notification_id"), new String[] { String.valueOf(notification.date), String.valueOf(notification.userId), String.valueOf(notification.notificationId) });
     db.close();
   }
   
@@ -150,7 +150,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper
   {
     SQLiteDatabase db = getReadableDatabase();
     int date = AppUtils.toDayNumber(time);
-    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "notification_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, "notification_id DESC", "1");
+    Cursor cursor = db.query("TBL_NOTIFICATIONS", new String[] { "notification_id" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) }, null, null, "notification_id DESC", "1");
     int lastId;
     if (cursor.moveToNext()) {
       lastId = cursor.getInt(0);

@@ -48,7 +48,7 @@ public final class SymptomDatabase extends SQLiteOpenHelper
     int endDate = AppUtils.toDayNumber(endTime);
     // BETWEEN includes both ends, so the start and end days are both returned, newest day first. A
     // start day after the end day gives an empty list.
-    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "date", "symptom", "severe" }, "date BETWEEN ? AND ? AND user_id=?", new String[] { new StringBuilder(String.valueOf(startDate)).toString(), new StringBuilder(String.valueOf(endDate)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, "date DESC", null);
+    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "date", "symptom", "severe" }, "date BETWEEN ? AND ? AND user_id=?", new String[] { String.valueOf(startDate), String.valueOf(endDate), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) }, null, null, "date DESC", null);
     while (cursor.moveToNext())
     {
       SymptomRecord symptom = new SymptomRecord();
@@ -66,7 +66,7 @@ public final class SymptomDatabase extends SQLiteOpenHelper
   {
     int date = AppUtils.toDayNumber(time);
     SQLiteDatabase db = getWritableDatabase();
-    db.delete("TBL_SYMPTOM", AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() });
+    db.delete("TBL_SYMPTOM", AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) });
     db.close();
   }
   
@@ -75,7 +75,7 @@ public final class SymptomDatabase extends SQLiteOpenHelper
     SQLiteDatabase db = getWritableDatabase();
     int date = AppUtils.toDayNumber(time);
     // Removes one symptom code from the current user's day. Other codes on that day stay.
-    db.delete("TBL_SYMPTOM", AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(symptomId)).toString() });
+    db.delete("TBL_SYMPTOM", AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(symptomId) });
     db.close();
   }
   
@@ -84,7 +84,7 @@ public final class SymptomDatabase extends SQLiteOpenHelper
     SQLiteDatabase db = getReadableDatabase();
     int date = AppUtils.toDayNumber(time);
     // Only severity is read. The other fields come from the arguments and the current user.
-    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "severe" }, AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString(), new StringBuilder(String.valueOf(symptomId)).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "severe" }, AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())), String.valueOf(symptomId) }, null, null, null, null);
     SymptomRecord symptom = null;
     if (cursor.moveToFirst())
     {
@@ -105,7 +105,7 @@ public final class SymptomDatabase extends SQLiteOpenHelper
     List symptoms = new ArrayList<>();
     SQLiteDatabase db = getReadableDatabase();
     int date = AppUtils.toDayNumber(time);
-    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "symptom", "severe" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { new StringBuilder(String.valueOf(date)).toString(), new StringBuilder(String.valueOf(UserSession.loadUserId(context.getApplicationContext()))).toString() }, null, null, null, null);
+    Cursor cursor = db.query("TBL_SYMPTOM", new String[] { "symptom", "severe" }, AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) }, null, null, null, null);
     while (cursor.moveToNext())
     {
       SymptomRecord symptom = new SymptomRecord();
@@ -126,7 +126,7 @@ public final class SymptomDatabase extends SQLiteOpenHelper
     ContentValues values = new ContentValues();
     values.put("severe", Integer.valueOf(symptom.severe));
     // Matches on the record's own date, userId and symptom. Only severity changes.
-    db.update("TBL_SYMPTOM", values, AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { new StringBuilder(String.valueOf(symptom.date)).toString(), new StringBuilder(String.valueOf(symptom.userId)).toString(), new StringBuilder(String.valueOf(symptom.symptom)).toString() });
+    db.update("TBL_SYMPTOM", values, AppUtils.buildWhereClause("date", "user_id", "symptom"), new String[] { String.valueOf(symptom.date), String.valueOf(symptom.userId), String.valueOf(symptom.symptom) });
     db.close();
   }
   

@@ -75,7 +75,7 @@ public final class CalendarDayDatabase extends SQLiteOpenHelper {
      */
     public final CalendarDay getDay(String date, int userId) {
         SQLiteDatabase database = getReadableDatabase();
-        Cursor cursor = database.query("TBL_CALENDAR_DAY", this.columns, AppUtils.buildWhereClause("date", "user_id"), new String[]{date, new StringBuilder(String.valueOf(userId)).toString()}, null, null, null, null);
+        Cursor cursor = database.query("TBL_CALENDAR_DAY", this.columns, AppUtils.buildWhereClause("date", "user_id"), new String[]{date, String.valueOf(userId)}, null, null, null, null);
         CalendarDay calendarDay = null;
         if (cursor.moveToFirst()) {
             calendarDay = new CalendarDay(cursor.getString(0));

@@ -51,7 +51,7 @@ public final class CalendarDayExtraDatabase extends SQLiteOpenHelper {
      */
     public final CalendarDayExtra getExtra(String date, int userId) {
         SQLiteDatabase database = getReadableDatabase();
-        Cursor query = database.query("TBL_CALENDAR_DAY_EXTRA1", new String[]{"pregnancy", "images_path", "date_long"}, AppUtils.buildWhereClause("date", "user_id"), new String[]{date, new StringBuilder(String.valueOf(userId)).toString()}, null, null, null, null);
+        Cursor query = database.query("TBL_CALENDAR_DAY_EXTRA1", new String[]{"pregnancy", "images_path", "date_long"}, AppUtils.buildWhereClause("date", "user_id"), new String[]{date, String.valueOf(userId)}, null, null, null, null);
         CalendarDayExtra calendarDayExtra = null;
         if (query.moveToFirst()) {
             calendarDayExtra = new CalendarDayExtra();

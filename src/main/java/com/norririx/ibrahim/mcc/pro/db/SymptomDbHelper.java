@@ -37,7 +37,7 @@ public final class SymptomDbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getReadableDatabase();
         // Keep this order matched to the names passed to buildWhereClause: date first, then
         // user_id.
-        String[] arr_str = {date, new StringBuilder(String.valueOf(userId)).toString()};
+        String[] arr_str = {date, String.valueOf(userId)};
         Cursor c = db.query("TBL_SYMPTOM", new String[]{"symptom", "severe", "date_long"}, AppUtils.buildWhereClause("date", "user_id"), arr_str, null, null, null, null);
         while (c.moveToNext()) {
             SymptomEntry entity = new SymptomEntry();

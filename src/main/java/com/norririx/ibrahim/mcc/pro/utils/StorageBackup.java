@@ -60,7 +60,6 @@ public final class StorageBackup {
 		boolean result = false;
 		try{
 			File sd = Environment.getExternalStorageDirectory();
-			File data = Environment.getDataDirectory();
 			if (isStorageAvailable(true)) {
 				File currentDB = activity.getDatabasePath(dbName);
 
@@ -100,7 +99,6 @@ public final class StorageBackup {
 		boolean result = false;
 		try{
 			File sd = Environment.getExternalStorageDirectory();
-			File data = Environment.getDataDirectory();
 			
 			if (isStorageAvailable(false)) {
 				File currentDB = activity.getDatabasePath(dbName);
@@ -367,13 +365,13 @@ public final class StorageBackup {
 			    String key =  (String)pairs.getKey();
 
 			    if (v instanceof Boolean)
-			    	prefEdit.putBoolean(key, ((Boolean) v).booleanValue());
+			    	prefEdit.putBoolean(key, (Boolean) v);
 			    else if
-			    (v instanceof Float) prefEdit.putFloat(key, ((Float) v).floatValue());
+			    (v instanceof Float) prefEdit.putFloat(key, (Float) v);
 			    else if
-			    (v instanceof Integer) prefEdit.putInt(key, ((Integer) v).intValue());
+			    (v instanceof Integer) prefEdit.putInt(key, (Integer) v);
 			    else if
-			    (v instanceof Long) prefEdit.putLong(key, ((Long) v).longValue());
+			    (v instanceof Long) prefEdit.putLong(key, (Long) v);
 			    else if
 			    (v instanceof String) prefEdit.putString(key, ((String) v));
 			    else if
