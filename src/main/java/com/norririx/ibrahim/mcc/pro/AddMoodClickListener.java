@@ -24,10 +24,10 @@ final class AddMoodClickListener implements View.OnClickListener
 	public final void onClick(final View view)
 	{
 	    Context context = this.activity.getApplicationContext();
-	    Intent newMoodActivity = new Intent(context,NewMoodActivity.class);
-		newMoodActivity.putExtra("clicked_day",this.activity.selectedDay.getTimeInMillis());
+	    Intent intent = new Intent(context,NewMoodActivity.class);
+		intent.putExtra("clicked_day",this.activity.selectedDay.getTimeInMillis());
 		// Same request code 37 as editing.
-		this.activity.startActivityForResult(newMoodActivity, 37);
+		this.activity.startActivityForResult(intent, 37);
 	}
 
     final MoodsActivity activity;

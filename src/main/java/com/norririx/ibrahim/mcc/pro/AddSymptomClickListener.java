@@ -12,7 +12,7 @@ final class AddSymptomClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent1 = new Intent(this.activity.getApplicationContext(), CustomSymptomsNewActivity.class);
-        activity.startActivityForResult(intent1, 28);
+        Intent intent = new Intent(this.activity.getApplicationContext(), CustomSymptomsNewActivity.class);
+        activity.startActivityForResult(intent, 28);
     }
 }

@@ -32,14 +32,14 @@ final class CervicalMucusItemClickListener implements AdapterView.OnItemClickLis
     // LinearLayout holding the CheckedTextView first.
     for (int i = 0; i < adapterView.getChildCount(); i++) {
       LinearLayout row = (LinearLayout) adapterView.getChildAt(i);
-      LinearLayout row2 = (LinearLayout) row.getChildAt(1);
-      CheckedTextView ctv = (CheckedTextView) row2.getChildAt(0);
-      ctv.setChecked(false);
+      LinearLayout rowContent = (LinearLayout) row.getChildAt(1);
+      CheckedTextView rowCheck = (CheckedTextView) rowContent.getChildAt(0);
+      rowCheck.setChecked(false);
     }
-    LinearLayout row3 = (LinearLayout) view;
-    LinearLayout row4 = (LinearLayout) row3.getChildAt(1);
-    CheckedTextView ctv2 = (CheckedTextView) row4.getChildAt(0);
-    ctv2.setChecked(true);
+    LinearLayout clickedRow = (LinearLayout) view;
+    LinearLayout clickedContent = (LinearLayout) clickedRow.getChildAt(1);
+    CheckedTextView clickedCheck = (CheckedTextView) clickedContent.getChildAt(0);
+    clickedCheck.setChecked(true);
 
   }
 }

@@ -25,9 +25,9 @@ final class CustomSymptomsAdapter extends BaseAdapter {
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for (int i = 0; i < activity.symptoms.size(); ++i) {
-            CustomSymptomItem item1 = new CustomSymptomItem(activity);
-            item1.symptomName = ((CustomSymptom) activity.symptoms.get(i)).symptomName;
-            this.items.add(item1);
+            CustomSymptomItem item = new CustomSymptomItem(activity);
+            item.symptomName = ((CustomSymptom) activity.symptoms.get(i)).symptomName;
+            this.items.add(item);
         }
     }
 

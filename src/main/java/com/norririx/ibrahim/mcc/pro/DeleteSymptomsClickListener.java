@@ -16,17 +16,17 @@ final class DeleteSymptomsClickListener implements View.OnClickListener {
      * Shows the delete confirmation built from the custom dialog layout.
      */
     public final void onClick(View view) {
-        View inflate = symptomsActivity.getLayoutInflater().inflate(R.layout.my_alert_dialog, null);
+        View dialogView = symptomsActivity.getLayoutInflater().inflate(R.layout.my_alert_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        ((TextView) inflate.findViewById(R.id.tvTitle)).setText(R.string.delete);
-        ((TextView) inflate.findViewById(R.id.tvMessage)).setText(R.string.are_you_sure_to_delete);
+        ((TextView) dialogView.findViewById(R.id.tvTitle)).setText(R.string.delete);
+        ((TextView) dialogView.findViewById(R.id.tvMessage)).setText(R.string.are_you_sure_to_delete);
         // The dialog is created before the buttons are wired, because both button listeners need
         // it in order to cancel it.
-        AlertDialog create = builder.create();
-        ((ImageButton) inflate.findViewById(R.id.btnYes)).setOnClickListener(new ConfirmDeleteListener(this, create));
-        ((ImageButton) inflate.findViewById(R.id.btnNo)).setOnClickListener(new CancelDeleteListener(this, create));
+        AlertDialog dialog = builder.create();
+        ((ImageButton) dialogView.findViewById(R.id.btnYes)).setOnClickListener(new ConfirmDeleteListener(this, dialog));
+        ((ImageButton) dialogView.findViewById(R.id.btnNo)).setOnClickListener(new CancelDeleteListener(this, dialog));
         // Zero spacing lets the custom layout fill the whole dialog.
-        create.setView(inflate, 0, 0, 0, 0);
-        create.show();
+        dialog.setView(dialogView, 0, 0, 0, 0);
+        dialog.show();
     }
 }

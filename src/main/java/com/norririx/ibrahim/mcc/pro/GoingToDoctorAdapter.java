@@ -29,7 +29,7 @@ public final class GoingToDoctorAdapter extends BaseAdapter {
         this.activity = activity;
 
         try {
-            String[] builtInSymptoms1 = activity.getResources().getStringArray(R.array.symptoms_items);
+            String[] builtInSymptoms = activity.getResources().getStringArray(R.array.symptoms_items);
 
             List customSymptoms = DatabaseProvider.getCustomSymptomDatabase(activity.getApplicationContext()).getAllSymptoms();
             activity.weekItems.clear();
@@ -56,20 +56,20 @@ public final class GoingToDoctorAdapter extends BaseAdapter {
 
                         GoingToDoctorRow symptomRow = new GoingToDoctorRow(this.activity);
 
-                        if (symptom.symptom < builtInSymptoms1.length) {
-                            symptomRow.symptomName = builtInSymptoms1[symptom.symptom];
+                        if (symptom.symptom < builtInSymptoms.length) {
+                            symptomRow.symptomName = builtInSymptoms[symptom.symptom];
                         } else {
-                            symptomRow.symptomName = ((CustomSymptom) customSymptoms.get(symptom.symptom - builtInSymptoms1.length)).symptomName;
+                            symptomRow.symptomName = ((CustomSymptom) customSymptoms.get(symptom.symptom - builtInSymptoms.length)).symptomName;
                         }
 
                         symptomRow.severity = symptom.severe;
                         this.activity.weekItems.add(symptomRow);
                     } else {
                         GoingToDoctorRow symptomRow = new GoingToDoctorRow(this.activity);
-                        if (symptom.symptom < builtInSymptoms1.length) {
-                            symptomRow.symptomName = builtInSymptoms1[symptom.symptom];
+                        if (symptom.symptom < builtInSymptoms.length) {
+                            symptomRow.symptomName = builtInSymptoms[symptom.symptom];
                         } else {
-                            symptomRow.symptomName = ((CustomSymptom) customSymptoms.get(symptom.symptom - builtInSymptoms1.length)).symptomName;
+                            symptomRow.symptomName = ((CustomSymptom) customSymptoms.get(symptom.symptom - builtInSymptoms.length)).symptomName;
                         }
 
                         symptomRow.severity = symptom.severe;

@@ -21,7 +21,7 @@ final class LanguageSelectedListener implements AdapterView.OnItemSelectedListen
     /**
      * Applies the selected language's locale and saves it, unless languageChanged is false.
      */
-    public final void onItemSelected(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         // The first selection (made when the spinner is set up) only sets the flag; nothing is applied or saved.
         if (!settingsActivity.languageChanged) {
             settingsActivity.languageChanged = true;
@@ -32,11 +32,11 @@ final class LanguageSelectedListener implements AdapterView.OnItemSelectedListen
 
         // The spinner position is passed as the Language code, so the spinner order must match
         // Language.fromCode.
-        Language language = Language.fromCode(i);
-        String _language = language.getLanguage();
+        Language language = Language.fromCode(position);
+        String languageCode = language.getLanguage();
         String country = language.getCountry();
 
-        config.locale = new Locale(_language, country);
+        config.locale = new Locale(languageCode, country);
 
         // Updates the base context's resources so that later getString calls use the new locale.
         settingsActivity.getBaseContext().getResources().updateConfiguration(config,
@@ -50,7 +50,7 @@ final class LanguageSelectedListener implements AdapterView.OnItemSelectedListen
         SharedPreferences.Editor spe = sp.edit();
         // DateFormatRowClickListener reads this flag to rebuild the date format spinner.
         spe.putBoolean("language_changed", true);
-        spe.putString("language", _language);
+        spe.putString("language", languageCode);
         spe.putString("language_country", country);
         spe.commit();
     }

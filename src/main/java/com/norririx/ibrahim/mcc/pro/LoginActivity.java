@@ -91,10 +91,10 @@ public class LoginActivity extends CommonActivity {
             }
 
             // Cancels the notification that opened this screen, if its id was passed.
-            int notUniqueId = bn.getInt("notuniqueid", -1);
-            if (notUniqueId != -1) {
+            int notificationId = bn.getInt("notuniqueid", -1);
+            if (notificationId != -1) {
                 NotificationManager mNotifyMgr = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
-                mNotifyMgr.cancel(notUniqueId);
+                mNotifyMgr.cancel(notificationId);
             }
 
         }

@@ -34,12 +34,12 @@ final class MoodMenuItemClickListener implements AdapterView.OnItemClickListener
 		if (position == 0)
 		{
 		    Context context = view.getContext();
-		    Intent newMoodActivity = new Intent(context,NewMoodActivity.class);
-			newMoodActivity.putExtra("clicked_day",this.longClickListener.activity.selectedDay.getTimeInMillis());
-			newMoodActivity.putExtra("mood_id",this.mood.moodId);
+		    Intent intent = new Intent(context,NewMoodActivity.class);
+			intent.putExtra("clicked_day",this.longClickListener.activity.selectedDay.getTimeInMillis());
+			intent.putExtra("mood_id",this.mood.moodId);
 			// Request code 37 is also used for adding a mood, so the result handler treats add and
 			// edit alike.
-			this.longClickListener.activity.startActivityForResult(newMoodActivity, 37);
+			this.longClickListener.activity.startActivityForResult(intent, 37);
 		}
 		else
 			if (position == 1)

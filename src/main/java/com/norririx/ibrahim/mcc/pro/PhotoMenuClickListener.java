@@ -23,18 +23,18 @@ final class PhotoMenuClickListener implements AdapterView.OnItemClickListener {
         this.photo_index = photo_index;
     }
 
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The dialog closes first, whichever option was chosen.
         dialog.cancel();
 
         // Maps the grid position to the stored photo id that StorageBackup uses.
         int photo_id = (Integer) outerListener.photosActivity.photoIds.get(photo_index);
 
-        if (i == 0) {
+        if (position == 0) {
             // Delete only proceeds while the photo still loads. The id is removed from the list
             // only after the file delete succeeds, so the list and storage stay in step.
-            Bitmap test = StorageBackup.loadPhoto(outerListener.photosActivity.dayText, photo_id);
-            if (test != null) {
+            Bitmap photo = StorageBackup.loadPhoto(outerListener.photosActivity.dayText, photo_id);
+            if (photo != null) {
                 boolean success = StorageBackup.deletePhoto(outerListener.photosActivity.dayText, photo_id);
                 if (success) {
                     outerListener.photosActivity.photoIds.remove(photo_index);

@@ -15,9 +15,9 @@ final class PhotosItemClickListener implements AdapterView.OnItemClickListener {
      * Opens the full-screen viewer at the tapped grid position for the selected day; request code
      * 32 identifies its result.
      */
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Intent intent = new Intent(photosActivity.getApplicationContext(), PhotosFullScreenActivity.class);
-        intent.putExtra("photo_sira_no", i);
+        intent.putExtra("photo_sira_no", position);
         intent.putExtra("clicked_day", photosActivity.selectedDay);
 
         photosActivity.startActivityForResult(intent, 32);

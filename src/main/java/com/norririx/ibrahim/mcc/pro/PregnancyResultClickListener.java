@@ -15,8 +15,8 @@ final class PregnancyResultClickListener implements AdapterView.OnItemClickListe
     /**
      * Records the tapped position as the choice. It is stored only when Save is pressed.
      */
-    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        pregnancyActivity.savedResult = i;
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        pregnancyActivity.savedResult = position;
 
         // Unchecks every visible row, then checks the tapped one. Child 1 of each row layout must
         // be the CheckedTextView.

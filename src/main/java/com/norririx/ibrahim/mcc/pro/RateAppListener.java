@@ -16,8 +16,8 @@ final class RateAppListener implements View.OnClickListener {
      * Opens the store listing through the market: scheme.
      */
     public final void onClick(View view) {
-        Uri parse = Uri.parse("market://details?id=" + shareFeedbackActivity.getPackageName());
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Uri marketUri = Uri.parse("market://details?id=" + shareFeedbackActivity.getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
         try {
             this.shareFeedbackActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused) {

@@ -63,8 +63,8 @@ public class ReminderServiceMCC extends IntentService {
 					timer.schedule(new ReminderSoundStopTask(this, mp, timer), 5000);
 				} else {
 					Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-					Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
-					r.play();
+					Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
+					ringtone.play();
 				}
 			} catch (Exception e) {
 				//ignore, but free a player that will not play

@@ -167,14 +167,14 @@ public class SettingsActivity extends CommonActivity {
 		themeDesc.setText(theme);
 		// starting date
 		int date_option = prefs.getInt("week_starting_date", -1);
-		String mon = getString((R.string.monday));
+		String weekStartName = getString((R.string.monday));
 		// Only a stored 1 shows Sunday. Unset or any other value shows Monday.
 		if (date_option != -1) {
 			if (date_option == 1) {
-				mon = getString(R.string.sunday);
+				weekStartName = getString(R.string.sunday);
 			}
 		}
-		weekStartDesc.setText(mon);
+		weekStartDesc.setText(weekStartName);
 		// week count
 		int week_c = prefs.getInt("week_count", -1);
 		int defaultWeekcnt = 0;

@@ -41,14 +41,14 @@ final class ShowUsersDialogListener implements View.OnClickListener {
 
     View view = activity.getLayoutInflater().inflate(R.layout.my_context_menu, null);
     // Created before the listener so the listener can cancel this dialog on selection.
-    final AlertDialog ad = new AlertDialog.Builder(v.getContext()).create();
+    final AlertDialog dialog = new AlertDialog.Builder(v.getContext()).create();
     final ListView lvMenu = (ListView) view.findViewById(R.id.lvOptions);
     TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
     tvTitle.setText(R.string.users);
     lvMenu.setAdapter(adapter);
-    lvMenu.setOnItemClickListener(new UserSelectListener(this, ad));
+    lvMenu.setOnItemClickListener(new UserSelectListener(this, dialog));
     // Zero spacing lets the custom layout, with its own title view, fill the dialog.
-    ad.setView(view, 0, 0, 0, 0);
-    ad.show();    
+    dialog.setView(view, 0, 0, 0, 0);
+    dialog.show();    
   }
 }

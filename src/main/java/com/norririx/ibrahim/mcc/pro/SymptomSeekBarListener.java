@@ -12,7 +12,7 @@ final class SymptomSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.adapter = symptomsAdapter;
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {

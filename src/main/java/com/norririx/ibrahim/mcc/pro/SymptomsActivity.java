@@ -41,9 +41,9 @@ public class SymptomsActivity extends CommonActivity {
 		// isimlerin alinmasi
 		String[] items =
 				getResources().getStringArray(R.array.symptoms_items);
-		List<CustomSymptom> cs =
+		List<CustomSymptom> customSymptoms =
 				DatabaseProvider.getCustomSymptomDatabase(getApplicationContext()).getAllSymptoms();
-		int csCount = cs.size();
+		int csCount = customSymptoms.size();
 		// Built-in names come first, then custom symptoms in the order the database returns them.
 		// A symptom index is its position in this combined array, so custom indexes start at
 		// items.length.
@@ -54,7 +54,7 @@ public class SymptomsActivity extends CommonActivity {
 				symptomNames[i] = items[i];
 			}
 			for (int i = items.length; i < items.length + csCount; i++) {
-				symptomNames[i] = cs.get(i - items.length).symptomName;
+				symptomNames[i] = customSymptoms.get(i - items.length).symptomName;
 			}
 		} else {
 			symptomNames = items;

@@ -18,10 +18,10 @@ final class TemperaturePointClickListener implements View.OnClickListener {
     // Public methods
     @Override
     public final void onClick(final View view) {
-        final SeriesSelection series = activity.chartView.getCurrentSeriesAndPoint();
-        if (series != null) {
-            final double pointX = activity.dataSeries.getX(series.getPointIndex());
-            final double pointY = activity.dataSeries.getY(series.getPointIndex());
+        final SeriesSelection selection = activity.chartView.getCurrentSeriesAndPoint();
+        if (selection != null) {
+            final double pointX = activity.dataSeries.getX(selection.getPointIndex());
+            final double pointY = activity.dataSeries.getY(selection.getPointIndex());
             final String dateString = String.valueOf(activity.renderer.getXTextLabel(pointX));
             final String temperatureString = AppUtils.formatNumber(pointY);
             activity.showToast(dateString + " / " + temperatureString + " " + activity.unitLabel, false);

@@ -24,7 +24,7 @@ final class UserOptionClickListener implements AdapterView.OnItemClickListener {
 
     // Public methods
     @Override
-    public final void onItemClick(final AdapterView parent, final View itemView, final int position1, final long id) {
+    public final void onItemClick(final AdapterView parent, final View itemView, final int optionPosition, final long id) {
         // get selected user
         dialog.cancel();
         final User selectedUser = (User) owner.owner.users.get(position);

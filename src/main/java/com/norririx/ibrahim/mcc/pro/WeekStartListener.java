@@ -28,12 +28,12 @@ final class WeekStartListener implements AdapterView.OnItemSelectedListener {
             editor.putInt("week_starting_date", position + 1);
             editor.putBoolean("week_starting_date_changed", true);
             editor.commit();
-            String monday = settingsActivity.getString(R.string.monday);
+            String weekStartLabel = settingsActivity.getString(R.string.monday);
             // Only a stored 1 shows the Sunday label; every other value shows Monday.
             if (position + 1 == 1) {
-                monday = settingsActivity.getString(R.string.sunday);
+                weekStartLabel = settingsActivity.getString(R.string.sunday);
             }
-            settingsActivity.weekStartDesc.setText(monday);
+            settingsActivity.weekStartDesc.setText(weekStartLabel);
         }
     }
 

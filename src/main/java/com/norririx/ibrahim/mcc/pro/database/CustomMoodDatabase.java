@@ -47,7 +47,7 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
 	{
 	}
 
@@ -57,7 +57,7 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 	 */
 	public final int nextMoodId()
 	{
-		int nextId;
+		int lastId;
 		SQLiteDatabase sqlitedatabase = getReadableDatabase();
 		// Sorting descending with a limit of "1" fetches only the largest id.
 		Cursor cursor = sqlitedatabase.query("TBL_CUSTOM_MOOD", new String[] {
@@ -66,15 +66,15 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper
 			String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, "mood_id DESC", "1");
 		if(cursor.moveToNext())
-			nextId = cursor.getInt(0);
+			lastId = cursor.getInt(0);
 		else
-			nextId = -1;
+			lastId = -1;
 		sqlitedatabase.close();
 		cursor.close();
 		// custom mood ids start at 100
-		if(nextId == -1)
-			nextId = 99;
-		return nextId + 1;
+		if(lastId == -1)
+			lastId = 99;
+		return lastId + 1;
 	}
 
 	/**

@@ -43,10 +43,10 @@ public final class CustomSymptomDatabase extends SQLiteOpenHelper
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
 	{
 		// An upgrade only adds the table if it is missing; existing rows are kept.
-		if(i < j)
+		if(oldVersion < newVersion)
 			sqlitedatabase.execSQL("CREATE TABLE IF NOT EXISTS TBL_CUSTOM_SYMPTOM (user_id INTEGER,symptom_id INTEGER,symptom_name TEXT, PRIMARY KEY(user_id,symptom_id))");
 	}
 
@@ -62,15 +62,15 @@ public final class CustomSymptomDatabase extends SQLiteOpenHelper
 		}, "user_id=?", new String[] {
 			String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, "symptom_id DESC", "1");
-		int nextId = -1;
+		int lastId = -1;
 		if(cursor.moveToNext())
-			nextId = cursor.getInt(0);
+			lastId = cursor.getInt(0);
 		sqlitedatabase.close();
 		cursor.close();
 		// custom symptom ids start at 100
-		if(nextId == -1)
-			nextId = 99;
-		return nextId + 1;
+		if(lastId == -1)
+			lastId = 99;
+		return lastId + 1;
 	}
 
 	/**

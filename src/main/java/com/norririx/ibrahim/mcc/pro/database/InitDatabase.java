@@ -23,7 +23,7 @@ public final class InitDatabase extends SQLiteOpenHelper
 	}
 
 	@Override
-	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j)
+	public final void onUpgrade(SQLiteDatabase sqlitedatabase, int oldVersion, int newVersion)
 	{
 	}
 

@@ -123,16 +123,16 @@ public final class MoodRecordDatabase extends SQLiteOpenHelper
 	{
 		ArrayList arraylist = new ArrayList();
 		SQLiteDatabase sqlitedatabase = getReadableDatabase();
-		int j = toDayNumber(date);
+		int day = toDayNumber(date);
 		Cursor cursor = sqlitedatabase.query("TBL_MOODS", new String[] {
 			"mood_id", "mood_time_type", "start_time", "end_time", "mood_pos"
 		}, buildWhereClause("date", "user_id"), new String[] {
-			String.valueOf(j), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
+			String.valueOf(day), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, null, null);
 		while(cursor.moveToNext())
 		{
 			MoodRecord mood = new MoodRecord();
-			mood.date = j;
+			mood.date = day;
 			mood.moodId = cursor.getInt(0);
 			mood.userId = UserSession.loadUserId(context.getApplicationContext());
 			mood.timeType = cursor.getInt(1);
@@ -180,17 +180,17 @@ public final class MoodRecordDatabase extends SQLiteOpenHelper
 			String.valueOf(day), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))
 		}, null, null, "mood_id DESC", "1");
 
-		int nextId = -1;
+		int lastId = -1;
 		if(cursor.moveToNext())
-			nextId = cursor.getInt(0);
+			lastId = cursor.getInt(0);
 
 		sqlitedatabase.close();
 		cursor.close();
 
 		// record ids start at 1
-		if(nextId <= 0)
-			nextId = 0;
+		if(lastId <= 0)
+			lastId = 0;
 
-		return nextId + 1;
+		return lastId + 1;
 	}
 }

@@ -60,12 +60,12 @@ public class ClearableEditText extends EditText implements View.OnFocusChangeLis
      * Only the right drawable is replaced; left, top and bottom are kept.
      */
     private void setClearIconVisible(boolean visible) {
-        Drawable x = null;
+        Drawable rightDrawable = null;
         if (visible) {
-            x = clearIcon;
+            rightDrawable = clearIcon;
         }
         setCompoundDrawables(getCompoundDrawables()[0],
-                getCompoundDrawables()[1], x, getCompoundDrawables()[3]);
+                getCompoundDrawables()[1], rightDrawable, getCompoundDrawables()[3]);
     }
 
     @Override

@@ -360,9 +360,9 @@ public final class StorageBackup {
 			Map<String, ?> entries = (Map<String, ?>) input.readObject();
 			Iterator<?> entriesIt = entries.entrySet().iterator();
 			while (entriesIt.hasNext()) {
-			    Map.Entry pairs = (Map.Entry)entriesIt.next();
-			    Object v = pairs.getValue();
-			    String key =  (String)pairs.getKey();
+			    Map.Entry entry = (Map.Entry)entriesIt.next();
+			    Object v = entry.getValue();
+			    String key =  (String)entry.getKey();
 
 			    if (v instanceof Boolean)
 			    	prefEdit.putBoolean(key, (Boolean) v);
