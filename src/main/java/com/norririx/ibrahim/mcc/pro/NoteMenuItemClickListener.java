@@ -36,7 +36,7 @@ final class NoteMenuItemClickListener implements AdapterView.OnItemClickListener
          intent.putExtra("clicked_day", day);
          int noteId = this.note.noteId;
          intent.putExtra("note_id", noteId);
-         // Request code 39 is the same one NoteAddClickListener uses.
+         // Request code 39 is the same one NewNoteClickListener uses.
          this.parent.activity.startActivityForResult(intent, 39);
       } else if(position == 1) {
          DatabaseProvider.getNoteDatabase(this.parent.activity.getApplicationContext()).deleteNote(this.parent.activity.selectedDay.getTimeInMillis(), this.note.noteId);

@@ -35,7 +35,7 @@ final class NotificationsAdapter extends BaseAdapter {
          String subject = notification.subject;
          row.subject = subject;
          StringBuilder builder = (new StringBuilder(String.valueOf(notification.time))).append(", ");
-         // timeAgoIndex is the saved spinner position and must be a valid index into times_ago.
+         // timeAgo is the saved spinner position and must be a valid index into times_ago.
          // Otherwise building the adapter throws.
          String timeAgo = this.timesAgo[notification.timeAgo];
          // For example, "14:30" with label L gives "14:30, L".

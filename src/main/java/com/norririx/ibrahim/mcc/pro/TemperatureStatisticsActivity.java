@@ -157,7 +157,7 @@ public class TemperatureStatisticsActivity extends CommonActivity {
                 }
             }
 
-            // Restores the 15F value set in initLayout, because an earlier empty window may have
+            // Restores the 15F value set in initContent, because an earlier empty window may have
             // left 1F on this shared renderer.
             renderer.setPointSize(15F);
 

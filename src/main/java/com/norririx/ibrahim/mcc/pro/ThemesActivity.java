@@ -14,8 +14,8 @@ public class ThemesActivity extends CommonActivity {
 
 
     /**
-     * Assigned outside this class, if at all. onDestroy cancels it when it is set, so the dialog
-     * does not outlive the activity.
+     * Set by the SelectTheme listeners while a theme is applied. onDestroy cancels it when it is
+     * set, so the dialog does not outlive the activity.
      */
     ProgressDialog progressDialog;
     private ImageButton cancelButton;

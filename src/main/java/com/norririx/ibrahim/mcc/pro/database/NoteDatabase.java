@@ -50,7 +50,7 @@ public final class NoteDatabase extends SQLiteOpenHelper
     SQLiteDatabase db = getWritableDatabase();
     int date = AppUtils.toDayNumber(time);
     // Removes every note the current user has on that day. The string arguments follow the column
-    // order given to buildSelection.
+    // order given to buildWhereClause.
     db.delete("TBL_NOTES", AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) });
     db.close();
   }

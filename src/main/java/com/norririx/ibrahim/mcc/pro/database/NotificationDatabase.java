@@ -70,7 +70,7 @@ public final class NotificationDatabase extends SQLiteOpenHelper
     SQLiteDatabase db = getWritableDatabase();
     int date = AppUtils.toDayNumber(time);
     // Removes every notification the current user has on that day. The argument order matches the
-    // columns given to buildSelection.
+    // columns given to buildWhereClause.
     db.delete("TBL_NOTIFICATIONS", AppUtils.buildWhereClause("date", "user_id"), new String[] { String.valueOf(date), String.valueOf(UserSession.loadUserId(context.getApplicationContext())) });
     db.close();
   }

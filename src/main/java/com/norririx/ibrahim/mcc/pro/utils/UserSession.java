@@ -45,8 +45,8 @@ public final class UserSession {
         editor.putInt("user_id", userId);
         editor.putString("username", username);
         editor.putString("pref_name", prefName);
-        // The password stays in memory and in the user database only; a copy written here
-        // earlier is removed.
+        // The password stays in memory and in the user database only; a copy that older
+        // versions stored here is removed.
         editor.remove("password");
 
         editor.commit();
