@@ -26,8 +26,7 @@ final class EndPeriodClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        SharedPreferences prefs;
-        prefs = this.activity.getSharedPreferences(
+        SharedPreferences prefs = this.activity.getSharedPreferences(
                 UserSession.loadPrefName(this.activity.getApplicationContext()),
                 Context.MODE_PRIVATE);
         // The keys cycle_lenght and period_lenght must match the stored preference keys exactly.

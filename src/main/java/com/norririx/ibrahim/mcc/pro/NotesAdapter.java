@@ -24,30 +24,21 @@ final class NotesAdapter extends BaseAdapter {
       super();
       this.activity = activity;
       this.items = new ArrayList();
-      LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      this.inflater = layoutInflater;
+      this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
       // Each note becomes one row: the text as title and the start date as detail.
       for(int i = 0; i < activity.notes.size(); ++i) {
          NoteRow row = new NoteRow(activity);
          NoteRecord note = (NoteRecord)activity.notes.get(i);
-         String text = note.text;
-         row.title = text;
-         String startDate = note.createdTime;
-         row.detail = startDate;
-         String detail;
+         row.title = note.text;
+         row.detail = note.createdTime;
          // With an end date, the detail becomes "start - end", for example "A - B". String.valueOf
          // prints a null start as the text null.
          if(note.updatedTime != null) {
-            String current = row.detail;
-            StringBuilder builder = (new StringBuilder(String.valueOf(current))).append(" - ");
-            detail = note.updatedTime;
-            detail = builder.append(detail).toString();
-            row.detail = detail;
+            row.detail = new StringBuilder(String.valueOf(row.detail)).append(" - ").append(note.updatedTime).toString();
          }
 
-         ArrayList list = this.items;
-         list.add(row);
+         this.items.add(row);
       }
 
    }
@@ -81,12 +72,8 @@ final class NotesAdapter extends BaseAdapter {
       }
 
       NoteRow row = (NoteRow)this.items.get(position);
-      TextView titleView = holder.title;
-      String title = row.title;
-      titleView.setText(title);
-      TextView datesView = holder.dates;
-      String detail = row.detail;
-      datesView.setText(detail);
+      holder.title.setText(row.title);
+      holder.dates.setText(row.detail);
       return convertView;
    }
 }

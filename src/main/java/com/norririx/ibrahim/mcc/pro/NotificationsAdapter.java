@@ -24,24 +24,20 @@ final class NotificationsAdapter extends BaseAdapter {
       super();
       this.activity = activity;
       this.items = new ArrayList();
-      String[] labels = activity.getResources().getStringArray(R.array.times_ago);
-      this.timesAgo = labels;
-      LayoutInflater layoutInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-      this.inflater = layoutInflater;
+      this.timesAgo = activity.getResources().getStringArray(R.array.times_ago);
+      this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
       for(int i = 0; i < activity.notifications.size(); ++i) {
          NotificationRow row = new NotificationRow(activity);
          NotificationRecord notification = (NotificationRecord)activity.notifications.get(i);
-         String subject = notification.subject;
-         row.subject = subject;
+         row.subject = notification.subject;
          StringBuilder builder = (new StringBuilder(String.valueOf(notification.time))).append(", ");
          // timeAgo is the saved spinner position and must be a valid index into times_ago.
          // Otherwise building the adapter throws.
          String timeAgo = this.timesAgo[notification.timeAgo];
          // For example, "14:30" with label L gives "14:30, L".
          row.time = builder.append(timeAgo).toString();
-         ArrayList list = this.items;
-         list.add(row);
+         this.items.add(row);
       }
 
    }
@@ -75,12 +71,8 @@ final class NotificationsAdapter extends BaseAdapter {
       }
 
       NotificationRow row = (NotificationRow)this.items.get(position);
-      TextView subjectView = holder.subjectView;
-      String subject = row.subject;
-      subjectView.setText(subject);
-      TextView timeView = holder.timeView;
-      String time = row.time;
-      timeView.setText(time);
+      holder.subjectView.setText(row.subject);
+      holder.timeView.setText(row.time);
       return convertView;
    }
 }

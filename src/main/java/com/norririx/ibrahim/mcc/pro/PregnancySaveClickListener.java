@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.norririx.ibrahim.mcc.pro.database.CalendarDay;
-import com.norririx.ibrahim.mcc.pro.database.CalendarDbHelper;
 import com.norririx.ibrahim.mcc.pro.database.DatabaseProvider;
 import com.norririx.ibrahim.mcc.pro.utils.AppUtils;
 import com.norririx.ibrahim.mcc.pro.utils.UserSession;
@@ -31,13 +30,11 @@ final class PregnancySaveClickListener implements View.OnClickListener {
             pregnancyActivity.dayRecord.date = AppUtils.toDayNumber(pregnancyActivity.selectedDay);
             pregnancyActivity.dayRecord.pregnancy = pregnancyActivity.savedResult;
 
-            CalendarDbHelper dbAdapter = DatabaseProvider.getMainDatabase(pregnancyActivity.getApplicationContext());
-            dbAdapter.insertDay(pregnancyActivity.dayRecord);
+            DatabaseProvider.getMainDatabase(pregnancyActivity.getApplicationContext()).insertDay(pregnancyActivity.dayRecord);
         } else {
             pregnancyActivity.dayRecord.pregnancy = pregnancyActivity.savedResult;
 
-            CalendarDbHelper dbAdapter = DatabaseProvider.getMainDatabase(pregnancyActivity.getApplicationContext());
-            dbAdapter.updateDay(pregnancyActivity.dayRecord);
+            DatabaseProvider.getMainDatabase(pregnancyActivity.getApplicationContext()).updateDay(pregnancyActivity.dayRecord);
         }
 
         Bundle bundle = new Bundle();

@@ -45,8 +45,7 @@ public final class TextListAdapter extends BaseAdapter {
             // A recycled row carries its holder in the tag, which avoids another findViewById.
             holder = (TextViewHolder) convertView.getTag();
         }
-        String s = this.items[position];
-        holder.text.setText(s);
+        holder.text.setText(this.items[position]);
         return convertView;
     }
 }

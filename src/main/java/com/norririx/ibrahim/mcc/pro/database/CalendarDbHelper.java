@@ -167,9 +167,8 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         String[] arr_str = {String.valueOf(dateNo), String.valueOf(userId)};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, AppUtils.buildWhereClause("date", "user_id"), arr_str, null, null, null, null);
         if (c.moveToFirst()) {
-            CalendarDay day = new CalendarDay();
-            readDay(c, day);
-            calendarDay = day;
+            calendarDay = new CalendarDay();
+            readDay(c, calendarDay);
         }
         db.close();
         c.close();
@@ -186,9 +185,8 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, AppUtils.buildWhereClause("date", "user_id"), arr_str, null, null, null, null);
         if (c.moveToFirst()) {
-            CalendarDay day = new CalendarDay();
-            readDay(c, day);
-            calendarDay = day;
+            calendarDay = new CalendarDay();
+            readDay(c, calendarDay);
         }
         db.close();
         c.close();
@@ -204,9 +202,8 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         String[] arr_str = {"1", "1", String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "(start=? OR end=?) AND user_id=?", arr_str, null, null, "date DESC", "1");
         if (c.moveToFirst()) {
-            CalendarDay day = new CalendarDay();
-            readDay(c, day);
-            calendarDay = day;
+            calendarDay = new CalendarDay();
+            readDay(c, calendarDay);
         }
         db.close();
         c.close();
@@ -240,9 +237,8 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "(start =1 OR end=1) AND date > ? AND user_id=?", arr_str, null, null, "date ASC", "1");
         if (c.moveToFirst()) {
-            CalendarDay day = new CalendarDay();
-            readDay(c, day);
-            calendarDay = day;
+            calendarDay = new CalendarDay();
+            readDay(c, calendarDay);
         }
         db.close();
         c.close();
@@ -258,9 +254,8 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "start =1 AND date > ? AND user_id=?", arr_str, null, null, "date ASC", "1");
         if (c.moveToFirst()) {
-            CalendarDay day = new CalendarDay();
-            readDay(c, day);
-            calendarDay = day;
+            calendarDay = new CalendarDay();
+            readDay(c, calendarDay);
         }
         db.close();
         c.close();
@@ -281,9 +276,8 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "start=1 AND date < ? AND user_id=?", arr_str, null, null, "date DESC", "1");
         if (c.moveToFirst()) {
-            CalendarDay day = new CalendarDay();
-            readDay(c, day);
-            calendarDay = day;
+            calendarDay = new CalendarDay();
+            readDay(c, calendarDay);
         }
         db.close();
         c.close();
@@ -301,9 +295,8 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         String[] arr_str = {String.valueOf(dateNo), String.valueOf(UserSession.loadUserId(context.getApplicationContext()))};
         Cursor c = db.query("TBL_CALENDAR_DAY", columns, "(start=1 OR end=1) AND date < ? AND user_id=?", arr_str, null, null, "date DESC", "1");
         if (c.moveToFirst()) {
-            CalendarDay day = new CalendarDay();
-            readDay(c, day);
-            calendarDay = day;
+            calendarDay = new CalendarDay();
+            readDay(c, calendarDay);
         }
         db.close();
         c.close();
@@ -425,11 +418,10 @@ public final class CalendarDbHelper extends SQLiteOpenHelper {
         cv.put("period_lenght", Integer.valueOf(day.periodLength));
         cv.put("weight_type", Integer.valueOf(day.weightType));
         cv.put("cervical_mucus", Integer.valueOf(day.cervicalMucus));
-        String str = "symptom";
         if (!day.isSymptom) {
             i = 0;
         }
-        cv.put(str, Integer.valueOf(i));
+        cv.put("symptom", Integer.valueOf(i));
         cv.put("notification", Integer.valueOf(day.hasNotification ? 1 : 0));
         cv.put("pregnancy", Integer.valueOf(day.pregnancy));
         // A null imagesPath is stored as SQL NULL.

@@ -66,8 +66,7 @@ public final class SymptomDbHelper extends SQLiteOpenHelper {
      * Every row of every user. No orderBy is given, so the order is not fixed.
      */
     public final List getAllSymptoms() {
-        List symptoms;
-        symptoms = new ArrayList();
+        List symptoms = new ArrayList();
         SQLiteDatabase db = getReadableDatabase();
         Cursor c = db.query("TBL_SYMPTOM", new String[]{"date", "user_id", "symptom", "severe"}, null, null, null, null, null);
         while (c.moveToNext()) {
