@@ -51,19 +51,19 @@ public final class CalendarDayExtraDatabase extends SQLiteOpenHelper {
      */
     public final CalendarDayExtra getExtra(String date, int userId) {
         SQLiteDatabase database = getReadableDatabase();
-        Cursor query = database.query("TBL_CALENDAR_DAY_EXTRA1", new String[]{"pregnancy", "images_path", "date_long"}, AppUtils.buildWhereClause("date", "user_id"), new String[]{date, String.valueOf(userId)}, null, null, null, null);
+        Cursor cursor = database.query("TBL_CALENDAR_DAY_EXTRA1", new String[]{"pregnancy", "images_path", "date_long"}, AppUtils.buildWhereClause("date", "user_id"), new String[]{date, String.valueOf(userId)}, null, null, null, null);
         CalendarDayExtra calendarDayExtra = null;
-        if (query.moveToFirst()) {
+        if (cursor.moveToFirst()) {
             calendarDayExtra = new CalendarDayExtra();
             // date and userId are copied from the arguments, not read from the row.
             calendarDayExtra.userId = userId;
             calendarDayExtra.date = date;
-            calendarDayExtra.pregnancy = query.getInt(0);
-            calendarDayExtra.imagesPath = query.getString(1);
-            calendarDayExtra.dateLong = query.getLong(2);
+            calendarDayExtra.pregnancy = cursor.getInt(0);
+            calendarDayExtra.imagesPath = cursor.getString(1);
+            calendarDayExtra.dateLong = cursor.getLong(2);
         }
         database.close();
-        query.close();
+        cursor.close();
         return calendarDayExtra;
     }
 

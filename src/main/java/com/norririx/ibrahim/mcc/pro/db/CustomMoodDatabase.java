@@ -34,17 +34,17 @@ public final class CustomMoodDatabase extends SQLiteOpenHelper {
     public final List getAll() {
         List customMoods = new ArrayList();
         SQLiteDatabase database = getReadableDatabase();
-        Cursor query = database.query("TBL_CUSTOM_MOOD", this.columns, null, null, null, null, null);
-        while (query.moveToNext()) {
+        Cursor cursor = database.query("TBL_CUSTOM_MOOD", this.columns, null, null, null, null, null);
+        while (cursor.moveToNext()) {
             CustomMood customMood = new CustomMood();
-            customMood.userId = query.getInt(0);
-            customMood.moodId = query.getInt(1);
-            customMood.name = query.getString(2);
-            customMood.icon = query.getInt(3);
+            customMood.userId = cursor.getInt(0);
+            customMood.moodId = cursor.getInt(1);
+            customMood.name = cursor.getString(2);
+            customMood.icon = cursor.getInt(3);
             customMoods.add(customMood);
         }
         database.close();
-        query.close();
+        cursor.close();
         return customMoods;
     }
 

@@ -56,12 +56,12 @@ public final class StorageBackup {
 	}
 	
 	//this method make a backup of db to SDCARD
-	public static boolean backupDatabase(final Context activity, final boolean showMessage) {
+	public static boolean backupDatabase(final Context context, final boolean showMessage) {
 		boolean result = false;
 		try{
 			File sd = Environment.getExternalStorageDirectory();
 			if (isStorageAvailable(true)) {
-				File currentDB = activity.getDatabasePath(dbName);
+				File currentDB = context.getDatabasePath(dbName);
 
                 File folder = new File(sd, baseDir);
                 if(!folder.exists())
@@ -74,20 +74,20 @@ public final class StorageBackup {
 						dst.transferFrom(src, 0, src.size());
 					}
 					if(showMessage) {
-                        AppUtils.showToast((Activity) activity, R.string.backup_is_successful);
+                        AppUtils.showToast((Activity) context, R.string.backup_is_successful);
 					}
-                    backupAllPreferences(activity);
+                    backupAllPreferences(context);
 					result = true;
 				}
 				else {
 					if(showMessage) {
-                        AppUtils.showToast((Activity) activity, R.string.current_db_isnot_available);
+                        AppUtils.showToast((Activity) context, R.string.current_db_isnot_available);
 					}
 				}
 			}			
 		} catch(Exception ex) {
 			if(showMessage) {              
-                AppUtils.showToast((Activity) activity, ex.toString());
+                AppUtils.showToast((Activity) context, ex.toString());
 			}
 		}		
 		return result;
@@ -280,11 +280,11 @@ public final class StorageBackup {
 		return result;
 	}
 	
-	private static void backupAllPreferences(final Context activity) {
-        List<User> users = DatabaseProvider.getUserDatabase(activity).getUsers();
+	private static void backupAllPreferences(final Context context) {
+        List<User> users = DatabaseProvider.getUserDatabase(context).getUsers();
 
         for(User user : users) {
-			writePreferences(activity, user.id, user.prefName);
+			writePreferences(context, user.id, user.prefName);
         }
                 
     }
@@ -297,7 +297,7 @@ public final class StorageBackup {
         
     }
     
-    private static boolean writePreferences(final Context activity, int id, String prefName){
+    private static boolean writePreferences(final Context context, int id, String prefName){
 		boolean result = false;
 		FileOutputStream fos = null;
 		ObjectOutputStream oos = null;
@@ -311,7 +311,7 @@ public final class StorageBackup {
 			File file = new File(mDir.getAbsoluteFile(), sharedPrefFileName);
 			fos = new FileOutputStream(file);
 			oos = new ObjectOutputStream(fos);
-			oos.writeObject(activity.getSharedPreferences(prefName, Context.MODE_PRIVATE).getAll());
+			oos.writeObject(context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getAll());
 			result = true;
 
 		} catch (FileNotFoundException e) {
