@@ -55,7 +55,7 @@ final class CalendarViewToggleClickListener implements View.OnClickListener {
             for (int j = 0; j < activity.monthsTable.getChildCount(); j++) {
                 ((TableRow) activity.monthsTable.getChildAt(j)).setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT, 1.0f));
             }
-            // GONE, so the hidden day grid takes no space. VISIBLE shows it again below.
+            // The hidden day grid is GONE and takes no space; VISIBLE shows it again below.
             activity.calendarLayout.setVisibility(View.GONE);
             activity.monthTitle.setText(String.valueOf(activity.currentMonth.get(Calendar.YEAR)));
             activity.isMonthView = false;
