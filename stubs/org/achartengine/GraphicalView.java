@@ -1,6 +1,6 @@
-// Stand-in for the chart library's chart view (AChartEngine). It draws each series of the dataset as a line through its points over the renderer's
-// axis ranges, inside the renderer's margins, zooms in and out around the middle of the ranges,
-// and gives back the point under the last touch.
+// Stand-in for the chart library's chart view (AChartEngine). It draws each series of the dataset
+// as a line through its points over the renderer's axis ranges, inside the renderer's margins,
+// zooms in and out around the middle of the ranges, and gives back the point under the last touch.
 package org.achartengine;
 
 import android.content.Context;
